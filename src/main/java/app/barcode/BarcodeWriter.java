@@ -1,0 +1,21 @@
+package app.barcode;
+
+import app.barcode.common.BarcodeResult;
+
+import com.google.zxing.WriterException;
+
+import java.util.EnumMap;
+
+/**
+ * Implementations encode a string in the given format and report contents that cannot be encoded
+ * with WriterException.
+ */
+public interface BarcodeWriter {
+    /**
+     * Encodes the given contents as a barcode.
+     *
+     * @param contents The contents to encode in the barcode
+     * @throws WriterException if contents cannot be encoded
+     */
+    public BarcodeResult encode(final String contents, final int format, EnumMap hints) throws WriterException;
+}

@@ -1,0 +1,20 @@
+package app.crashreport.session;
+
+/** Describes the log environment. */
+public enum LogEnvironment implements w5.f_2 {
+    /**
+     * a() returns these numbers, not ordinals, so reordering the constants keeps their values.
+     */
+    LOG_ENVIRONMENT_UNKNOWN(0), LOG_ENVIRONMENT_AUTOPUSH(1), LOG_ENVIRONMENT_STAGING(2), LOG_ENVIRONMENT_PROD(3);
+
+    public final int value;
+
+    LogEnvironment(final int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int a() {
+        return value;
+    }
+}

@@ -1,0 +1,21 @@
+package app.crashreport.session;
+
+/** Possible types for Events. */
+public enum SessionEventType implements w5.f_2 {
+    EVENT_TYPE_UNKNOWN(0),
+    SESSION_START(1);
+
+    public final int value;
+
+    SessionEventType(int value) {
+        this.value = value;
+    }
+
+    /**
+     * Returns the number given to each constant, not its ordinal.
+     */
+    @Override
+    public final int a() {
+        return value;
+    }
+}

@@ -1,0 +1,54 @@
+package app.util.functional;
+
+import com.facebook.appevents.ObjectHelper;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+/**
+ * Supplier that always returns the object given at construction. Equality and hash follow that
+ * object.
+ */
+public final class InstanceSupplier implements ValueSupplier, Serializable {
+    public final Object instance;
+
+    public InstanceSupplier(Object instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public Object get() {
+        return instance;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof InstanceSupplier) {
+            InstanceSupplier that = (InstanceSupplier) obj;
+            return ObjectHelper.areEqual(this.instance, that.instance);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Arrays.hashCode on a one-element array gives 31 plus the instance's hash, or exactly 31
+        // for a null instance.
+        return Arrays.hashCode(new Object[]{instance});
+    }
+
+    @Override
+    public String toString() {
+        String instanceValue = String.valueOf(instance);
+        // 22 is 10 for "Suppliers.", 10 for "ofInstance", and 2 for the parentheses.
+        return new StringBuilder(22 + instanceValue.length())
+                .append("Suppliers.")
+                .append("ofInstance")
+                .append("(")
+                .append(instanceValue)
+                .append(")")
+                .toString();
+    }
+
+    private static final long serialVersionUID = 0L;
+}

@@ -1,0 +1,292 @@
+package com.core.adslib.sdk.iap.inapp.billing;
+
+import N6.a_2;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.core.adslib.sdk.iap.inapp.handlers.IAPVerify;
+import com.google.android.gms.common.util.CollectionUtils;
+
+import g9.A_2;
+
+import j5.v_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import s1.b_2;
+import s1.c_2;
+import s1.g_2;
+import s1.n_2;
+import s1.o_2;
+import s1.p_2;
+
+/**
+ * Handles all the interactions with Play Store (via Billing library), maintains connection to
+ * it through BillingClient and caches temporary states/data if needed
+ */
+public class BillingManager implements p_2 {
+    public static final int BILLING_MANAGER_NOT_INITIALIZED  = -1;
+
+    private static final String TAG = "BillingManager";
+
+    /** A reference to BillingClient **/
+    private BillingClient mBillingClient;
+
+    private final Context mActivity;
+
+    private final List<Purchase> mPurchases = new ArrayList<>();
+
+    private final BillingUpdatesListener mBillingUpdatesListener;
+
+    private boolean mIsServiceConnected;
+
+    private static final String BASE_64_ENCODED_PUBLIC_KEY = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
+
+    /**
+     * Listener to the updates that happen when the billing client is set up, the purchases list
+     * was updated or a purchase is not auto-renewing
+     */
+    public interface BillingUpdatesListener {
+        void onBillingClientSetupFinished();
+        void onPurchasesUpdated(List<Purchase> purchases);
+        void onPurchaseCanceled(boolean cancel);
+
+    }
+
+    public Context getContext() { return mActivity; }
+
+    public boolean areSubscriptionsSupported() {
+        g_2 billingResult = mBillingClient.d();
+        int responseCode = billingResult.a;
+        if (responseCode != 0) {
+            Log.w(TAG, "areSubscriptionsSupported() got an error response: " + responseCode);
+        }
+        return responseCode == 0;
+    }
+
+    public BillingManager(Context activity, final BillingUpdatesListener updatesListener) {
+        Log.d(TAG, "Creating Billing client.");
+        mActivity = activity;
+        mBillingUpdatesListener = updatesListener;
+
+        a_2 pendingResult = new a_2(27);
+
+        if (activity == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        mBillingClient = new com.android.billingclient.api.a_2(pendingResult, activity, this);
+        // Start setup. This is asynchronous and the specified listener will be called
+        // once setup completes.
+        // It also starts to report all the new purchases through onPurchasesUpdated() callback.
+        Log.d(TAG, "Starting setup.");
+        startServiceConnection(new Runnable() {
+            @Override
+            public void run() {
+                // Notifying the listener that billing client is ready
+                mBillingUpdatesListener.onBillingClientSetupFinished();
+                // IAB is fully set up. Now, let's get an inventory of stuff we own.
+                Log.d(TAG, "Setup successful. Querying inventory.");
+                queryPurchases();
+            }
+        });
+    }
+
+    /**
+     * Handle a result from querying of purchases and report an updated list to the listener
+     */
+
+    private void onQueryPurchasesFinished(g_2 result, List<Purchase> purchases) {
+        // Have we been disposed of in the meantime? If so, or bad result code, then quit
+        if (mBillingClient == null || result.a != 0) {
+            Log.w(TAG, "Billing client was null or result code (" + result.a + ") was bad - quitting");
+            return;
+        }
+
+        Log.d(TAG, "Query inventory was successful.");
+
+        // Update the UI and purchases inventory with new list of purchases
+        mPurchases.clear();
+        onPurchasesUpdated(result, purchases);
+    }
+
+    /**
+     * Query purchases across various use cases and deliver the result in a formalized way through
+     * a listener
+     */
+
+    public void queryPurchases() {
+        final long time = System.currentTimeMillis();
+        executeServiceRequest(new Runnable() {
+            @Override
+            public void run() {
+                // Queries the in-app purchase history first, then the subscriptions.
+                v_2 historyParams = new v_2(2);
+                historyParams.b = "inapp";
+                mBillingClient.h(historyParams.a(), new n_2() {
+                    @Override
+                    public void onPurchaseHistoryResponse(g_2 billingResult, List<PurchaseHistoryRecord> list) {
+                        if (!CollectionUtils.isEmpty(list)) {
+                            IAPVerify.setIAP(getContext(), true);
+                            return;
+                        }
+
+                        if (areSubscriptionsSupported()) {
+                            A_2 purchasesParams = new A_2();
+                            purchasesParams.b = "subs";
+                            mBillingClient.j(purchasesParams.a(), new o_2() {
+                                @Override
+                                public void onQueryPurchasesResponse(g_2 result, List<Purchase> purchasesList) {
+                                    if (!CollectionUtils.isEmpty(purchasesList)) {
+                                        IAPVerify.setIAP(getContext(), true);
+                                        onQueryPurchasesFinished(result, purchasesList);
+
+                                    } else {
+                                        IAPVerify.setIAP(getContext(), false);
+                                        if (mBillingUpdatesListener != null) {
+                                            mBillingUpdatesListener.onPurchaseCanceled(false);
+                                        }
+
+                                    }
+
+                                }
+                            });
+                        } else {
+                            Log.w(TAG, "queryPurchases() got an error response code: " );
+                        }
+                    }
+                });
+
+            }
+        } );
+
+    }
+
+    /**
+     * Handle a callback that purchases were updated from the Billing library
+     */
+
+    @Override
+
+    public void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases) {
+        if (billingResult == null) {
+            Log.wtf(TAG, "onPurchasesUpdated: null BillingResult");
+            return;
+        }
+
+        int responseCode = billingResult.a;
+        Log.d(TAG, "onPurchasesUpdated: $responseCode $debugMessage :: " + responseCode + " :: " + billingResult.b);
+        switch (responseCode) {
+            case 0:
+                if (purchases == null) {
+                    Log.d(TAG, "onPurchasesUpdated: null purchase list");
+                    return;
+                } else {
+                    Log.d(TAG, "onPurchasesUpdated: purchase list" + purchases.size());
+                }
+
+                for (Purchase purchase : purchases) {
+                    handlePurchase(purchase);
+                }
+
+                mBillingUpdatesListener.onPurchasesUpdated(mPurchases);
+
+                break;
+            case 1:
+                Log.d(TAG, "onPurchasesUpdated: User canceled the purchase");
+                break;
+            case 7:
+                Log.d(TAG, "onPurchasesUpdated: The user already owns this item");
+                break;
+            case 5:
+                Log.d(TAG, "onPurchasesUpdated: Developer error means that Google Play " + "does not recognize the configuration. If you are just getting started, " + "make sure you have configured the application correctly in the " + "Google Play Console. The SKU product ID must match and the APK you " + "are using must be signed with release keys.");
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handlePurchase(Purchase purchase) {
+
+        if (mBillingUpdatesListener != null) {
+            if (purchase.c.optBoolean("autoRenewing")) {
+                mBillingUpdatesListener.onPurchaseCanceled(false);
+            } else {
+                mBillingUpdatesListener.onPurchaseCanceled(true);
+
+            }
+        }
+
+        // Acknowledge a purchased item that has not been acknowledged yet
+        if (purchase.c() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+            String purchaseToken = purchase.d();
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+            s1.a_2 params = new s1.a_2();
+            params.a = purchaseToken;
+
+            mBillingClient.a(params, new b_2() {
+                @Override
+                public void onAcknowledgePurchaseResponse(g_2 billingResult) {
+                    Log.d(TAG, "acknowledgePurchase: " + billingResult.a + " " + billingResult.b);
+                }
+            });
+        }
+
+        if (!verifyValidSignature(purchase.a, purchase.b)) {
+            // Invalid purchase
+            Log.i(TAG, "Got a purchase: " + purchase + "; but signature is bad." + " Skipping...");
+            return;
+        }
+
+        Log.d(TAG, "Got a verified purchase: " + purchase);
+
+        mPurchases.add(purchase);
+
+    }
+
+    private boolean verifyValidSignature(String signedData, String signature) {
+        try {
+            return Security.verifyPurchase(BASE_64_ENCODED_PUBLIC_KEY, signedData, signature);
+        } catch (IOException e) {
+            Log.e(TAG, "Got an exception trying to validate a purchase: " + e);
+            return false;
+        }
+    }
+
+    private void executeServiceRequest(Runnable runnable) {
+        if (mIsServiceConnected) {
+            runnable.run();
+        } else {
+            // If billing service was disconnected, we try to reconnect 1 time.
+            startServiceConnection(runnable);
+        }
+    }
+
+    public void startServiceConnection(final Runnable executeOnSuccess) {
+        mBillingClient.m(new c_2() {
+            @Override
+            public void onBillingSetupFinished(g_2 billingResult) {
+                int responseCode = billingResult.a;
+                Log.d(TAG, "Setup finished. Response code: " + responseCode);
+
+                if (responseCode == 0) {
+                    mIsServiceConnected = true;
+                    if (executeOnSuccess != null) {
+                        executeOnSuccess.run();
+                    }
+                }
+            }
+            @Override
+            public void onBillingServiceDisconnected() {
+                mIsServiceConnected = false;
+            }
+        } );
+    }
+}

@@ -1,0 +1,279 @@
+package com.velreza.liveradar.weathermap.notification.worker;
+
+import keyguard.KeyguardHelper;
+
+import compat.NotificationBuilder;
+import compat.NotificationChannelApi;
+import compat.NotificationTask;
+import compat.SideChannelManager;
+import compat.NotificationManagerHelper;
+
+import loader.WeatherView;
+import loader.WeatherLoader;
+
+import app.weather.util.WeatherUtils;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.annotation.NonNull;
+import androidx.datastore.preferences.protobuf.f_2;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.n_2;
+
+import com.core.adslib.sdk.common.track.AppTrackingUtils;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.velreza.liveradar.weathermap.BaseApplication;
+import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
+import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
+import com.velreza.liveradar.weathermap.data.model.weather.Weather;
+import com.velreza.liveradar.weathermap.todays.NotificationNewReceiver;
+import com.velreza.liveradar.weathermap.ui.main.MainActivity;
+import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
+
+import common.CommonUtils;
+import language.LanguageHelper;
+import logging.AppLogger;
+import permission.PermissionHelper;
+import push.PushNotificationManager;
+import state.AppStateChecker;
+import access.ListAccess;
+import time.TimeFormatter;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Worker that loads weather once per run and, through the WeatherView callback, posts one
+ * notification with id 1122.
+ */
+public class NotificationNewWork extends Worker implements WeatherView {
+    public WeatherLoader weatherLoader;
+    public Context context;
+
+    public NotificationNewWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+    }
+
+    /**
+     * The result is decided as soon as loadWeather returns. Any exception from setup or loading
+     * yields n_2 instead.
+     */
+    @NonNull
+    @Override
+    public final Result doWork() {
+        try {
+            // The application context replaces the constructor's context. Locale and CommonUtils
+            // are set before the loader is built, so they are already in place when the callback
+            // runs.
+            this.context = getApplicationContext();
+            LanguageHelper.applyLocale(context);
+            CommonUtils.init(context);
+            weatherLoader = new WeatherLoader(context, 0);
+            weatherLoader.setListener(this);
+            weatherLoader.loadWeather();
+            return Result.a();
+        } catch (Exception e) {
+            return new n_2();
+        }
+    }
+
+    /**
+     * Posts the weather notification. It returns with no tracking and no post when
+     * BaseApplication.activeCount is above zero or weather is null.
+     */
+    @Override
+    public final void showNewWeatherNotification(final Weather weather, AppUnits appUnit) {
+        if (BaseApplication.activeCount > 0) {
+            return;
+        }
+        if (weather == null) {
+            return;
+        }
+
+        HashMap params = f_2.n("app_push_notification_type", "push_notification_weather_new");
+        AppTrackingUtils.sendLogNotifications(context, "push_notification", params);
+
+        if (PushNotificationManager.instance == null) {
+            synchronized (PushNotificationManager.class) {
+                if (PushNotificationManager.instance == null) {
+                    PushNotificationManager.instance = new PushNotificationManager(0);
+                }
+            }
+        }
+
+        AppLogger.log("pushNewNotification");
+        Intent intent;
+        if (AppStateChecker.isAppReady(context)) {
+            intent = new Intent(context, MainActivity.class);
+        } else {
+            intent = new Intent(context, SplashActivity.class);
+        }
+        intent.putExtra("KEY_NOTIFICATION_OPEN_APP", "app_come_from_notification_new");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        NotificationManagerHelper managerHelper = new NotificationManagerHelper(context);
+        NotificationManager notificationManager = managerHelper.notificationManager;
+        // Clears every notification of this app first, including the ongoing one with id 9999 from
+        // NotificationOnGoingWork. This runs before the permission check, so it happens even when
+        // nothing is posted afterwards.
+        notificationManager.cancelAll();
+        int sdkInt = Build.VERSION.SDK_INT;
+        // The fixed request code 56214 makes each run resolve to the same PendingIntent slot
+        // rather than adding a new one.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 56214, intent,
+                sdkInt >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // Detect Xiaomi / MIUI devices, which get the simple layout
+        boolean isXiaomi;
+        // The checks stop at the first hit: manufacturer, then whether the MIUI permission editor
+        // activity resolves, then Build.ID, BRAND and MODEL. The last three only ever set true, so
+        // any single match wins.
+        if (!"xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+            Intent miuiIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+            miuiIntent.setClassName("com.android.settings", "com.miui.securitycenter.permission.AppPermissionsEditor");
+            if (context.getPackageManager().queryIntentActivities(miuiIntent, 1).size() <= 0) {
+                isXiaomi = "miui".equalsIgnoreCase(Build.ID);
+                if ("xiaomi".equalsIgnoreCase(Build.BRAND)) {
+                    isXiaomi = true;
+                }
+                String model = Build.MODEL;
+                if (model != null) {
+                    String lowerModel = model.toLowerCase();
+                    if (lowerModel.contains("xiaomi")) {
+                        isXiaomi = true;
+                    }
+                    if (lowerModel.contains("miui")) {
+                        isXiaomi = true;
+                    }
+                }
+            } else {
+                isXiaomi = true;
+            }
+        } else {
+            isXiaomi = true;
+        }
+
+        int layoutId;
+        boolean showForecast;
+        // Devices flagged here get a layout with no forecast filled in; only the click intents are
+        // attached.
+        if (isXiaomi) {
+            layoutId = 2131493159;
+            showForecast = false;
+        } else {
+            // API 31 and above use a different layout from API 30 and below.
+            layoutId = sdkInt > 30 ? 2131493157 : 2131493158;
+            showForecast = true;
+        }
+        RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
+
+        AppLogger.log("initIntent");
+        Intent openIntent;
+        if (AppStateChecker.isAppReady(context)) {
+            openIntent = new Intent(context, MainActivity.class);
+        } else {
+            openIntent = new Intent(context, SplashActivity.class);
+        }
+        openIntent.putExtra("KEY_NOTIFICATION_OPEN_APP", "app_come_from_notification_new");
+        views.setOnClickPendingIntent(2131296479,
+                PendingIntent.getActivities(context, 0, new Intent[]{openIntent},
+                        sdkInt >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
+        if (showForecast) {
+            new Intent(context, NotificationNewReceiver.class).putExtra("NOTIFY_ID", 101);
+        }
+
+        if (appUnit != null && showForecast) {
+            AppLogger.log("inflateView");
+            // The offset is hours held as text and becomes milliseconds. "5.5" gives 5.5 ×
+            // 3,600,000 = 19,800,000, and "-3" gives -10,800,000.
+            int offsetTimeZone = (int) (Float.parseFloat(weather.getOffset()) * 60.0F * 60.0F * 1000.0F);
+            String todayTempHi = WeatherUtils.formatTemperature(((DataDay) ListAccess.get(weather, 0)).getTemperatureMax(), appUnit) + "\u00b0";
+            String todayTempLow = WeatherUtils.formatTemperature(((DataDay) ListAccess.get(weather, 0)).getTemperatureMin(), appUnit) + "\u00b0";
+            views.setTextViewText(2131297429, weather.getAddressFormatted());
+            views.setTextViewText(2131297656, WeatherUtils.formatTemperature(weather.getCurrently().getTemperature(), appUnit) + "\u00b0");
+            views.setTextViewText(2131297649, todayTempLow + " / " + todayTempHi);
+            views.setImageViewResource(2131296878, WeatherUtils.getNotificationIcon(weather.getCurrently().getIcon()));
+            views.setTextViewText(2131297624, WeatherUtils.getLocalizedSummary(context, weather.getCurrently().getSummary()));
+            views.removeAllViews(2131297101);
+            List<DataDay> data = weather.getDaily().getData();
+            if (!CollectionUtils.isEmpty(data)) {
+                for (int i = 0; i < 6; i++) {
+                    DataDay day = data.get(i);
+                    if (day != null) {
+                        RemoteViews dayViews = new RemoteViews(context.getPackageName(), 2131493022);
+                        // Day time is in seconds. The 1000L factor makes the product long:
+                        // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is past int range.
+                        dayViews.setTextViewText(2131297486, TimeFormatter.formatDate(offsetTimeZone, day.getTime() * 1000L, "EEE"));
+                        dayViews.setImageViewResource(2131296882, WeatherUtils.getDailyIcon(day.getIcon()));
+                        String dayTempHi = WeatherUtils.formatTemperature(day.getTemperatureMax(), appUnit) + "\u00b0";
+                        String dayTempLow = WeatherUtils.formatTemperature(day.getTemperatureMin(), appUnit) + "\u00b0";
+                        dayViews.setTextViewText(2131297632, dayTempHi);
+                        dayViews.setTextViewText(2131297633, dayTempLow);
+                        views.addView(2131297101, dayViews);
+                    }
+                }
+            }
+        }
+        views.setOnClickPendingIntent(2131297094, contentIntent);
+
+        if (sdkInt >= 26) {
+            NotificationChannel channel = KeyguardHelper.createChannel();
+            KeyguardHelper.configureChannel(channel);
+            if (sdkInt >= 26) {
+                NotificationChannelApi.createNotificationChannel(notificationManager, channel);
+            }
+        }
+
+        // On API 26 and above, the notification appears only if a channel with id "10213" exists
+        // when it is posted.
+        NotificationBuilder builder = new NotificationBuilder(context, "10213");
+        builder.notification.icon = 2131623937;
+        builder.badgeIconType = 2;
+        builder.colorized = true;
+        builder.colorizedSet = true;
+        builder.color = -16776961;
+        builder.priority = 1;
+        builder.category = "call";
+        builder.contentView = views;
+        builder.bigContentView = views;
+        builder.contentIntent = contentIntent;
+        Notification notification = builder.build();
+
+        // 0 is PackageManager.PERMISSION_GRANTED. Without the grant nothing is posted, but the
+        // cancelAll above has already run.
+        if (PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            BaseBundle extras = notification.extras;
+            // When the built notification asks for the side channel, it is queued to the
+            // side-channel handler, and id 1122 is cancelled on the manager instead of being
+            // notified.
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                // Deliver through the side channel instead of posting directly
+                NotificationTask task = new NotificationTask(managerHelper.context.getPackageName(), notification);
+                // Creation and send both run under NotificationManagerHelper.lock. The manager is
+                // created only while the field is still null.
+                synchronized (NotificationManagerHelper.lock) {
+                    if (NotificationManagerHelper.sideChannelManager == null) {
+                        NotificationManagerHelper.sideChannelManager = new SideChannelManager(managerHelper.context.getApplicationContext());
+                    }
+                    NotificationManagerHelper.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
+                }
+                notificationManager.cancel(null, 1122);
+            } else {
+                // Tag null and id 1122 never change, so each post replaces the previous one from
+                // this worker.
+                notificationManager.notify(null, 1122, notification);
+            }
+        }
+    }
+
+}
