@@ -1,0 +1,56 @@
+#!/usr/bin/env bash
+# Called by the Maven build (pom.xml, exec-maven-plugin), from the project directory.
+#   main: puts each AAR's classes on the class path (target/classes), links src/main/res with the
+#         AARs' res/ by Debian's aapt against framework-res.apk and writes R for the app and for
+#         each library package.
+#   test: the same for test-only AARs (target/test-classes), and Robolectric's test_config.properties.
+set -euo pipefail
+mode=$1
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+PKG=com.velreza.liveradar.weathermap
+
+unpack_classes() { # $1 aar file, $2 destination; the AAR is opened under target/aar/<name>
+  local d=$T/aar/$(basename "$1" .aar) dest=$2
+  local stamp=$d/.unpacked-$(basename "$dest")
+  [ -f "$stamp" ] && [ -d "$dest" ] && return 0
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d"; unzip -qo "$1" -d "$d"
+    # newer AARs write <id name=".."/>, which this aapt reads only as <item type="id" name=".."/>
+    [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name=|<item type="id" name=|g' {} +
+  fi
+  mkdir -p "$dest"
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
+  done
+  touch "$stamp"
+}
+
+if [ "$mode" = main ]; then
+  for f in "$T"/aar-files/*.aar; do unpack_classes "$f" "$T/classes"; done
+  args=(-S src/main/res)
+  pkgs=()
+  for d in "$T"/aar/*/; do
+    d=${d%/}
+    [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")
+    p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
+    [ -n "$p" ] && [ "$p" != "$PKG" ] && pkgs+=("$p")
+  done
+  extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+  assets=()
+  [ -d src/main/assets ] && assets=(-A src/main/assets)
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" "${assets[@]}" \
+    -I "$FRAMEWORK" -J target/staged-src --extra-packages "$extra" -F "$T/resources.ap_"
+else
+  for f in "$T"/aar-test-files/*.aar; do
+    [ -f "$T/aar-files/$(basename "$f")" ] || unpack_classes "$f" "$T/test-classes"
+  done
+  mkdir -p "$T/test-classes/com/android/tools"
+  top=$(pwd)
+  {
+    echo "android_resource_apk=$top/$T/resources.ap_"
+    echo "android_merged_manifest=$top/src/main/AndroidManifest.xml"
+    echo "android_merged_assets=$top/src/main/assets"
+    echo "android_custom_package=$PKG"
+  } > "$T/test-classes/com/android/tools/test_config.properties"
+fi
