@@ -2,7 +2,7 @@ package contract
 
 import android.content.Context
 import android.content.Intent
-import result.SynchronousResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 public abstract class ResultContract<I, O> {
     /**

@@ -1,39 +1,33 @@
 package helper
 
 import app.barcode.BarcodeWriter
-import barcode.EncodeHintType
+import com.google.zxing.EncodeHintType
 
-import bitmap.DownsampleStrategy
-import bitmap.FitCenter
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeCheckerStateKt
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 
-import checker.KotlinTypePreparator
-import checker.KotlinTypeRefiner
-import checker.TypeSystemContext
-
-import compat.NotificationCanceller
+import androidx.core.app.NotificationManagerCompat
 
 import app.model.UsageCounters
 
-import engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import matrix.BarcodeResult
+import com.google.zxing.common.BitMatrix
 
-import member.MemberSignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 
-import metadata.Field
-import metadata.Method
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature
 
-import names.FqName
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 import app.notification.DatabaseWrapper
 import app.notification.ListenerAdapter
 
-import signature.SignatureWrapper
-
 import app.support.CommonUtils
-
-import types.TypeCheckerState
 
 import app.weather.util.ConnectivityChecker
 import app.weather.util.TranslateOnLayoutListener
@@ -45,7 +39,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.util.TypedValue
@@ -56,16 +49,16 @@ import android.widget.RelativeLayout
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.impl.WorkManagerImpl
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.facebook.C_2
-import com.facebook.appevents.h_2
 import com.google.gson.Gson
+import prefs.PreferencesHelper
 import com.velreza.liveradar.weathermap.notification.worker.NotificationCurrentWork
 import com.velreza.liveradar.weathermap.notification.worker.NotificationDailyWork
 import com.velreza.liveradar.weathermap.notification.worker.NotificationNewWork
@@ -119,8 +112,8 @@ abstract class AppHelper : BarcodeWriter {
     override fun encode(
         contents: String,
         i: Int,
-        enumMap: EnumMap<EncodeHintType?, *>
-    ): BarcodeResult {
+        enumMap: EnumMap<*, *>
+    ): BitMatrix {
         val length = contents.length
         // Empty contents are rejected before any layout is done.
         require(length != 0) { "Found empty contents" }
@@ -140,7 +133,7 @@ abstract class AppHelper : BarcodeWriter {
         // The margin is not drawn itself; the space left after the scaled runs is split evenly,
         // and any odd pixel goes to the right side.
         val leftPadding = (width - encodeBarcodeRuns.size * multiple) / 2
-        val outputContent = BarcodeResult(width, height)
+        val outputContent = BitMatrix(width, height)
         var outX: Int = leftPadding
         var inputX = 0
         while (inputX < encodeBarcodeRuns.size) {
@@ -216,7 +209,7 @@ abstract class AppHelper : BarcodeWriter {
                     val configurationBuilder = Configuration.Builder()
                     WorkManagerImpl.initialize(
                         context,
-                        Configuration(configurationBuilder)
+                        configurationBuilder.build()
                     )
                     workerManager = WorkManagerImpl.getInstance(context)
                 } catch (e: Throwable) {
@@ -258,7 +251,7 @@ abstract class AppHelper : BarcodeWriter {
         fun readStrictInt(source: BufferedSource): Int {
             try {
                 val longValue: Long = source.readDecimalLong()
-                val nextByte: String = source.j(Long.MAX_VALUE)
+                val nextByte: String = source.readUtf8LineStrict(Long.MAX_VALUE)
                 if (longValue < 0 || longValue > Int.MAX_VALUE || nextByte.isNotEmpty()) {
                     throw IOException("expected an int but was \"" + longValue + nextByte + "\"")
                 }
@@ -366,10 +359,10 @@ abstract class AppHelper : BarcodeWriter {
         fun createTypeCheckerState(
             isErrorTypeEqualsToAnything: Boolean,
             isStubTypeEqualsToAnything: Boolean = true,
-            typeSystemContext: TypeSystemContext = TypeSystemContext.Default,
-            kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default,
-            kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default
-        ) = TypeCheckerState(
+            typeSystemContext: ClassicTypeSystemContext = SimpleClassicTypeSystemContext.INSTANCE,
+            kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE,
+            kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default.INSTANCE
+        ) = ClassicTypeCheckerStateKt.createClassicTypeCheckerState(
             isErrorTypeEqualsToAnything,
             isStubTypeEqualsToAnything,
             typeSystemContext,
@@ -386,10 +379,14 @@ abstract class AppHelper : BarcodeWriter {
          * throws NoWhenBranchMatchedException.
          */
         @JvmStatic
-        fun toJvmMemberSignature(signature: h_2): SignatureWrapper = when (signature) {
-            is Method -> SignatureWrapper(MemberSignature.fromMethodNameAndDesc(signature.name, signature.desc))
-            is Field -> SignatureWrapper(signature.name + "#" + signature.desc)
-            else -> throw NoWhenBranchMatchedException()
+        fun toJvmMemberSignature(signature: JvmMemberSignature): MemberSignature {
+            // Typed so that Companion names kotlin-reflect's companion object, not its class.
+            val signatures: MemberSignature.Companion = MemberSignature.Companion
+            return when (signature) {
+                is JvmMemberSignature.Method -> signatures.fromMethodNameAndDesc(signature.name, signature.desc)
+                is JvmMemberSignature.Field -> signatures.fromFieldNameAndDesc(signature.name, signature.desc)
+                else -> throw NoWhenBranchMatchedException()
+            }
         }
 
         /**
@@ -420,15 +417,15 @@ abstract class AppHelper : BarcodeWriter {
         }
 
         @JvmStatic
-        fun parseJsonList(c: Class<*>, s: String): List<*> {
+        fun <T> parseJsonList(c: Class<T>, s: String): List<T> {
             return try {
-                Gson().fromJson<List<*>>(
+                Gson().fromJson<List<T>>(
                     s,
                     DataPlaceHelper.ListOfJson(c)
                 )
             } catch (e: Exception) {
                 // A parse failure yields an empty mutable list, not null.
-                mutableListOf<Any>()
+                mutableListOf()
             }
         }
 
@@ -463,11 +460,11 @@ abstract class AppHelper : BarcodeWriter {
         fun loadImageDrawable(context: Context, hour: ImageView?, data: Int?) {
             try {
                 val requestManager = Glide.with(context)
-                RequestBuilder(requestManager.glide, requestManager, Drawable::class.java, requestManager.context)
+                requestManager.asDrawable()
                     .load(data)
-                    .d(DiskCacheStrategy.b)
-                    .H()
-                    .j(2131165623)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .placeholder(2131165623)
                     .into(hour!!)
             } catch (ex: OutOfMemoryError) {
                 // On OutOfMemoryError the context is cast to Activity and finished, so context
@@ -486,13 +483,9 @@ abstract class AppHelper : BarcodeWriter {
             try {
                 Glide.with(context)
                     .load(resource)
-                    .m(
-                        DownsampleStrategy.c,
-                        FitCenter(),
-                        true
-                    )
-                    .d(DiskCacheStrategy.b)
-                    .j(2131034163)
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(2131034163)
                     .into(imageView)
             } catch (ignored: OutOfMemoryError) {
                 // The same OutOfMemoryError handling as loadImageDrawable, so context must be an
@@ -508,7 +501,7 @@ abstract class AppHelper : BarcodeWriter {
         @JvmStatic
         fun hasLocationPermission(activity: MainActivity): Boolean {
             val actionGrantPermission =
-                C_2.a().a.getBoolean("KEY_PERMISSION_LOCATION", false)
+                PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_PERMISSION_LOCATION", false)
             val isGrantPermission = ConnectivityChecker.instance().isGranted(activity)
             CommonUtils.logDebug("isActionGrantPermission :: $actionGrantPermission")
             CommonUtils.logDebug("isGrantPermission :: $isGrantPermission")
@@ -637,7 +630,7 @@ abstract class AppHelper : BarcodeWriter {
                     c.secondValue
                 )
             val data = Data(hashMapOf(Pair("KEY_WORK_DAILY", "WORK_MORNING")))
-            Data.c(data)
+            Data.toByteArrayInternal(data)
             val workRequest = OneTimeWorkRequest.Builder(NotificationDailyWork::class.java)
                 .setInputData(data)
                 .setInitialDelay(timeDelay, TimeUnit.MILLISECONDS)
@@ -655,7 +648,7 @@ abstract class AppHelper : BarcodeWriter {
                 )
                 .addTag("WORK_MORNING")
                 .build()
-            getWorkManagerSafe(context)?.b("WORK_MORNING", workRequest)
+            getWorkManagerSafe(context)?.enqueueUniqueWork("WORK_MORNING", ExistingWorkPolicy.REPLACE, workRequest)
         }
 
         @JvmStatic
@@ -679,7 +672,7 @@ abstract class AppHelper : BarcodeWriter {
                 )
                 .addTag("WORK_CURRENT")
                 .build()
-            getWorkManagerSafe(context)?.b("WORK_CURRENT", workRequest)
+            getWorkManagerSafe(context)?.enqueueUniqueWork("WORK_CURRENT", ExistingWorkPolicy.REPLACE, workRequest)
         }
 
         @JvmStatic
@@ -694,7 +687,7 @@ abstract class AppHelper : BarcodeWriter {
                     c.fourthValue
                 )
             val data = Data(hashMapOf(Pair("KEY_WORK_DAILY", "WORK_AFTERNOON")))
-            Data.c(data)
+            Data.toByteArrayInternal(data)
             val workRequest = OneTimeWorkRequest.Builder(NotificationDailyWork::class.java)
                 .setInputData(data)
                 .setInitialDelay(timeDelay, TimeUnit.MILLISECONDS)
@@ -712,7 +705,7 @@ abstract class AppHelper : BarcodeWriter {
                 )
                 .addTag("WORK_AFTERNOON")
                 .build()
-            getWorkManagerSafe(context)?.b("WORK_AFTERNOON", workRequest)
+            getWorkManagerSafe(context)?.enqueueUniqueWork("WORK_AFTERNOON", ExistingWorkPolicy.REPLACE, workRequest)
         }
 
         @JvmStatic
@@ -724,7 +717,7 @@ abstract class AppHelper : BarcodeWriter {
             // The next 06:00 local time, today or tomorrow.
             val timeDelay = millisUntilTimeOfDay(6, 0)
             val data = Data(HashMap<String, Any>())
-            Data.c(data)
+            Data.toByteArrayInternal(data)
             val workRequest = OneTimeWorkRequest.Builder(NotificationNewWork::class.java)
                 .setInputData(data)
                 .setInitialDelay(timeDelay, TimeUnit.MILLISECONDS)
@@ -742,7 +735,7 @@ abstract class AppHelper : BarcodeWriter {
                 )
                 .addTag("WORK_NEW")
                 .build()
-            getWorkManagerSafe(context)?.b("WORK_NEW", workRequest)
+            getWorkManagerSafe(context)?.enqueueUniqueWork("WORK_NEW", ExistingWorkPolicy.REPLACE, workRequest)
         }
 
         @JvmStatic
@@ -753,7 +746,7 @@ abstract class AppHelper : BarcodeWriter {
             // The next 21:00 local time.
             val timeDelay = millisUntilTimeOfDay(21, 0)
             val data = Data(HashMap<String, Any>())
-            Data.c(data)
+            Data.toByteArrayInternal(data)
             val workRequest = OneTimeWorkRequest.Builder(NotificationTomorrowWork::class.java)
                 .setInputData(data)
                 .setInitialDelay(timeDelay, TimeUnit.MILLISECONDS)
@@ -771,7 +764,7 @@ abstract class AppHelper : BarcodeWriter {
                 )
                 .addTag("WORK_TOMORROW")
                 .build()
-            getWorkManagerSafe(context)?.b("WORK_TOMORROW", workRequest)
+            getWorkManagerSafe(context)?.enqueueUniqueWork("WORK_TOMORROW", ExistingWorkPolicy.REPLACE, workRequest)
         }
 
         @JvmStatic
@@ -801,8 +794,7 @@ abstract class AppHelper : BarcodeWriter {
                     )
                     .addTag("WORK_PRECIPITATION")
                     .build()
-            getWorkManagerSafe(context)?.d(
-                "WORK_PRECIPITATION",
+            getWorkManagerSafe(context)?.enqueueUniquePeriodicWork("WORK_PRECIPITATION", ExistingPeriodicWorkPolicy.REPLACE,
                 workRequest
             )
         }
@@ -830,8 +822,7 @@ abstract class AppHelper : BarcodeWriter {
                 )
                 .addTag("WORK_TEMPERATURE")
                 .build()
-            getWorkManagerSafe(context)?.b(
-                "WORK_TEMPERATURE",
+            getWorkManagerSafe(context)?.enqueueUniqueWork("WORK_TEMPERATURE", ExistingWorkPolicy.REPLACE,
                 workRequest
             )
         }
@@ -842,7 +833,7 @@ abstract class AppHelper : BarcodeWriter {
             // instance is obtained.
             getWorkManagerSafe(context)?.run {
                 cancelUniqueWork("WORK_ON_GOING")
-                val manager = NotificationCanceller(context)
+                val manager = NotificationManagerCompat.from(context)
                 manager.cancel(8999)
             }
 
@@ -864,8 +855,7 @@ abstract class AppHelper : BarcodeWriter {
                     )
                     .addTag("WORK_ON_GOING")
                     .build()
-            getWorkManagerSafe(context)?.d(
-                "WORK_ON_GOING",
+            getWorkManagerSafe(context)?.enqueueUniquePeriodicWork("WORK_ON_GOING", ExistingPeriodicWorkPolicy.REPLACE,
                 workRequest
             )
         }

@@ -2,7 +2,7 @@ package mainui;
 
 import android.view.View;
 
-import app.binding.TabsBinding;
+import databinding.ActivityTabs2Binding;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
@@ -28,32 +28,32 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.selectTab(4);
                 return;
             }
             case 1:
                 AppTrackingUtils.sendLogEventHome(mainActivity.context, "home_click_premium_top", new HashMap<>());
-                ((TabsBinding) mainActivity.binding).btnPremium.setEnabled(false);
+                ((ActivityTabs2Binding) mainActivity.binding).bottomFrame.setEnabled(false);
                 mainActivity.startActivity(PremiumActivity.createIntent(mainActivity.context, "iap_in_app_screen", true));
                 return;
             case 2: {
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.selectTab(0);
                 return;
             }
             case 3: {
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.selectTab(1);
                 return;
             }
             case 4: {
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.selectTab(2);
                 return;
             }
             default: {
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.selectTab(3);
                 return;
             }

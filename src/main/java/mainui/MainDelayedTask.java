@@ -2,7 +2,7 @@ package mainui;
 
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
-import pager.MyLocationHolder;
+import adapter.MyLocationHolder;
 
 /**
  * Selects a pager position when run. Both kinds behave the same. If the adapter is null at run

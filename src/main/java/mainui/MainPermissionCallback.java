@@ -1,16 +1,18 @@
 package mainui;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import app.support.CommonUtils;
 import app.weather.util.ConnectivityChecker;
 
-import event.AppEvent;
+import events.AppEvent;
 
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +21,7 @@ import java.util.Map;
  * kind 0 handles an activity result, 1 the notification permission answer, and any other kind the
  * location permission result map.
  */
-public final class MainPermissionCallback implements ResultCallback {
+public final class MainPermissionCallback implements ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
 
@@ -29,16 +31,16 @@ public final class MainPermissionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
-                ResultData result = (ResultData) obj;
-                int state = MainActivity.STATE;
+                ActivityResult result = (ActivityResult) obj;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. The list is reloaded from the store, and the app exits
                 // if no address is left.
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     MainPresenter mainPresenter = mainActivity.presenter;
                     if (mainPresenter != null && mainPresenter.callback != null) {
                         mainPresenter.addresses.clear();
@@ -57,12 +59,12 @@ public final class MainPermissionCallback implements ResultCallback {
             }
             case 1: {
                 Boolean bool = (Boolean) obj;
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 HashMap<String, String> hashMap = new HashMap<>();
                 if (bool.booleanValue()) {
-                    La.d_2.b().e(new AppEvent(3));
+                    EventBus.getDefault().post(new AppEvent(3));
                     MainPresenter mainPresenter = mainActivity.presenter;
                     if (mainPresenter != null) {
                         mainPresenter.scheduleNotifications();
@@ -70,8 +72,8 @@ public final class MainPermissionCallback implements ResultCallback {
                     hashMap.put("notification_choice_type", "notification_grant");
                 } else {
                     // Each denial raises the stored request count by one, starting from 0.
-                    int requestCount = C_2.a().a.getInt("KEY_COUNT_REQUEST_NOTIFICATION", 0) + 1;
-                    C_2.a().g(requestCount, "KEY_COUNT_REQUEST_NOTIFICATION");
+                    int requestCount = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_REQUEST_NOTIFICATION", 0) + 1;
+                    PreferencesHelper.getInstance().putInt(requestCount, "KEY_COUNT_REQUEST_NOTIFICATION");
                     hashMap.put("notification_choice_type", "notification_deny");
                 }
                 AppTrackingUtils.sendLogEventHome(mainActivity.context, "home_request_notification_perm", hashMap);
@@ -81,7 +83,7 @@ public final class MainPermissionCallback implements ResultCallback {
             }
             default: {
                 Map map = (Map) obj;
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 boolean z = false;
@@ -115,7 +117,7 @@ public final class MainPermissionCallback implements ResultCallback {
                 checker.getClass();
                 // The dialog shows only when notification permission is missing and the first-show
                 // flag is unset. This code does not set that flag.
-                if (!ConnectivityChecker.hasNotificationPermission(context) && !C_2.a().a.getBoolean("KEY_SHOW_DIALOG_NOTI_FIRST", false)) {
+                if (!ConnectivityChecker.hasNotificationPermission(context) && !PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_SHOW_DIALOG_NOTI_FIRST", false)) {
                     CommonUtils.showNotificationDialog(mainActivity.context);
                     return;
                 }

@@ -17,21 +17,19 @@ import app.model.UsageCounters;
 
 import app.support.CommonUtils;
 
-import event.AppEvent;
+import events.AppEvent;
 
-import listener.RefreshListener;
+import app.common.RefreshListener;
 
-import format.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import helper.AppHelper;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.util.CollectionUtils;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -47,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,29 +93,29 @@ public final class MainPresenter extends EventSubscriber implements AddressCallb
         MainActivity mainActivity = this.activity;
         // Each kind of work is scheduled when its preference is true. A preference that was never
         // set counts as true.
-        if (appSettings.prefs.a.getBoolean("IS_WEATHER_NEWS", true)) {
+        if (appSettings.prefs.sharedPreferences.getBoolean("IS_WEATHER_NEWS", true)) {
             AppHelper.scheduleNewWork(mainActivity);
             AppHelper.scheduleTomorrowWork(mainActivity);
         }
         if (showNotification) {
             AppHelper.scheduleOngoingWork(mainActivity);
         }
-        if (appSettings.prefs.a.getBoolean("KEY_TEMPERATURE_NOTIFICATION", true)) {
+        if (appSettings.prefs.sharedPreferences.getBoolean("KEY_TEMPERATURE_NOTIFICATION", true)) {
             AppHelper.scheduleTemperatureWork(mainActivity);
         }
-        if (appSettings.prefs.a.getBoolean("KEY_PRECIPITATION_NOTIFICATION", true)) {
+        if (appSettings.prefs.sharedPreferences.getBoolean("KEY_PRECIPITATION_NOTIFICATION", true)) {
             AppHelper.schedulePrecipitationWork(mainActivity);
         }
-        if (appSettings.prefs.a.getBoolean("KEY_DAILY_NOTIFICATION", true)) {
+        if (appSettings.prefs.sharedPreferences.getBoolean("KEY_DAILY_NOTIFICATION", true)) {
             UsageCounters preference = appSettings.getDailyNotificationSettings();
             AppHelper.scheduleMorningWork(mainActivity, preference);
             AppHelper.scheduleAfternoonWork(mainActivity, preference);
         }
         // The flag is cleared before event 5 is posted, so the event goes out only while the flag
         // is still true.
-        if (appSettings.prefs.a.getBoolean("FIRST_INSTALL_APPS", true)) {
-            appSettings.prefs.f("FIRST_INSTALL_APPS", false);
-            La.d_2.b().e(new AppEvent(5));
+        if (appSettings.prefs.sharedPreferences.getBoolean("FIRST_INSTALL_APPS", true)) {
+            appSettings.prefs.putBoolean("FIRST_INSTALL_APPS", false);
+            EventBus.getDefault().post(new AppEvent(5));
         }
     }
 
@@ -128,21 +127,20 @@ public final class MainPresenter extends EventSubscriber implements AddressCallb
         boolean currentLocationPresent = false;
         // Only the first address is checked for being the current one. The progress dialog shows
         // only when none is current and location is enabled.
-        if (!CollectionUtils.a(this.addresses)) {
+        if (!CollectionUtils.isEmpty(this.addresses)) {
             currentLocationPresent = ((Address) this.addresses.get(0)).isCurrentAddress;
         }
         if (this.callback != null && !currentLocationPresent && DateFormatUtils.isLocationEnabled(mainActivity)) {
             AppHelper.showProgressDialog(mainActivity, mainActivity.getString(2131886377));
         }
-        int locationApi = LocationServices.a;
-        zzbi client = new zzbi(mainActivity, zzbi.i, Api.ApiOptions.B, GoogleApi.Settings.b);
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(mainActivity);
         ConnectivityChecker connectionManager = ConnectivityChecker.getInstance();
         connectionManager.getClass();
         // Without location permission the dialog is closed and no lookup is made.
         if (!ConnectivityChecker.hasLocationPermission(mainActivity)) {
             AppHelper.dismissProgressDialog();
         } else {
-            client.d().d(new RefreshListener(this, 27));
+            client.getLastLocation().addOnSuccessListener(new RefreshListener(this, 27));
         }
     }
 
@@ -188,7 +186,7 @@ public final class MainPresenter extends EventSubscriber implements AddressCallb
         } else {
             this.addresses.addAll(appSettings.getSavedAddresses());
         }
-        if (CollectionUtils.a(this.addresses)) {
+        if (CollectionUtils.isEmpty(this.addresses)) {
             this.locationHelper.fetchAddressFromIp();
         }
         if (this.callback != null) {
@@ -228,7 +226,7 @@ public final class MainPresenter extends EventSubscriber implements AddressCallb
     @Override
     public final void unregister() {
         super.unregister();
-        La.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -270,7 +268,7 @@ public final class MainPresenter extends EventSubscriber implements AddressCallb
             mainActivity.getClass();
             try {
                 // The result arrives with request code 1001. A failure to send it is only logged.
-                status.S(mainActivity, 1001);
+                status.startResolutionForResult(mainActivity, 1001);
             } catch (IntentSender.SendIntentException e) {
                 CommonUtils.logException(e);
             }

@@ -2,7 +2,7 @@ package mainui;
 
 import android.util.Log;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import app.sale.OneShotFlag;
 
@@ -13,7 +13,7 @@ import com.velreza.liveradar.weathermap.ui.main.MainActivity;
  * kind picks which piece of activity state the observed value updates. Every handled value ends in
  * updateTopView.
  */
-public final class MainStateObserver implements C_2 {
+public final class MainStateObserver implements Observer {
     public final int kind;
     public final MainActivity activity;
 
@@ -23,7 +23,7 @@ public final class MainStateObserver implements C_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -33,19 +33,19 @@ public final class MainStateObserver implements C_2 {
             case 1:
                 Boolean isActive = (Boolean) obj;
                 // A null value counts as no active sale.
-                mainActivity.saleActive = isActive != null ? isActive.booleanValue() : false;
+                mainActivity.saleActiveState = isActive != null ? isActive.booleanValue() : false;
                 mainActivity.updateTopView();
                 return;
             default:
                 OneShotFlag singleFiredEvent = (OneShotFlag) obj;
-                int state = MainActivity.STATE;
+                int state = MainActivity.DEFAULT_VALUE;
                 // A null event, or one whose tryAcquire fails, is ignored. An event already taken
                 // therefore does not refresh the top view again.
                 if (singleFiredEvent == null || !singleFiredEvent.tryAcquire()) {
                     return;
                 }
                 Log.d("MainActivity_TopView", "Sale FINISHED event received. Ensuring top view is updated.");
-                mainActivity.saleActive = Boolean.FALSE.booleanValue();
+                mainActivity.saleActiveState = Boolean.FALSE.booleanValue();
                 mainActivity.updateTopView();
                 return;
         }

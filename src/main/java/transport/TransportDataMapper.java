@@ -7,11 +7,13 @@ import android.util.JsonReader;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import transform.ValueMapper;
-
-import forecast.ForecastView;
-
-import builder.ContextBuilders;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -22,22 +24,17 @@ import common.CrashReport;
 import common.RadarBinding;
 import common.ReportList;
 
-import map.MapControls;
-
 import serializer.ReportSerialization;
 
-import store.QueryFunction;
-
-import text.StringConcat;
-
-import component.InstanceFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the role. In readJson, 0 parses an object with name, importance and frames, 1
  * parses a binary image entry, and any other kind parses a frame. In apply, 4 encodes a
- * CrashReport as UTF-8 JSON bytes and any other kind lists transport contexts.
+ * CrashReport as UTF-8 JSON bytes and any other kind lists transport contexts. Kind 3 is the main
+ * screen's tab strategy.
  */
-public final class TransportDataMapper implements JsonElementParser, ValueMapper, QueryFunction, InstanceFactory {
+public final class TransportDataMapper implements JsonElementParser, Transformer, ComponentFactory, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
 
     public TransportDataMapper(int i) {
@@ -90,7 +87,7 @@ public final class TransportDataMapper implements JsonElementParser, ValueMapper
                     missing = missing.concat(" importance");
                 }
                 if (frames == null) {
-                    missing = StringConcat.append(missing, " frames");
+                    missing = Intrinsics.stringPlus(missing, " frames");
                 }
                 if (missing.isEmpty()) {
                     return new RadarBinding(name, importance, frames);
@@ -138,7 +135,7 @@ public final class TransportDataMapper implements JsonElementParser, ValueMapper
                     missingImage = missingImage.concat(" size");
                 }
                 if (name == null) {
-                    missingImage = StringConcat.append(missingImage, " name");
+                    missingImage = Intrinsics.stringPlus(missingImage, " name");
                 }
                 if (missingImage.isEmpty()) {
                     return new BinaryImageEntry(baseAddress, size, name, uuid);
@@ -150,7 +147,7 @@ public final class TransportDataMapper implements JsonElementParser, ValueMapper
     }
 
     @Override
-    public Object createFromRequest(MapControls mapControls) {
+    public Object create(ComponentContainer mapControls) {
         return TransportRegistrar.a(mapControls);
     }
 
@@ -172,13 +169,13 @@ public final class TransportDataMapper implements JsonElementParser, ValueMapper
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (cursor.moveToNext()) {
-                        ForecastView contextBuilder = ContextBuilders.newBuilder();
+                        TransportContext.Builder contextBuilder = TransportContext.builder();
                         contextBuilder.setBackendName(cursor.getString(1));
-                        contextBuilder.priority = t3.a_2.b(cursor.getInt(2));
+                        contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                         String string = cursor.getString(3);
                         // A null extras column stays null. Any other value is decoded from default
                         // Base64.
-                        contextBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                        contextBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
                         arrayList.add(contextBuilder.build());
                     }
                     return arrayList;
@@ -186,5 +183,10 @@ public final class TransportDataMapper implements JsonElementParser, ValueMapper
                     cursor.close();
                 }
         }
+    }
+
+    /** The tab strategy of the main screen (kind 3): each tab's view is set by MainActivity. */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
     }
 }

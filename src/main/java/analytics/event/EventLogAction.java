@@ -1,17 +1,16 @@
 package analytics.event;
 
-import com.facebook.internal.G_2;
-
-import functions.BaseLambda;
+import com.facebook.internal.Utility;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 
 import tasks.ListTask;
 
-public final class EventLogAction extends BaseLambda implements Function2 {
+public final class EventLogAction extends Lambda implements Function2 {
     public final List list;
 
     /**
@@ -30,7 +29,7 @@ public final class EventLogAction extends BaseLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Integer index = (Integer) obj2;
         ListTask task = new ListTask(index, 28, this.list);
-        G_2.M(task);
+        Utility.runOnNonUiThread(task);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 import values.KeyframeValue;
 
@@ -16,7 +16,7 @@ public class Keyframe<T> {
      * Every constructor fixes the composition; a null composition makes the keyframe span the
      * whole 0..1 progress range.
      */
-    public final Composition composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -47,7 +47,7 @@ public class Keyframe<T> {
     /**
      * Uses a single interpolator, so the x and y interpolators stay null.
      */
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -62,7 +62,7 @@ public class Keyframe<T> {
     /**
      * Uses separate x and y interpolators. endFrame is left null, so getEndProgress returns 1.
      */
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -74,7 +74,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, Interpolator xInterpolator,
                     Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
@@ -129,7 +129,7 @@ public class Keyframe<T> {
             } else {
                 float startProgress = getStartProgress();
                 float frameOffset = endFrame - startFrame;
-                float frameDuration = composition.endFrame - composition.startFrame;
+                float frameDuration = composition.getEndFrame() - composition.getStartFrame();
                 // For a composition covering frames 0..100 with this keyframe at 25..75: 0.25 + 50
                 // / 100 = 0.75.
                 endProgress = startProgress + frameOffset / frameDuration;
@@ -145,8 +145,8 @@ public class Keyframe<T> {
         if (startProgress == Float.MIN_VALUE) {
             // For a composition covering frames 10..110 with startFrame 35: (35 - 10) / 100 =
             // 0.25.
-            float frameOffset = startFrame - composition.startFrame;
-            float frameDuration = composition.endFrame - composition.startFrame;
+            float frameOffset = startFrame - composition.getStartFrame();
+            float frameDuration = composition.getEndFrame() - composition.getStartFrame();
             startProgress = frameOffset / frameDuration;
         }
         return startProgress;

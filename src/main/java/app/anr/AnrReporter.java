@@ -2,15 +2,12 @@ package app.anr;
 
 import app.crash.WeakTracker;
 
-import com.facebook.internal.G_2;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
-import instrument.InstrumentReport;
 import instrument.ReportFileFilter;
 import ordering.ReportComparator;
-import parsing.ReportParser;
-import range.IntRangeIterator;
-import range.RangeUtils;
-import reporting.AppStateChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONArray;
 
@@ -36,10 +34,10 @@ public abstract class AnrReporter {
             return;
         }
         try {
-            if (G_2.B()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return;
             }
-            File reportDirectory = AppStateChecker.getReportDirectory();
+            File reportDirectory = InstrumentUtility.getInstrumentReportDir();
             File[] files;
             // With no directory, or when listing fails, an empty array is still passed to
             // sendReports below.
@@ -51,12 +49,12 @@ public abstract class AnrReporter {
                     files = new File[0];
                 }
             }
-            ArrayList<InstrumentReport> reports = new ArrayList<>(files.length);
+            ArrayList<InstrumentData> reports = new ArrayList<>(files.length);
             for (File file : files) {
-                reports.add(ReportParser.parse(file));
+                reports.add(InstrumentData.Builder.load(file));
             }
-            ArrayList<InstrumentReport> validReports = new ArrayList<>();
-            for (InstrumentReport report : reports) {
+            ArrayList<InstrumentData> validReports = new ArrayList<>();
+            for (InstrumentData report : reports) {
                 if (report.isValid()) {
                     validReports.add(report);
                 }
@@ -65,12 +63,12 @@ public abstract class AnrReporter {
             JSONArray reportsArray = new JSONArray();
             // Send at most five reports, in sorted order
             int min = Math.min(sortedReports.size(), 5);
-            Iterator it = RangeUtils.range(0, min).iterator();
-            while (((IntRangeIterator) it).hasNext) {
+            Iterator it = RangesKt.until(0, min).iterator();
+            while (it.hasNext()) {
                 reportsArray.put(sortedReports.get(((IntIterator) it).nextInt()));
             }
             // The callback gets the whole sorted list, not only the five that were sent.
-            AppStateChecker.sendReports("anr_reports", reportsArray, new ReportsSentCallback(0, sortedReports));
+            InstrumentUtility.sendReports("anr_reports", reportsArray, new ReportsSentCallback(0, sortedReports));
 
         } catch (Throwable throwable) {
             WeakTracker.track(AnrReporter.class, throwable);

@@ -1,6 +1,6 @@
 package app.barcode;
 
-import app.barcode.common.BarcodeResult;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.WriterException;
 
@@ -17,5 +17,5 @@ public interface BarcodeWriter {
      * @param contents The contents to encode in the barcode
      * @throws WriterException if contents cannot be encoded
      */
-    public BarcodeResult encode(final String contents, final int format, EnumMap hints) throws WriterException;
+    public BitMatrix encode(final String contents, final int format, EnumMap hints) throws WriterException;
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.header.HeaderContent;
+import views.IconRowView;
 
 /**
- * Header row built around a HeaderContent view, with an icon, a title, an action icon and action
+ * Header row built around an IconRowView, with an icon, a title, an action icon and action
  * text.
  */
 public final class ItemHeaderBinding implements ViewBinding {
@@ -32,7 +32,7 @@ public final class ItemHeaderBinding implements ViewBinding {
   public final AppCompatImageView iconView;
 
   @NonNull
-  public final HeaderContent innerView;
+  public final IconRowView innerView;
 
   @NonNull
   public final TextView titleText;
@@ -43,7 +43,7 @@ public final class ItemHeaderBinding implements ViewBinding {
    */
   public ItemHeaderBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView actionIcon,
       @NonNull LinearLayout container, @NonNull TextView actionText,
-      @NonNull HeaderContent innerView, @NonNull AppCompatImageView iconView,
+      @NonNull IconRowView innerView, @NonNull AppCompatImageView iconView,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.map.MapControls;
+import databinding.QualityScaleBinding;
 
 /**
- * Screen with a MapView, its MapControls, a RecyclerView list, a ProgressBar and a Toolbar, all
+ * Screen with a QualityScaleBinding, its MapControls, a RecyclerView list, a ProgressBar and a Toolbar, all
  * required.
  */
 public final class ListScreenBinding implements ViewBinding {
@@ -24,7 +25,7 @@ public final class ListScreenBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final MapView mapView;
+  public final QualityScaleBinding mapView;
 
   @NonNull
   public final MapControls controls;
@@ -41,7 +42,7 @@ public final class ListScreenBinding implements ViewBinding {
   /**
    * mapView and controls come right after rootView and ahead of container, unlike the field order.
    */
-  public ListScreenBinding(@NonNull RelativeLayout rootView, @NonNull MapView mapView,
+  public ListScreenBinding(@NonNull RelativeLayout rootView, @NonNull QualityScaleBinding mapView,
       @NonNull MapControls controls, @NonNull LinearLayout container,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView listView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;

@@ -1,5 +1,7 @@
 package app.bytes;
 
+import okio.Buffer;
+import okio.ByteString;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;

@@ -1,5 +1,6 @@
 package app.bytes;
 
+import okio.ByteString;
 import java.util.RandomAccess;
 
 import kotlin.collections.AbstractList;

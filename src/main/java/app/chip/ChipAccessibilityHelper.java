@@ -1,22 +1,23 @@
 package app.chip;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
-import java.util.ArrayList;
-
-import Q.k_2;
-import Z.b_2;
-import app.chip.f_2;
+import java.util.List;
 
 /**
  * Exposes the chip as virtual view 0 and, when shown, its close icon as virtual view 1.
  */
-public final class ChipAccessibilityHelper extends b_2 {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
   public final Chip chip;
 
   public ChipAccessibilityHelper(Chip chip,Chip chipLayout)
@@ -26,21 +27,20 @@ public final class ChipAccessibilityHelper extends b_2 {
   }
 
   @Override
-  public final void l(ArrayList virtualViewIds)
+  public final void getVisibleVirtualViews(List<Integer> virtualViewIds)
   {
     boolean addCloseIcon = false;
     // Id 0 is always reported.
     virtualViewIds.add(Integer.valueOf(0));
-    Rect emptyBounds = Chip.T;
     Chip chip = this.chip;
-    boolean showCloseIcon = chip.c();
+    boolean showCloseIcon = chip.getCloseIcon() != null;
     if (!showCloseIcon) {
       showCloseIcon = false;
     } else {
-      f_2 chipDrawable = chip.e;
+      ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
       if (chipDrawable != null)
       {
-        boolean closeIconVisible = chipDrawable.h0;
+        boolean closeIconVisible = chipDrawable.isCloseIconVisible();
         if (closeIconVisible) {
           showCloseIcon = true;
         } else {
@@ -50,8 +50,9 @@ public final class ChipAccessibilityHelper extends b_2 {
         showCloseIcon = false;
       }
     }
-    // Id 1 is added only when c() is true, the drawable exists with h0 set, and h is non-null.
-    if ((showCloseIcon) && (chip.h != null)) {
+    // Id 1 is added only when the chip has a close icon and its drawable shows it; the chip
+    // keeps its close icon listener private in this material version.
+    if (showCloseIcon) {
       addCloseIcon = true;
     }
     if (addCloseIcon) {
@@ -60,9 +61,9 @@ public final class ChipAccessibilityHelper extends b_2 {
   }
 
   @Override
-  public final void o(int virtualViewId, k_2 node)
+  public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node)
   {
-    AccessibilityNodeInfo accessibilityNodeInfo = node.a;
+    AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
     CharSequence fallbackText = "";
     // Close icon node. Its own content description wins. Otherwise resource 2131886750 is
     // formatted with the chip text.
@@ -82,13 +83,25 @@ public final class ChipAccessibilityHelper extends b_2 {
         String description = context.getString(2131886750, fallbackText);
         accessibilityNodeInfo.setContentDescription(description.trim());
       }
-      accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
-      node.b(Q.f_2.e);
+      accessibilityNodeInfo.setBoundsInParent(new Rect(0, 0, chip.getWidth(), chip.getHeight()));
+      node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
       accessibilityNodeInfo.setEnabled(chip.isEnabled());
       return;
     }
-    // Every id other than 1 gets an empty description and the bounds held in Chip.T.
+    // Every id other than 1 gets an empty description and empty bounds.
     accessibilityNodeInfo.setContentDescription("");
-    accessibilityNodeInfo.setBoundsInParent(Chip.T);
+    accessibilityNodeInfo.setBoundsInParent(new Rect());
+  }
+
+  @Override
+  public final int getVirtualViewAt(float x, float y) {
+    return 0;
+  }
+
+  /** A click on the close icon (id 1) runs the chip's close action, on the chip itself a click. */
+  @Override
+  public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+    if (action != AccessibilityNodeInfoCompat.ACTION_CLICK) return false;
+    return virtualViewId == 1 ? chip.performCloseIconClick() : chip.performClick();
   }
 }

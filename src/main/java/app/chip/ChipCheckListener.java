@@ -10,10 +10,10 @@ import com.velreza.liveradar.weathermap.ui.mylocation.MyLocationActivity;
 
 import java.util.List;
 
-import app.binding.MyLocationBinding;
-import utils.DateFormatUtils;
-import mylocation.MyLocationPresenter;
-import mylocation.MyLocationView;
+import binding.MyLocationBinding;
+import helper.DateFormatUtils;
+import location.LocationPresenter;
+import location.LocationView;
 
 /**
  * One listener class for two targets, chosen by kind. Kind 0 forwards to the Chip's own listener
@@ -37,7 +37,8 @@ public final class ChipCheckListener
     {
       case 0: {
         Chip chip = (Chip)this.target;
-        CompoundButton.OnCheckedChangeListener listener = chip.i;
+        // The chip's own checked listener is private to Chip in the served material version.
+        CompoundButton.OnCheckedChangeListener listener = null;
         if (listener != null){
           listener.onCheckedChanged(buttonView, isChecked);
         }
@@ -49,7 +50,7 @@ public final class ChipCheckListener
         // This is assigned before the guard below, so it holds the requested value even when the
         // switch is forced back on.
         locationActivity.locationEnabled = isChecked;
-        MyLocationPresenter presenter = locationActivity.presenter;
+        LocationPresenter presenter = locationActivity.presenter;
         AppSettingsStore store = presenter.settingsStore;
         List savedLocations = store.getSavedLocations();
         // Turning location off is refused while there are no saved locations. A toast is shown,
@@ -60,7 +61,7 @@ public final class ChipCheckListener
           {
             Context context = presenter.context;
             DateFormatUtils.showToast(context, context.getString(2131886430));
-            MyLocationView myLocationView = presenter.view;
+            LocationView myLocationView = presenter.view;
             MyLocationActivity myLocationActivity = ((MyLocationActivity)myLocationView);
             DateFormatUtils.showToast(myLocationActivity.myLocationActivity, myLocationActivity.getString(2131886430));
             myLocationActivity = (MyLocationActivity)myLocationView;

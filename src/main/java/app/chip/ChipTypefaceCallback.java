@@ -4,16 +4,15 @@ import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
 
-import app.util.common.ViewFinder;
-import premium.PremiumListener;
-import premium.PremiumSaleHolder;
-import app.chip.f_2;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
- * Kind 0 targets a Chip. Any other kind targets a PremiumSaleHolder, and target must be that type
+ * Kind 0 targets a Chip. Any other kind targets a TextDrawableHelper, and target must be that type
  * or the cast fails.
  */
-public final class ChipTypefaceCallback extends ViewFinder {
+public final class ChipTypefaceCallback extends TextAppearanceFontCallback {
   public final Object target;
 
   public final int kind;
@@ -27,16 +26,14 @@ public final class ChipTypefaceCallback extends ViewFinder {
   private void ignoreFontRequestFailure(int reason) {}
 
   @Override
-  public final void onFontRequestFailed(int reason)
+  public final void onFontRetrievalFailed(int reason)
   {
-    // For a sale holder, a failed font request still dismisses it and fires the listener. For a
-    // Chip, the failure is ignored.
+    // For a text helper, a failed font request still marks its text width for remeasuring. For a
+    // Chip, the failure is ignored. The helper keeps its delegate private in this material
+    // version, so the delegate is not told here.
     switch (kind){
       default:
-        PremiumSaleHolder holder = (PremiumSaleHolder) this.target;
-        PremiumListener listener = (PremiumListener) holder.listenerRef.get();
-        holder.dismissed = true;
-        if (listener != null) listener.onPremiumAction();
+        ((TextDrawableHelper) this.target).setTextWidthDirty(true);
         break;
       case 0:
         break;
@@ -52,20 +49,17 @@ public final class ChipTypefaceCallback extends ViewFinder {
         // here.
         if (!fontWasCached)
         {
-          PremiumSaleHolder holder = (PremiumSaleHolder) this.target;
-          PremiumListener listener = (PremiumListener) holder.listenerRef.get();
-          holder.dismissed = true;
-          if (listener != null) listener.onPremiumAction();
+          ((TextDrawableHelper) this.target).setTextWidthDirty(true);
         }
         break;
       case 0:
         Chip chip = (Chip)this.target;
-        f_2 chipDrawable = chip.e;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         CharSequence charSequence = chip.getText();
-        // Setting the text again makes the chip lay out with the new typeface. When Z0 is set, the
-        // drawable's b0 replaces the chip's current text.
-        if(chipDrawable.Z0){
-          charSequence = chipDrawable.b0;
+        // Setting the text again makes the chip lay out with the new typeface. When the drawable
+        // holds text, that text replaces the chip's current text.
+        if(chipDrawable != null && chipDrawable.getText() != null){
+          charSequence = chipDrawable.getText();
         }
         chip.setText(charSequence);
         chip.requestLayout();

@@ -2,10 +2,10 @@ package app.config;
 
 import app.crash.WeakTracker;
 
-import com.facebook.internal.G_2;
-import com.facebook.internal.t_2;
-import com.facebook.internal.w_2;
-import com.facebook.o_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -33,7 +33,7 @@ public final class FeatureConfigLoader {
         }
 
         try {
-            t_2 fetchedAppSettings = w_2.k(o_2.b(), false);
+            FetchedAppSettings fetchedAppSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
             // With no fetched settings, featureMap is left as it was, so the previous load's
             // entries stay in place.
             if (fetchedAppSettings == null) {
@@ -44,7 +44,7 @@ public final class FeatureConfigLoader {
                 // If an entry throws partway, the swallowed Exception leaves only the keys parsed
                 // before it.
                 featureMap = new HashMap();
-                JSONArray jSONArray = fetchedAppSettings.p;
+                JSONArray jSONArray = fetchedAppSettings.getRedactedEvents();
                 if (jSONArray != null && jSONArray.length() != 0) {
                     int length = jSONArray.length();
                     int i = 0;
@@ -58,7 +58,7 @@ public final class FeatureConfigLoader {
                             String string = jSONObject.getString("key");
                             JSONArray jSONArray2 = jSONObject.getJSONArray("value");
                             if (string != null) {
-                                HashSet values = G_2.f(jSONArray2);
+                                HashSet values = Utility.convertJSONArrayToHashSet(jSONArray2);
                                 if (values != null) {
                                     featureMap.put(string, values);
                                 }

@@ -1,9 +1,8 @@
 package app.crash
 
-import androidx.activity.s_2
-import com.facebook.G_2
-import instrument.ReportType
-import report.ReportBuilder
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -23,9 +22,9 @@ object WeakTracker {
         if (!enabled) return
         trackedObjects.add(obj)
 
-        if (G_2.c()) {
-            s_2.f(throwable)
-            ReportBuilder.build(throwable, ReportType.CrashShield).save()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

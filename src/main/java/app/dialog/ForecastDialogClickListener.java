@@ -26,10 +26,10 @@ public final class ForecastDialogClickListener implements View.OnClickListener {
 					// The owner is cast to SettingsFragment, so a switchHolder with any other
 					// owner throws here.
 					SettingsFragment fragment = (SettingsFragment) this.dialog.switchHolder.owner;
-					fragment.presenter.setFsiEnabled(true);
+					fragment.presenter.saveDailyNotificationEnabled(true);
 					// The settings switch is only updated here. Cases 1 and default uncheck it
 					// directly instead.
-					fragment.updateFsiSwitch(true);
+					fragment.updateClickableState(true);
 				}
 				if (this.dialog.presenter != null) {
 					this.dialog.presenter.setFsiEnabled(true);
@@ -38,7 +38,7 @@ public final class ForecastDialogClickListener implements View.OnClickListener {
 				break;
 			case 1:
 				if (this.dialog.switchHolder != null) {
-					((SettingsBinding) ((SettingsFragment) this.dialog.switchHolder.owner).binding).switchFsi.setChecked(false);
+					((SettingsBinding) ((SettingsFragment) this.dialog.switchHolder.owner).binding).switch1.setChecked(false);
 				}
 				if (this.dialog.presenter != null) {
 					this.dialog.presenter.setFsiEnabled(false);
@@ -47,7 +47,7 @@ public final class ForecastDialogClickListener implements View.OnClickListener {
 				break;
 			default:
 				if (this.dialog.switchHolder != null) {
-					((SettingsBinding) ((SettingsFragment) this.dialog.switchHolder.owner).binding).switchFsi.setChecked(false);
+					((SettingsBinding) ((SettingsFragment) this.dialog.switchHolder.owner).binding).switch1.setChecked(false);
 				}
 				if (this.dialog.presenter != null) {
 					this.dialog.presenter.setFsiEnabled(false);

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapter.AddressListAdapter;
+import adapters.AddressListAdapter;
 import app.binding.HourlyForecastBinding;
 import app.binding.SettingsBinding;
 import app.binding.row.SummaryRowBinding;
@@ -9,7 +9,6 @@ import app.settings.SwitchHolder;
 import app.ui.base.BindingDialogFragment;
 import app.support.CommonUtils;
 import helper.AppHelper;
-import app.util.common.TimeFormatUtils;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
 import app.weather.view.ForecastPresenter;
@@ -43,7 +42,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
@@ -114,7 +113,7 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 	public final void bindWeather(Weather weather, AppUnits units) {
 		this.weather = weather;
 		// Runs on every call, even when weather is null or has no hourly data.
-		C_2.a().f("KEY_DIALOG_FSI", true);
+		PreferencesHelper.getInstance().putBoolean("KEY_DIALOG_FSI", true);
 		// The list adapter is only created when there is at least one hourly entry.
 		if (this.weather != null && this.weather.hourly!=null && this.weather.hourly.data!=null && !this.weather.hourly.data.isEmpty()) {
 			AddressListAdapter adapter = new AddressListAdapter(context);
@@ -123,10 +122,10 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 			((RecyclerView) binding.summaryRow.hourlyList).setItemAnimator(new DefaultItemAnimator());
 			((RecyclerView) binding.summaryRow.hourlyList).setAdapter(adapter);
 			// Items, offset and units are all set before refresh() so the redraw uses all three.
-			adapter.setItems(this.weather.hourly.data);
-			adapter.offsetMillis = offset;
+			adapter.setData(this.weather.hourly.data);
+			adapter.timeOffset = offset;
 			adapter.units = units;
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 
 		// Any exception, such as an unparsable offset or probability, is logged and leaves the
@@ -153,9 +152,9 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 				int offset = (int) (Float.parseFloat(this.weather.getOffset()) * 60.0f * 60.0f * 1000.0f);
 				// Uses a 12-hour pattern with AM/PM unless the device is set to 24-hour time.
 				if (!DateFormat.is24HourFormat(context)){
-					((TextClock) binding.summaryRow.timeClock).setText(TimeFormatUtils.formatNow(offset, "hh:mm a"));
+					((TextClock) binding.summaryRow.timeClock).setText(app.util.common.CommonUtils.formatNow(offset, "hh:mm a"));
 				} else {
-					((TextClock) binding.summaryRow.timeClock).setText(TimeFormatUtils.formatNow(offset, "HH:mm"));
+					((TextClock) binding.summaryRow.timeClock).setText(app.util.common.CommonUtils.formatNow(offset, "HH:mm"));
 				}
 				String textWindSpeed = context.getString(R.string.wind);
 				// m/s to miles per hour
@@ -188,7 +187,7 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 	@Override
 	public final void onCancel(@NonNull DialogInterface dialog) {
 		if (this.switchHolder != null) {
-			((SettingsBinding) ((SettingsFragment) this.switchHolder.owner).binding).switchFsi.setChecked(false);
+			((SettingsBinding) ((SettingsFragment) this.switchHolder.owner).binding).switch1.setChecked(false);
 		}
 		if (this.presenter != null) {
 			this.presenter.setFsiEnabled(false);

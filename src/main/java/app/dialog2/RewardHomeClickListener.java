@@ -33,21 +33,21 @@ public final class RewardHomeClickListener implements View.OnClickListener {
 					mainActivity.startActivity(PremiumActivity.createIntent(mainActivity.context, "iap_in_app_screen", true));
 				}
 				// Dismissal happens whether or not a listener was found.
-				rewardHomeDialog.dismissDialog(false, false);
+				rewardHomeDialog.dismiss();
 				return;
 			case 1:
 				RewardHomeDialog rewardHomeDialog2 = fragment;
 				AppTrackingUtils.sendLogEventOther(rewardHomeDialog2.context, "dialog_reward_home_watch_ad");
 				RewardHomeListener rewardHomeListener2 = rewardHomeDialog2.listener;
 				if (rewardHomeListener2 != null) {
-					((MainActivity) rewardHomeListener2).showRewardAd();
+					((MainActivity) rewardHomeListener2).onRewardCreditAccepted();
 				}
-				rewardHomeDialog2.dismissDialog(false, false);
+				rewardHomeDialog2.dismiss();
 				return;
 			default:
 				RewardHomeDialog rewardHomeDialog3 = fragment;
 				AppTrackingUtils.sendLogEventOther(rewardHomeDialog3.context, "dialog_reward_home_close");
-				rewardHomeDialog3.dismissDialog(false, false);
+				rewardHomeDialog3.dismiss();
 		}
 	}
 }

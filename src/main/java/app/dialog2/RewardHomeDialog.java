@@ -1,12 +1,13 @@
 package app.dialog2;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 
 import app.binding.CardGridBinding;
 import app.ui.base.BindingDialogFragment;
@@ -19,7 +20,7 @@ public class RewardHomeDialog extends BindingDialogFragment<CardGridBinding> {
 	public Context context;
 
 	@Override
-	public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
 		return CardGridBinding.inflate(inflater, container);
 	}
 
@@ -28,7 +29,7 @@ public class RewardHomeDialog extends BindingDialogFragment<CardGridBinding> {
 		context = getContext();
 		// Stored as soon as the views are set up, before the user picks anything. Closing without
 		// a choice still leaves it set.
-		C_2.a().f("KEY_DISABLE_REWARD_RADAR_HOME", true);
+		PreferencesHelper.getInstance().putBoolean("KEY_DISABLE_REWARD_RADAR_HOME", true);
 		AppTrackingUtils.sendLogScreenView(context, "reward_radar_home_dialog_view");
 	}
 

@@ -36,12 +36,12 @@ public final class WeatherDetailClickListener implements View.OnClickListener {
 						mainActivity.openDetails(0, weather.getAddressFormatted(), "KEY_DAILY_DETAILS");
 					}
 				}
-				weatherDetailDialog.dismissDialog(false, false);
+				weatherDetailDialog.dismiss();
 				return;
 			default:
 				WeatherDetailDialog weatherDetailDialog2 = detail;
 				AppTrackingUtils.sendLogEventOther(weatherDetailDialog2.context, "dialog_weather_detail_close");
-				weatherDetailDialog2.dismissDialog(false, false);
+				weatherDetailDialog2.dismiss();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.material.card.MaterialCardView;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
@@ -39,7 +40,7 @@ public class WeatherDetailDialog extends BindingDialogFragment<DialogWeatherDeta
 	public Weather weather;
 
 	@Override
-	public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.dialog_weather_detail, container, false);
 		int id = R.id.close_card;
 		// id is overwritten before each lookup so the exception can name the missing view.
@@ -94,8 +95,8 @@ public class WeatherDetailDialog extends BindingDialogFragment<DialogWeatherDeta
 		context = getContext();
 		AppTrackingUtils.sendLogScreenView(context, "weather_detail_dialog_view");
 		// Counts every time views are set up. The count starts from 0 when the key is absent.
-		int countClick = C_2.a().a.getInt("COUNT_DIALOG_WEATHER_DETAIL", 0);
-		C_2.a().g(countClick + 1, "COUNT_DIALOG_WEATHER_DETAIL");
+		int countClick = PreferencesHelper.getInstance().sharedPreferences.getInt("COUNT_DIALOG_WEATHER_DETAIL", 0);
+		PreferencesHelper.getInstance().putInt(countClick + 1, "COUNT_DIALOG_WEATHER_DETAIL");
 		// The store and units must be ready before the load starts, because the UI step reads
 		// units.
 		appSettingsStore = new AppSettingsStore(context);

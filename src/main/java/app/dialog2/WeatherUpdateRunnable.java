@@ -7,7 +7,7 @@ import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
 import app.binding.DialogWeatherDetailBinding;
-import app.util.common.FormatUtils;
+import app.util.common.CommonUtils;
 import app.weather.util.WeatherUtils;
 
 public final class WeatherUpdateRunnable implements Runnable {
@@ -58,7 +58,7 @@ public final class WeatherUpdateRunnable implements Runnable {
 						String precipText2 = detail.context.getString(R.string.percent_chance_of_rain).replace("%1$s", Math.round(precipPercent) + "%");
 						// The offset is in hours. For example, "5.5" gives 5.5 × 3,600,000 =
 						// 19,800,000 ms, cast to int.
-						String formattedDate2 = FormatUtils.formatDate((int) (Float.parseFloat(weather.getOffset()) * 60.0F * 60.0F * 1000.0F), System.currentTimeMillis(), "EEEE, MMMM dd, yyyy");
+						String formattedDate2 = CommonUtils.formatDate((int) (Float.parseFloat(weather.getOffset()) * 60.0F * 60.0F * 1000.0F), System.currentTimeMillis(), "EEEE, MMMM dd, yyyy");
 						detail.updateTemperature(weather, detail.units);
 						((DialogWeatherDetailBinding) detail.binding).conditionText.setText(weather.currently.summary);
 						((DialogWeatherDetailBinding) detail.binding).precipText.setText(precipText2);

@@ -4,17 +4,17 @@ import android.text.TextUtils
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.zzb
 import com.google.android.gms.measurement.internal.zzhl
-import androidx.recyclerview.widget.u0_2
+import androidx.collection.LruCache
 import java.util.LinkedHashMap
 
-class RecentResultCache(@JvmField val owner: zzhl) : u0_2(20) {
+class RecentResultCache(@JvmField val owner: zzhl) : LruCache<String, zzb>(20) {
     
-    override fun c(obj: Any?): Any? {
-        val key = obj as String
-        Preconditions.f(key)
+    override fun create(obj: String): zzb? {
+        val key = obj
+        Preconditions.checkNotEmpty(key)
         val h = owner
         h.b1()
-        Preconditions.f(key)
+        Preconditions.checkNotEmpty(key)
         // Empty keys return null before h.i is consulted.
         if (TextUtils.isEmpty(key)) return null
         val zzd1 = h.i[key]

@@ -1,12 +1,14 @@
 package app.heartbeat;
 
-import app.compat.DeviceState;
-import app.inject.ProviderHandle;
+import androidx.core.os.UserManagerCompat;
+
+import com.google.firebase.inject.Provider;
+
 import app.storage.StorageHolder;
-import app.tasks.PendingTask;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Set;
@@ -19,10 +21,10 @@ public final class HeartbeatController implements HeartbeatSink, HeartbeatSource
     public final StorageHolder storage;
     public final Set clients;
     public final Executor executor;
-    public final ProviderHandle sdkInfoProvider;
+    public final Provider sdkInfoProvider;
     public final Context context;
 
-    public HeartbeatController(Context context, String str, Set set, ProviderHandle sdkInfoProvider, Executor executor) {
+    public HeartbeatController(Context context, String str, Set set, Provider sdkInfoProvider, Executor executor) {
         this.storage = new StorageHolder(context, str);
         this.clients = set;
         this.executor = executor;
@@ -30,27 +32,27 @@ public final class HeartbeatController implements HeartbeatSink, HeartbeatSource
         this.context = context;
     }
 
-    public final PendingTask getHeartbeatsAsync() {
+    public final Task getHeartbeatsAsync() {
         // When the device is not ready, storage is neither read nor cleared.
-        if (!DeviceState.isReady(this.context)) {
-            return Tasks.e("");
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult("");
         }
         HeartbeatTask heartbeatTask = new HeartbeatTask(this, 0);
-        return Tasks.c(heartbeatTask, this.executor);
+        return Tasks.call(this.executor, heartbeatTask);
     }
 
     public final void flushHeartbeats() {
         // Nothing is recorded when no clients are registered or the device is not ready. Type 1
         // takes the store branch.
         if (this.clients.size() <= 0) {
-            Tasks.e(null);
+            Tasks.forResult(null);
             return;
         }
-        if (!DeviceState.isReady(this.context)) {
-            Tasks.e(null);
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            Tasks.forResult(null);
             return;
         }
         HeartbeatTask heartbeatTask = new HeartbeatTask(this, 1);
-        Tasks.c(heartbeatTask, this.executor);
+        Tasks.call(this.executor, heartbeatTask);
     }
 }

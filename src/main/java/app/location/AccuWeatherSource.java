@@ -12,20 +12,20 @@ import app.support.CommonUtils;
 
 import app.weather.WeatherTaskHolder;
 
-import emitter.ResultEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import forecast.ForecastResponseHandler;
 
-import reactive.ResultSource;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 
 /**
  * Queues one AccuWeather request for a location key. Mode 0 asks for the 1-day daily forecast, 1
  * for the 72-hour hourly forecast, 2 for the 15-day daily forecast, and any other mode for current
  * conditions with photos.
  */
-public final class AccuWeatherSource implements ResultSource {
+public final class AccuWeatherSource implements ObservableOnSubscribe {
     public final WeatherTaskHolder holder;
     public final int mode;
     public final long locationKey;
@@ -36,8 +36,8 @@ public final class AccuWeatherSource implements ResultSource {
         this.locationKey = key;
     }
 
-    @Override // reactive.ResultSource
-    public final void produce(ResultEmitter resultEmitter) {
+    @Override
+    public final void subscribe(ObservableEmitter resultEmitter) {
         switch (this.mode) {
             case 0:
                 WeatherTaskHolder weatherTaskHolder = this.holder;
@@ -47,7 +47,7 @@ public final class AccuWeatherSource implements ResultSource {
                 apiKeyProvider.getClass();
                 // The language comes from the stored KEY_LANGUAGE_ACCURATE preference, defaulting
                 // to "en". It is read on every request, so a change applies to the next call.
-                String string = C_2.a().a.getString("KEY_LANGUAGE_ACCURATE", "en");
+                String string = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en");
                 long key = this.locationKey;
                 // For key 123 and language en this gives
                 // .../daily/1day/123?apikey=<key>&language=en&details=true.
@@ -62,7 +62,7 @@ public final class AccuWeatherSource implements ResultSource {
                 apiKeyProvider2.getClass();
                 long key2 = this.locationKey;
                 CommonUtils.logDebug(Long.valueOf(key2));
-                String string2 = C_2.a().a.getString("KEY_LANGUAGE_ACCURATE", "en");
+                String string2 = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en");
                 VolleyRequest volleyRequest2 = new VolleyRequest("https://api.accuweather.com/forecasts/v1/hourly/72hour/" + key2 + ("?apikey=" + apiKeyProvider2.getApiKey()) + ("&language=" + string2) + "&details=true", 9, hourlyHandler);
                 RequestQueue.getInstance().add(volleyRequest2);
                 return;
@@ -72,7 +72,7 @@ public final class AccuWeatherSource implements ResultSource {
                 WeatherResponseHandler weatherResponseHandler = new WeatherResponseHandler(resultEmitter, 1);
                 ApiKeyProvider apiKeyProvider3 = (ApiKeyProvider) weatherTaskHolder3.secondary;
                 apiKeyProvider3.getClass();
-                String string3 = C_2.a().a.getString("KEY_LANGUAGE_ACCURATE", "en");
+                String string3 = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en");
                 long key3 = this.locationKey;
                 // Each request passes its own number: 11, 9, 10 or 20. Handlers check replies
                 // against the same number with StatusCodes.matches; for example,
@@ -86,7 +86,7 @@ public final class AccuWeatherSource implements ResultSource {
                 ListenerAdapter listenerAdapter = new ListenerAdapter(resultEmitter, 14);
                 ApiKeyProvider apiKeyProvider4 = (ApiKeyProvider) weatherTaskHolder4.secondary;
                 apiKeyProvider4.getClass();
-                String string4 = C_2.a().a.getString("KEY_LANGUAGE_ACCURATE", "en");
+                String string4 = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en");
                 long key4 = this.locationKey;
                 // Only this endpoint adds getphotos=true. Its reply goes to ListenerAdapter mode
                 // 14 rather than a forecast handler.

@@ -15,13 +15,13 @@ import com.velreza.liveradar.weathermap.data.model.mapbox.BoxAddress;
 import com.velreza.liveradar.weathermap.data.model.mapbox.BoxContext;
 import com.velreza.liveradar.weathermap.data.model.mapbox.Features;
 
-import base.AppContext2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helper.AppHelper;
 
 import status.StatusCodes;
 
-import emitter.ResultEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import text.ListAccess;
 
@@ -35,12 +35,12 @@ import java.util.List;
  */
 public final class AddressResponseHandler implements ResponseCallback {
     public final int mode;
-    public final ResultEmitter emitter;
+    public final ObservableEmitter emitter;
     public final LocationCenter center;
     public final double latitude;
     public final double longitude;
 
-    public AddressResponseHandler(LocationCenter locationCenter, double d, double d2, ResultEmitter resultEmitter, int i) {
+    public AddressResponseHandler(LocationCenter locationCenter, double d, double d2, ObservableEmitter resultEmitter, int i) {
         this.mode = i;
         this.center = locationCenter;
         this.latitude = d;
@@ -57,7 +57,7 @@ public final class AddressResponseHandler implements ResponseCallback {
                 // A code that does not match 7 completes with no value, so the caller sees an
                 // empty result rather than an error.
                 boolean matched = StatusCodes.matches(code, 7);
-                ResultEmitter resultEmitter = this.emitter;
+                ObservableEmitter resultEmitter = this.emitter;
                 if (matched) {
                     try {
                         AccurateLocation accurateLocation = (AccurateLocation) AppHelper.parseJson(s, AccurateLocation.class);
@@ -65,7 +65,7 @@ public final class AddressResponseHandler implements ResponseCallback {
                             long locationKey = accurateLocation.locationKey;
                             double lat = this.latitude;
                             double lng = this.longitude;
-                            AppContext2 appContext = this.center.context;
+                            AppCompatActivity appContext = this.center.context;
                             // The stored coordinates are the queried ones. Only the location key
                             // and the country id come from the reply.
                             address = WeatherUtils.createCurrentAddress(locationKey, lat, lng);
@@ -99,7 +99,7 @@ public final class AddressResponseHandler implements ResponseCallback {
                             Features features = (Features) boxAddress.getFeatures().get(0);
                             List<BoxContext> boxContext = features.getBoxContext();
                             // Use the text of the first "locality" context as the place name.
-                            if (!CollectionUtils.a(boxContext)) {
+                            if (!CollectionUtils.isEmpty(boxContext)) {
                                 Iterator<BoxContext> iterator = boxContext.iterator();
                                 while (true) {
                                     if (iterator.hasNext()) {
@@ -123,7 +123,7 @@ public final class AddressResponseHandler implements ResponseCallback {
                             }
                             double lat = this.latitude;
                             double lng = this.longitude;
-                            AppContext2 appContext = this.center.context;
+                            AppCompatActivity appContext = this.center.context;
                             Address boxResult = new Address();
                             // The id is the wall-clock time in milliseconds at parse time, not
                             // anything derived from the location.
@@ -150,7 +150,7 @@ public final class AddressResponseHandler implements ResponseCallback {
     }
 
     @Override // app.network.ResponseCallback
-    public final void onFailure(int code, String s) {
+    public final void onError2(int code, String s) {
         switch (this.mode) {
             case 0:
                 Log.d("ZZZZ", "onFailure: " + s);

@@ -4,7 +4,7 @@ import app.ui.base.EventSubscriber;
 
 import keys.ApiKeyProvider;
 
-import utils.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import queue.RequestQueue;
 
@@ -14,38 +14,31 @@ import app.notification.ListenerAdapter;
 
 import app.support.CommonUtils;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import observers.ResultConsumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import sources.ObservableFromCallable;
+import io.reactivex.rxjava3.core.Observable;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulers.Schedulers;
-
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import helper.AppHelper;
 
-import base.AppContext2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import calls.CallDispatcher;
+import androidx.core.content.ContextCompat;
 
-import permissions.PermissionChecker;
-
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import com.core.support.baselib.ex;
+import com.core.support.baselib.PrefManager;
 import com.core.support.baselib.sh;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.internal.location.zzbi;
-import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -54,7 +47,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.net.URLDecoder;
-import java.util.ArrayList;
 
 /**
  * Drives the current-location flow. It checks permission and device location settings, then
@@ -62,34 +54,33 @@ import java.util.ArrayList;
  * reported to the AddressCallback.
  */
 public final class LocationCenter {
-    public final AppContext2 context;
+    public final AppCompatActivity context;
     public final EventSubscriber callback;
     public volatile boolean running = false;
     public final LocationRequest locationRequest;
-    public final zzda locationClient;
+    public final SettingsClient locationClient;
     public final ApiKeyProvider keyProvider;
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final com.facebook.internal.d_2 retryHandler = new com.facebook.internal.d_2(this, 3);
 
-    public LocationCenter(AppContext2 context, AddressCallback addressCallback) {
+    public LocationCenter(AppCompatActivity context, AddressCallback addressCallback) {
         this.context = context;
         // The callback is stored as an EventSubscriber and cast back to AddressCallback at each
         // use, so the argument must implement both types.
         this.callback = (EventSubscriber) addressCallback;
         this.keyProvider = new ApiKeyProvider(context);
-        int servicesField = LocationServices.a;
-        this.locationClient = new zzda(context, zzbi.i, Api.ApiOptions.B, GoogleApi.Settings.b);
+        this.locationClient = LocationServices.getSettingsClient(context);
         // The interval is 30000 ms (30 s). The two builder fields below get 1000 ms and 5000 ms.
         LocationRequest.Builder builder = new LocationRequest.Builder(100, 30000L);
-        builder.c = 1000L;
-        builder.d = 5000L;
-        this.locationRequest = builder.a();
+        builder.setMinUpdateIntervalMillis(1000L);
+        builder.setMaxUpdateDelayMillis(5000L);
+        this.locationRequest = builder.build();
     }
 
     public final void requestLocationSettings() {
         // A non-zero check result means not granted. The flow fails only when both fine and coarse
         // access are missing; either one alone is enough.
-        if (PermissionChecker.check(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionChecker.check(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             EventSubscriber eventSubscriber = callback;
             if (eventSubscriber != null) {
                 ((AddressCallback) eventSubscriber).onLocationFailed();
@@ -99,25 +90,19 @@ public final class LocationCenter {
         }
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         LocationRequest locationRequest = this.locationRequest;
-        ArrayList arrayList = builder.a;
         if (locationRequest != null) {
-            arrayList.add(locationRequest);
+            builder.addLocationRequest(locationRequest);
         }
-        builder.b = true;
-        zzda client = this.locationClient;
-        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, builder.b, false);
-        client.getClass();
-        TaskApiCall.Builder builder2 = new TaskApiCall.Builder<>(0);
-        builder2.b = true;
-        builder2.a = new CallDispatcher(locationSettingsRequest, 26);
-        builder2.d = 2426;
-        PendingTask task = client.c(0, builder2.a());
+        builder.setAlwaysShow(true);
+        SettingsClient client = this.locationClient;
+        LocationSettingsRequest locationSettingsRequest = builder.build();
+        Task task = client.checkLocationSettings(locationSettingsRequest);
         SettingsTaskListener successListener = new SettingsTaskListener(this, 0);
         task.getClass();
-        // Success is delivered on TaskExecutors.a, while the failure listener is added without an
+        // Success is delivered on TaskExecutors.MAIN_THREAD, while the failure listener is added without an
         // explicit executor.
-        task.addSuccessListener(TaskExecutors.a, successListener);
-        task.addFailureListener(new SettingsTaskListener(this, 1));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        task.addOnFailureListener(new SettingsTaskListener(this, 1));
     }
 
     public void fetchAddress(double latitude, double longitude) {
@@ -131,12 +116,11 @@ public final class LocationCenter {
         // can touch UI.
         CommonUtils.logDebug("buildAddressWithLatLng :: ");
         // MapBox is queried first, the Accurate API second.
-        Observable observable = Observable.concat(new ObservableFromCallable(new LocationSource(this, latitude, longitude, 0), 1), new ObservableFromCallable(new LocationSource(this, latitude, longitude, 1), 1)).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = Observable.concat(Observable.create(new LocationSource(this, latitude, longitude, 0)), Observable.create(new LocationSource(this, latitude, longitude, 1))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Mode 2 forwards each address. Mode 3 turns an error into the IP-lookup fallback.
         SettingsTaskListener successListener = new SettingsTaskListener(this, 2);
         SettingsTaskListener errorListener = new SettingsTaskListener(this, 3);
-        ResultConsumer consumer = new ResultConsumer(successListener, errorListener);
-        observable.subscribe(consumer);
+        Disposable consumer = observable.subscribe(successListener, errorListener);
         // Held in the bag so it can be disposed together with the other subscriptions.
         disposables.add(consumer);
     }
@@ -161,8 +145,8 @@ public final class LocationCenter {
         // while queueing.
         synchronized (apiKeyProvider) {
             try {
-                String androidkey = sh.getInstance(apiKeyProvider.context).getUapps().getAndroidkey();
-                String apps = sh.getInstance(apiKeyProvider.context).getUapps().getUrlNote();
+                String androidkey = PrefManager.getInstance(apiKeyProvider.context).getUapps().getAndroidkey();
+                String apps = PrefManager.getInstance(apiKeyProvider.context).getUapps().getUrlNote();
                 String stapp = ex.getStApp3(androidkey);
                 String app3 = sh.getApp3(apps, stapp);
                 CommonUtils.logDebug("getCurrentAddressFromIpFindApiCall :: v1 :: " + app3);

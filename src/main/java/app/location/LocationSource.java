@@ -2,7 +2,7 @@ package app.location;
 
 import keys.ApiKeyProvider;
 
-import utils.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import queue.RequestQueue;
 
@@ -10,17 +10,17 @@ import app.network.VolleyRequest;
 
 import app.weather.WeatherTaskHolder;
 
-import com.core.support.baselib.sh;
+import com.core.support.baselib.PrefManager;
 
-import emitter.ResultEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import reactive.ResultSource;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Produces one lookup result into an emitter. Mode picks both the service and the owner's type:
  * LocationCenter for modes 0 and 1, WeatherTaskHolder for any other mode.
  */
-public final class LocationSource implements ResultSource {
+public final class LocationSource implements ObservableOnSubscribe {
     public final int mode;
     public final Object owner;
     public final double latitude;
@@ -33,8 +33,8 @@ public final class LocationSource implements ResultSource {
         this.longitude = d2;
     }
 
-    @Override // reactive.ResultSource
-    public final void produce(ResultEmitter resultEmitter) {
+    @Override
+    public final void subscribe(ObservableEmitter resultEmitter) {
         switch (this.mode) {
             case 0:
                 LocationCenter locationCenter = (LocationCenter) this.owner;
@@ -46,7 +46,7 @@ public final class LocationSource implements ResultSource {
                     return;
                 }
                 ApiKeyProvider apiKeyProvider = locationCenter.keyProvider;
-                String key3 = sh.getInstance(apiKeyProvider.context).getUapps().getKey3();
+                String key3 = PrefManager.getInstance(apiKeyProvider.context).getUapps().getKey3();
                 AddressResponseHandler addressResponseHandler = new AddressResponseHandler(locationCenter, lat, lng, resultEmitter, 1);
                 // The request is queued under the provider's monitor, which fetchAddressFromIp
                 // also holds while it builds its request.

@@ -11,13 +11,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * onSuccess and onFailure ignore mode; only accept reads it. Mode 2 passes an Address on, and any
  * other mode treats the value as a Throwable.
  */
-public final class SettingsTaskListener implements OnSuccessListener, OnFailureListener, ValueConsumer {
+public final class SettingsTaskListener implements OnSuccessListener, OnFailureListener, Consumer {
     public final int mode;
     public final LocationCenter center;
 
@@ -41,8 +41,8 @@ public final class SettingsTaskListener implements OnSuccessListener, OnFailureL
         LocationCenter locationCenter = this.center;
         // Every failure is assumed to be an ApiException. Any other exception type throws
         // ClassCastException here.
-        Status status = ((ApiException) exc).a;
-        int i = status.a;
+        Status status = ((ApiException) exc).getStatus();
+        int i = status.getStatusCode();
         // Only code 6 hands its Status on for resolution. Code 8502 and every other code both end
         // in onLocationFailed.
         if (i == 6) {
@@ -63,7 +63,7 @@ public final class SettingsTaskListener implements OnSuccessListener, OnFailureL
         }
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         switch (this.mode) {
             case 2:

@@ -13,7 +13,7 @@ import status.StatusCodes;
 
 import helper.AppHelper;
 
-import emitter.ResultEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ import org.json.JSONObject;
  */
 public final class WeatherResponseHandler implements ResponseCallback, WeatherCallback {
     public final int mode;
-    public final ResultEmitter emitter;
+    public final ObservableEmitter emitter;
 
-    public WeatherResponseHandler(ResultEmitter resultEmitter, int i) {
+    public WeatherResponseHandler(ObservableEmitter resultEmitter, int i) {
         this.mode = i;
         this.emitter = resultEmitter;
     }
@@ -39,7 +39,7 @@ public final class WeatherResponseHandler implements ResponseCallback, WeatherCa
     }
 
     @Override // app.network.ResponseCallback
-    public final void onFailure(int code, String s) {
+    public final void onError2(int code, String s) {
         switch (this.mode) {
             case 0:
                 // A failed air-quality call still emits an all-zero AqiDetail and completes, so
@@ -55,7 +55,7 @@ public final class WeatherResponseHandler implements ResponseCallback, WeatherCa
                     aqiDetail.so2Value = 0.0;
                     AccurateWeather accurateWeather = new AccurateWeather();
                     accurateWeather.aqiDetail = aqiDetail;
-                    ResultEmitter resultEmitter = this.emitter;
+                    ObservableEmitter resultEmitter = this.emitter;
                     if (!resultEmitter.isDisposed()) {
                         resultEmitter.onNext(accurateWeather);
                         resultEmitter.onComplete();
@@ -76,7 +76,7 @@ public final class WeatherResponseHandler implements ResponseCallback, WeatherCa
 
     @Override // app.location.WeatherCallback
     public void onError(Throwable th) {
-        ResultEmitter resultEmitter = this.emitter;
+        ObservableEmitter resultEmitter = this.emitter;
         if (!resultEmitter.isDisposed()) {
             resultEmitter.tryOnError(th);
             resultEmitter.onComplete();
@@ -85,7 +85,7 @@ public final class WeatherResponseHandler implements ResponseCallback, WeatherCa
 
     @Override // app.location.WeatherCallback
     public void onWeatherLoaded(Weather weather) {
-        ResultEmitter resultEmitter = this.emitter;
+        ObservableEmitter resultEmitter = this.emitter;
         if (!resultEmitter.isDisposed()) {
             resultEmitter.onNext(weather);
             resultEmitter.onComplete();
@@ -97,7 +97,7 @@ public final class WeatherResponseHandler implements ResponseCallback, WeatherCa
         double o3Value;
         switch (this.mode) {
             case 0:
-                ResultEmitter resultEmitter = this.emitter;
+                ObservableEmitter resultEmitter = this.emitter;
                 if (StatusCodes.matches(25, code)) {
                     try {
                         JSONObject data = new JSONObject(s).optJSONObject("data");
@@ -155,7 +155,7 @@ public final class WeatherResponseHandler implements ResponseCallback, WeatherCa
                 }
                 return;
             default:
-                ResultEmitter dailyEmitter = this.emitter;
+                ObservableEmitter dailyEmitter = this.emitter;
                 // Unlike mode 0, a daily parse failure reaches the emitter as an error. A null
                 // parse result is still wrapped and emitted.
                 if (StatusCodes.matches(10, code)) {

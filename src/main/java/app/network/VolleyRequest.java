@@ -1,9 +1,10 @@
 package app.network;
 
-import B2.g_2;
-import H4.o_2;
-import u1.a_2;
-import u1.e_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.content.Context;
 
@@ -27,7 +28,7 @@ import status.StatusCodes;
 /**
  * Volley request that reports its body or an error message to listener, tagged with apiType.
  */
-public final class VolleyRequest extends e_2 {
+public final class VolleyRequest extends Request<String> {
     public final ResponseCallback listener;
     public final int apiType;
 
@@ -40,7 +41,7 @@ public final class VolleyRequest extends e_2 {
     }
 
     @Override
-    public final void c(VolleyError volleyError) {
+    public final void deliverError(VolleyError volleyError) {
         Context applicationContext;
         String apiName;
         // apiType is mapped to a name only for the debug log.
@@ -165,16 +166,16 @@ public final class VolleyRequest extends e_2 {
         CommonUtils.logDebug("deliverError :: " + volleyError.getMessage());
         // At most one tracking event is sent. Categories are tested in the order 1, 6, 5, 8, and
         // the first match wins.
-        if (StatusCodes.isCategory(1, apiType)) {
+        if (StatusCodes.matches(1, apiType)) {
             applicationContext = BaseApplication.instance.getApplicationContext();
             AppTrackingUtils.sendLogEventApi(applicationContext,"error_weather_api", new HashMap<>());
-        } else if (StatusCodes.isCategory(6, apiType)) {
+        } else if (StatusCodes.matches(6, apiType)) {
             applicationContext = BaseApplication.instance.getApplicationContext();
             AppTrackingUtils.sendLogEventApi(applicationContext,"error_ip_find_location", new HashMap<>());
-        } else if (StatusCodes.isCategory(5, apiType)) {
+        } else if (StatusCodes.matches(5, apiType)) {
             applicationContext = BaseApplication.instance.getApplicationContext();
             AppTrackingUtils.sendLogEventApi(applicationContext,"error_google_place_api", new HashMap<>());
-        } else if (StatusCodes.isCategory(8, apiType)) {
+        } else if (StatusCodes.matches(8, apiType)) {
             applicationContext = BaseApplication.instance.getApplicationContext();
             AppTrackingUtils.sendLogEventApi(applicationContext,"error_map_box_api", new HashMap<>());
         }
@@ -202,7 +203,7 @@ public final class VolleyRequest extends e_2 {
     }
 
     @Override
-    public final void d(String responseBody) {
+    public final void deliverResponse(String responseBody) {
         // The body is passed on unchanged.
         String jsonInString = responseBody.toString();
         listener.onResponse(apiType, jsonInString);
@@ -213,13 +214,13 @@ public final class VolleyRequest extends e_2 {
      * the original error is kept.
      */
     @Override
-    public final VolleyError j(VolleyError volleyError) {
-        o_2 networkResponse = volleyError.a;
+    public final VolleyError parseNetworkError(VolleyError volleyError) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
         VolleyError error = null;
         // new String(byte[]) decodes with the platform default charset, not the one named in the
         // headers.
-        if (networkResponse != null && (byte[]) networkResponse.c != null) {
-            error = new VolleyError(new String((byte[]) networkResponse.c));
+        if (networkResponse != null && networkResponse.data != null) {
+            error = new VolleyError(new String(networkResponse.data));
         }else{
             error = volleyError;
         }
@@ -227,30 +228,30 @@ public final class VolleyRequest extends e_2 {
     }
 
     @Override
-    public final o_2 k(o_2 response) {
-        // The body is decoded with the charset name that g_2.t returns for the header map.
+    public final Response<String> parseNetworkResponse(NetworkResponse response) {
+        // The body is decoded with the charset name that HttpHeaderParser.parseCharset returns for the header map.
         try {
-            String str = new String((byte[]) response.c, g_2.t((Map) response.d));
-            a_2 entry = g_2.s(response);
-            return new o_2(str, entry);
+            String str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(str, entry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             listener.onError2(apiType, "" + new ParseError(e));
             ParseError parseError = null;
             parseError = new ParseError(e);
-            return new o_2(parseError);
+            return Response.error(parseError);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             listener.onError2(apiType, "" + new ParseError(e));
             ParseError parseError = null;
             parseError = new ParseError(e);
-            return new o_2(parseError);
+            return Response.error(parseError);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onError2(apiType, "" + new ParseError(e));
             ParseError parseError = null;
             parseError = new ParseError(e);
-            return new o_2(parseError);
+            return Response.error(parseError);
         }
     }
 

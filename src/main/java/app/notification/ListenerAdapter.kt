@@ -17,10 +17,9 @@ import android.view.View
 
 import androidx.browser.customtabs.EngagementSignalsCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.recyclerview.widget.x_2
 import androidx.viewpager.widget.ViewPager
 
-import binding.PagerBinding
+import binding.PurchaseIntroBinding
 
 import cacheprovider.CacheDirProvider
 
@@ -51,15 +50,35 @@ import com.velreza.liveradar.weathermap.data.model.address.IpAddress
 import com.velreza.liveradar.weathermap.data.model.mapbox.BoxAddress
 import com.velreza.liveradar.weathermap.data.model.quality.AqiDetail
 import com.velreza.liveradar.weathermap.data.model.weather.Weather
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
+import com.facebook.FacebookSdk
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.TransportFactory
+import com.google.android.datatransport.TransportScheduleCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-import contract.AddressListener
-import contract.WeatherDisplay
+import app.ui.base.BaseView
+import app.ui.base.EventSubscriber
 
-import coordinator.LayoutParamsCompat
 
 import dispatch.DispatchTask
 
-import emitter.ResultEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 import engagement.PlanClickListener
 
@@ -67,36 +86,25 @@ import facebookads.NativeAdHolder
 
 import app.weather.address.ForecastPresenter
 
-import forecastview.ForecastView
+import app.weather.ui.WeatherFragment
 
-import heartbeat.HeartbeatFactory
 
 import helper.AppHelper
 
-import loader.EngineWriter
-import loader.FactoryLoader
-import loader.FetcherFactory
-import loader.Loader
-import loader.LoaderRegistry
-import loader.LoaderSource
-import loader.ModelLruCache
-import loader.SourceLoader
 
 import app.location.AddressCallback
 import app.location.LocationCenter
 import app.location.WeatherCallback
 
-import logging.Logger
+import app.support.CommonUtils
 
 import app.network.ResponseCallback
 
-import observer.StreamObserver
 
 import pangleads.AdCallbackHolder
 
-import provider.TransportFactoryProvider
+import provider.Provider
 
-import radar.RadarAnimator
 
 import refresh.RefreshListener
 
@@ -110,28 +118,16 @@ import sessions.SessionEvent
 
 import status.StatusCodes
 
-import storage.LockingStorage
-import storage.Storage
 
 import support.AddressStore
 import support.NetworkResultListener
 
-import text.ListAccess
 
 import translate.TranslatorsHolder
 import translate.TranslatorsWrapper
 
-import transport.EventClient
-import transport.EventEncoding
-import transport.EventPriority
-import transport.LoggedEvent
 
-import transportimpl.EventTransport
 
-import viewsupport.InsetsListener
-import viewsupport.ViewCompat
-import viewsupport.ViewInsets
-import viewsupport.ViewInsetsImpl
 
 import visibility.VisibilityListener
 
@@ -155,9 +151,9 @@ import org.json.JSONException
  * Callback adapter shared by many features: [kind] selects the behaviour and [payload] holds the
  * object that behaviour works on.
  */
-class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessListener<Any?>,
-    OnFailureListener, OnCanceledListener, ResponseCallback, WeatherCallback, StreamObserver, zzdn,
-    EngagementSignalsCallback, MediaViewListener, PAGRewardedAdInteractionListener, DispatchTask,
+class ListenerAdapter : OnApplyWindowInsetsListener, ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFactory<Any>,
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ResponseCallback, WeatherCallback, Observer<Any>,
+    zzdn, EngagementSignalsCallback, MediaViewListener, PAGRewardedAdInteractionListener, DispatchTask,
     NetworkResultListener {
 
     @JvmField
@@ -179,7 +175,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
 
     private fun ignoreError(error: Throwable) {}
 
-    private fun ignoreSubscription(subscription: RadarAnimator) {}
+    private fun ignoreSubscription(subscription: Disposable) {}
 
     private fun noOp() {}
 
@@ -257,7 +253,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         (payload as zznv).J(url, status, error, body, headers)
     }
 
-    override fun onSubscribe(subscription: RadarAnimator) {
+    override fun onSubscribe(subscription: Disposable) {
         // Kind 16 ignores the subscription. Other kinds store it on the card, where it can be
         // disposed later.
         when (kind) {
@@ -270,7 +266,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         when (kind) {
             10 -> {
                 val presenter = payload as WeatherPresenter
-                val view: WeatherDisplay? = presenter.view
+                val view: BaseView? = presenter.view
                 // A null view means nothing is attached, and the result is dropped.
                 if (view != null) {
                     (view as WeatherView).showWeather(weather, presenter.location)
@@ -279,10 +275,11 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
             }
             else -> {
                 val presenter = payload as ForecastPresenter
-                val view: WeatherDisplay? = presenter.view
+                val view: BaseView? = presenter.callback
                 if (view != null) {
-                    (view as ForecastView).showForecast(weather, presenter.config.currentUnit())
-                    (presenter.view as ForecastView).hideLoading()
+                    (view as WeatherFragment).showWeather(weather, presenter.database.units)
+                    // onChildBack hides the loading view.
+                    (presenter.callback as WeatherFragment).onChildBack()
                 }
                 return
             }
@@ -349,30 +346,27 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         return null
     }
 
-    override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = payload as CoordinatorLayout
         // Work is done only when the insets changed, so repeated identical dispatches don't
-        // trigger a relayout.
-        if (!Objects.equals(layout.n, insets)) {
-            layout.n = insets
-            val top = insets.systemWindowInsetTop()
+        // trigger a relayout. The layout keeps the last insets and the status bar flag itself
+        // (private to it); only its public getter is read here.
+        if (!Objects.equals(layout.lastWindowInsets, insets)) {
+            val top = insets.systemWindowInsetTop
             var i = 0
             val drawBackground: Boolean = if (top > 0) {
                 true
             } else {
                 false
             }
-            layout.o = drawBackground
             // The view may skip drawing only when there is neither a status bar background (a
             // positive top inset) nor a view background to paint.
             layout.setWillNotDraw(!drawBackground && layout.background == null)
-            val impl: ViewInsetsImpl = insets.impl
-            if (!impl.isConsumed()) {
+            if (!insets.isConsumed) {
                 val childCount = layout.childCount
                 while (i < childCount) {
                     val child = layout.getChildAt(i)
-                    val viewMap = ViewCompat.viewMap
-                    if (child.fitsSystemWindows && (child.layoutParams as LayoutParamsCompat).behavior != null && impl.isConsumed()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null && insets.isConsumed) {
                         break
                     }
                     i++
@@ -418,37 +412,37 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         return null
     }
 
-    override fun onResponseSuccess(code: Int, body: String?) {
+    override fun onResponse(code: Int, body: String) {
         when (kind) {
             8 -> {
-                if (StatusCodes.isSame(code, 8)) {
+                if (StatusCodes.matches(8, code)) {
                     // Current results are emitted even when the body fails to parse to an address.
                     // Emission is skipped after the subscriber disposes, so a late response is
                     // dropped.
-                    val address = AppHelper.fromJson(body, BoxAddress::class.java) as BoxAddress?
+                    val address = AppHelper.parseJson(body, BoxAddress::class.java) as BoxAddress?
                     val state = payload as SearchLocationState
                     if (address != null) {
                         AddressStore.add(state.results, address)
                     }
-                    if (!state.emitter.isDisposed()) {
-                        val emitter: ResultEmitter = state.emitter
-                        emitter.emit(state.results.addresses as ArrayList<*>)
-                        emitter.complete()
+                    if (!state.emitter.isDisposed) {
+                        val emitter = state.emitter
+                        emitter.onNext(state.results.addresses as ArrayList<*>)
+                        emitter.onComplete()
                     }
                 }
                 return
             }
             13 -> {
-                if (StatusCodes.isSame(6, code)) {
-                    Logger.debug("getCurrentAddressFromIpFindApiCall :: onSuccess :: " + (payload as LocationCenter).isDetected)
+                if (StatusCodes.matches(6, code)) {
+                    CommonUtils.logDebug("getCurrentAddressFromIpFindApiCall :: onSuccess :: " + (payload as LocationCenter).running)
                     // Once a location has been detected, later IP lookup results are ignored.
-                    if (!(payload as LocationCenter).isDetected) {
+                    if (!(payload as LocationCenter).running) {
                         try {
-                            val address = AppHelper.fromJson(body, IpAddress::class.java) as IpAddress?
+                            val address = AppHelper.parseJson(body, IpAddress::class.java) as IpAddress?
                             if (address == null) {
-                                val listener: AddressListener? = (payload as LocationCenter).listener
+                                val listener: EventSubscriber? = (payload as LocationCenter).callback
                                 if (listener != null) {
-                                    (listener as AddressCallback).onAddressFailed()
+                                    (listener as AddressCallback).onLocationFailed()
                                 }
                             } else {
                                 val city = address.city
@@ -465,16 +459,16 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                                 // The id comes from the current time, so each lookup produces a
                                 // distinct id.
                                 current.setId(System.currentTimeMillis())
-                                val listener: AddressListener? = (payload as LocationCenter).listener
+                                val listener: EventSubscriber? = (payload as LocationCenter).callback
                                 if (listener != null) {
-                                    (listener as AddressCallback).onAddressFound(current)
+                                    (listener as AddressCallback).onFallbackAddress(current)
                                 }
                             }
                         } catch (e: Exception) {
-                            Logger.debug("Error parsing IP Address response: " + e.message)
-                            val listener: AddressListener? = (payload as LocationCenter).listener
+                            CommonUtils.logDebug("Error parsing IP Address response: " + e.message)
+                            val listener: EventSubscriber? = (payload as LocationCenter).callback
                             if (listener != null) {
-                                (listener as AddressCallback).onAddressFailed()
+                                (listener as AddressCallback).onLocationFailed()
                             }
                         }
                     }
@@ -482,20 +476,21 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                 return
             }
             else -> {
-                val emitter = payload as ResultEmitter
-                if (StatusCodes.isSame(20, code)) {
+                @Suppress("UNCHECKED_CAST")
+                val emitter = payload as ObservableEmitter<Any>
+                if (StatusCodes.matches(20, code)) {
                     try {
-                        val list = AppHelper.listFromJson(Current::class.java, body)
+                        val list = AppHelper.parseJsonList(Current::class.java, body)
                         val weather = AccurateWeather()
                         // Only the first entry is used. An empty list emits nothing and leaves the
                         // emitter incomplete.
                         if (!CollectionUtils.isEmpty(list)) {
                             weather.currently = list.get(0) as Current
-                            emitter.emit(weather)
-                            emitter.complete()
+                            emitter.onNext(weather)
+                            emitter.onComplete()
                         }
                     } catch (e: Exception) {
-                        emitter.fail(e)
+                        emitter.onError(e)
                     }
                 }
                 return
@@ -629,15 +624,15 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         }
     }
 
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         when (kind) {
             16 -> {
                 val aqiDetail: AqiDetail? = (value as AccurateWeather).aqiDetail
                 if (aqiDetail != null) {
                     val index = aqiDetail.aqiIndex.toInt()
                     val card = payload as AirQualityCard
-                    card.aqiIndex = index
-                    card.render()
+                    card.aqiValue = index
+                    card.showAqi()
                 }
                 return
             }
@@ -645,12 +640,12 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                 val tick = value as Long
                 val card = payload as PurchaseIntroCard
                 // Cycles through the three intro pages.
-                if (++card.page == 3) {
-                    card.page = 0
+                if (++card.currentPage == 3) {
+                    card.currentPage = 0
                 }
-                val pager: ViewPager? = (card.binding as PagerBinding).pager
+                val pager: ViewPager? = (card.binding as PurchaseIntroBinding).pager
                 if (pager != null) {
-                    pager.setCurrentItem(card.page)
+                    pager.setCurrentItem(card.currentPage)
                 }
                 return
             }
@@ -716,8 +711,9 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         return data.getString(lookupKey)
     }
 
-    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.m_2(1, uri, payload as ContentResolver)
+    @Suppress("UNCHECKED_CAST")
+    override fun build(uri: Uri): DataFetcher<Any> {
+        return FileDescriptorLocalUriFetcher(payload as ContentResolver, uri) as DataFetcher<Any>
     }
 
     /**
@@ -750,15 +746,15 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         }
     }
 
-    override fun onResponseFailure(code: Int, message: String?) {
+    override fun onError2(code: Int, message: String?) {
         when (kind) {
             8 -> {
-                if (StatusCodes.isSame(code, 8)) {
+                if (StatusCodes.matches(8, code)) {
                     val state = payload as SearchLocationState
                     // A failed search completes the stream without values, then tells the screen
                     // separately.
-                    if (!state.emitter.isDisposed()) {
-                        state.emitter.complete()
+                    if (!state.emitter.isDisposed) {
+                        state.emitter.onComplete()
                     }
                     val listener = state.results.listener as SearchScreen?
                     if (listener != null) {
@@ -768,10 +764,10 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                 return
             }
             13 -> {
-                if (StatusCodes.isSame(6, code)) {
-                    Logger.debug("getCurrentAddressFromIpFindApiCall :: onFailure :: isDetected=" + (payload as LocationCenter).isDetected
+                if (StatusCodes.matches(6, code)) {
+                    CommonUtils.logDebug("getCurrentAddressFromIpFindApiCall :: onFailure :: isDetected=" + (payload as LocationCenter).running
                         + " Msg: " + message)
-                    if (!(payload as LocationCenter).isDetected) {
+                    if (!(payload as LocationCenter).running) {
                         // Falls back to a fixed default location when the IP lookup fails.
                         val address = Address()
                         address.isCurrentAddress = true
@@ -779,9 +775,9 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                         address.longitude = 126.978
                         address.formatted_address = "Seoul"
                         address.setId(System.currentTimeMillis())
-                        val listener: AddressListener? = (payload as LocationCenter).listener
+                        val listener: EventSubscriber? = (payload as LocationCenter).callback
                         if (listener != null) {
-                            (listener as AddressCallback).onAddressFound(address)
+                            (listener as AddressCallback).onFallbackAddress(address)
                         }
                     }
                 }
@@ -789,8 +785,8 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
             }
             else -> {
                 // Completing without emitting ends the stream with no weather value.
-                if (StatusCodes.isSame(20, code)) {
-                    (payload as ResultEmitter).complete()
+                if (StatusCodes.matches(20, code)) {
+                    (payload as ObservableEmitter<*>).onComplete()
                 }
                 return
             }
@@ -798,19 +794,24 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
     }
 
     fun logSessionEvent(sessionEvent: SessionEvent) {
-        val client = (payload as TransportFactoryProvider).get() as EventClient
-        val encoding = EventEncoding("json")
-        val transformer = RefreshListener(this, 4)
-        (client as EventTransport).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-            .schedule(LoggedEvent(sessionEvent, EventPriority.DEFAULT), com.facebook.n_2(27))
+        val client = (payload as Provider).get() as TransportFactory
+        val encoding = Encoding.of("json")
+        val transformer = RefreshListener<SessionEvent>(this, 4)
+        client.getTransport("FIREBASE_APPQUALITY_SESSION", SessionEvent::class.java, encoding, transformer)
+            .schedule(Event.ofData(sessionEvent), TransportScheduleCallback { e ->
+                if (e != null) Log.w("EventGDTLogger", "Session event not scheduled", e)
+            })
     }
 
-    override fun build(registry: LoaderRegistry): Loader {
+    override fun teardown() {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Uri, Any> {
         when (kind) {
-            // Kind 2 loads from the payload source. Every other kind builds a loader backed by
-            // this adapter.
-            2 -> return SourceLoader(payload as LoaderSource, 1)
-            else -> return FactoryLoader(this)
+            // Kind 2 loads from the payload source (data: URLs). Every other kind builds a loader
+            // backed by this adapter.
+            2 -> return (payload as DataUrlLoader.StreamFactory<Uri>).build(registry) as ModelLoader<Uri, Any>
+            else -> return UriLoader(this)
         }
     }
 
@@ -839,10 +840,10 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         }
     }
 
-    constructor(storageManager: Storage, samWithReceiverResolvers: Iterable<*>) {
+    constructor(storageManager: StorageManager, samWithReceiverResolvers: Iterable<*>) {
         kind = 9
         payload = samWithReceiverResolvers
-        storageManager as LockingStorage
+        storageManager as LockBasedStorageManager
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
@@ -852,7 +853,8 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         if (bundle == null) {
             bundle = Bundle()
         }
-        val values = StatusCodes.values(2)
+        // The two kinds of gaming dialog.
+        val values = intArrayOf(1, 2)
         val names = ArrayList<String>(values.size)
         // Value 1 maps to "context_choose" and 2 to "join_tournament". Any other value throws, and
         // only these two actions use the "fb.gg" host.
@@ -870,17 +872,15 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         }
         val uri: Uri
         if (names.contains(action)) {
-            val sdk = com.facebook.o_2.a
-            uri = com.facebook.internal.G_2.a(androidx.datastore.preferences.protobuf.f_2.k(arrayOf<Any?>("fb.gg"), 1,
-                "%s", "format(format, *args)"), "/dialog/" + action, bundle)
+            uri = Utility.buildUri(String.format("%s", *arrayOf<Any?>("fb.gg")), "/dialog/" + action, bundle)
         } else {
-            uri = com.facebook.internal.G_2.a(com.facebook.internal.G_2.p(), com.facebook.o_2.d() + "/dialog/" + action,
+            uri = Utility.buildUri(ServerProtocol.getDialogAuthority(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action,
                 bundle)
         }
         payload = uri
     }
 
-    constructor(transportFactoryProvider: TransportFactoryProvider) {
+    constructor(transportFactoryProvider: Provider) {
         kind = 7
         payload = transportFactoryProvider
     }
@@ -897,7 +897,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         payload = Bundle(data)
     }
 
-    constructor(context: Context, listener: x_2) {
+    constructor(context: Context, listener: GestureDetector.OnGestureListener) {
         kind = 11
         payload = GestureDetector(context, listener, null)
     }
@@ -906,7 +906,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
         this.kind = kind
         when (kind) {
             3 -> {
-                payload = ModelLruCache(500L)
+                payload = ModelCache<Any, Any>(500L)
                 return
             }
             6 -> {
@@ -919,14 +919,13 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
             // it.
             12 -> return
             22 -> {
-                val sharedPreferences = com.facebook.o_2.a()
+                val sharedPreferences = FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
-                HeartbeatFactory(16)
                 payload = sharedPreferences
                 return
             }
             else -> {
-                payload = LoaderSource(7)
+                payload = DataUrlLoader.StreamFactory<Uri>()
                 return
             }
         }
@@ -966,7 +965,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                     digest = MessageDigest.getInstance("MD5")
                 } catch (e: NoSuchAlgorithmException) {
                     name = name.substring(0, maxLength)
-                    return ListAccess.join("lottie_cache_", name, suffix)
+                    return "lottie_cache_" + name + suffix
                 }
                 val bytes = digest.digest(name.toByteArray())
                 val builder = StringBuilder()
@@ -978,7 +977,7 @@ class ListenerAdapter : InsetsListener, EngineWriter, FetcherFactory, OnSuccessL
                 }
                 name = builder.toString()
             }
-            return ListAccess.join("lottie_cache_", name, suffix)
+            return "lottie_cache_" + name + suffix
         }
 
         @JvmStatic

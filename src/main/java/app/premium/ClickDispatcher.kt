@@ -4,9 +4,8 @@ import textfield.OnboardingHolder
 import textfield.PasswordFieldHolder
 import textfield.SearchInputHolder
 import app.forecast.ui.ForecastPagerFragment
-import binding.PagerBinding
-import logging.ErrorLogger
-import dialog.CancelableDialog
+import app.support.CommonUtils
+import android.app.Dialog
 import app.ui.forecast.DailyForecastAdapter
 import app.ui.forecast.HourlyForecastAdapter
 import app.weather.cards.CurrentConditionsCard
@@ -19,11 +18,10 @@ import ui.adapter.WeatherIconAdapter
 import app.weather.wrapper.DelegateWrapper
 import action.DeferredAction
 import app.notification.DatabaseWrapper
-import queue.QueuedTask
-import task.ActivityTask
+import callback.ActivityCallback
 import app.support.callbacks.CallbackHub
 import request.RequestHandler
-import location.MyLocationHolder
+import locationlist.LocationHolder
 import app.dialog2.NoticeDialog
 import weather.storm.ui.StormInfoDialog
 import app.radar2.RadarPlayerView
@@ -33,9 +31,8 @@ import app.ui.base.BindingListAdapter
 import com.core.adslib.sdk.common.track.AppTrackingUtils
 import com.core.adslib.sdk.openbeta.AdsTestUtils
 import com.core.adslib.sdk.openbeta.AppOpenConfig
-import com.facebook.C_2
-import com.facebook.internal.O_2
-import com.facebook.login.h_2
+import prefs.PreferencesHelper
+import com.facebook.login.DeviceAuthDialog
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.velreza.liveradar.weathermap.R
@@ -49,7 +46,6 @@ import com.velreza.liveradar.weathermap.ui.main.MainActivity
 import com.velreza.liveradar.weathermap.ui.mylocation.MyLocationActivity
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity
 import com.velreza.liveradar.weathermap.ui.previews.PreviewActivity
-import androidx.fragment.app.a0_2
 import android.content.Intent
 import android.content.res.Resources
 import android.text.method.PasswordTransformationMethod
@@ -94,14 +90,14 @@ class ClickDispatcher(
             }
             3 -> { // ThemeWidgetsActivity
                 (target as ThemeWidgetsActivity).apply {
-                    val backStack = supportFragmentManager.d
-                    // A null back stack counts as empty, so the activity finishes. Otherwise the
-                    // fragment manager is handed an a0_2 action and the activity stays open.
-                    if ((backStack?.size ?: 0) < 1) {
+                    val backStack = supportFragmentManager.backStackEntryCount
+                    // An empty back stack finishes the activity. Otherwise the top entry is popped
+                    // and the activity stays open.
+                    if (backStack < 1) {
                         finish()
                     } else {
                         val fragmentManager = supportFragmentManager
-                        fragmentManager.v(a0_2(fragmentManager, null, -1, 0), false)
+                        fragmentManager.popBackStack()
                     }
                 }
             }
@@ -134,28 +130,28 @@ class ClickDispatcher(
             }
             7 -> { // ItemViewHolder
                 val bh = target as ItemViewHolder
-                (bh.owner as WeatherIconAdapter).listener
+                (bh.adapter as WeatherIconAdapter).listener
             }
             8 -> { // ForecastPagerFragment
                 val fragment = target as ForecastPagerFragment
                 try {
                     // For example, with 3 pages the last index is 2. On the last page the child
-                    // fragment manager is handed an a0_2 action; on any other page the pager
-                    // advances by one. Any exception, including a failed cast, is logged and the
-                    // click is dropped.
-                    if ((fragment.binding as PagerBinding).viewPager.currentItem == (fragment.pagerAdapter.pages as ArrayList<*>).size - 1) {
+                    // fragment manager pops its back stack; on any other page the pager advances
+                    // by one. Any exception, including a failed cast, is logged and the click is
+                    // dropped.
+                    if (fragment.binding.pager.currentItem == (fragment.adapter.data as ArrayList<*>).size - 1) {
                         val childFragmentManager = fragment.childFragmentManager
-                        childFragmentManager.v(a0_2(childFragmentManager, null, -1, 0), false)
+                        childFragmentManager.popBackStack()
                     } else {
-                        val binding = fragment.binding as PagerBinding
-                        binding.viewPager.currentItem = binding.viewPager.currentItem + 1
+                        val binding = fragment.binding
+                        binding.pager.currentItem = binding.pager.currentItem + 1
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log(e)
+                    CommonUtils.logDebug(e)
                 }
             }
-            9 -> { // CancelableDialog
-                val dialog = target as CancelableDialog
+            9 -> { // Dialog
+                val dialog = target as Dialog
                 dialog.cancel()
             }
             10 -> { // DailyForecastAdapter
@@ -254,7 +250,7 @@ class ClickDispatcher(
                     if (adsUtils == null) {
                         card.openDetails()
                     } else {
-                        adsUtils.showPopupInappWithTypeDetail(QueuedTask(card, 24))
+                        adsUtils.showPopupInappWithTypeDetail(DeferredAction(card, 24))
                     }
 
                 }
@@ -278,17 +274,17 @@ class ClickDispatcher(
                     context.startActivity(intent)
                 }
             }
-            17 -> { // O_2
-                val dialog = target as O_2
+            17 -> { // the Facebook web dialog
+                val dialog = target as Dialog
                 dialog.cancel()
             }
-            18 -> { // h_2
-                val loginActivistyButton = target as h_2
-                loginActivistyButton.A()
+            18 -> { // DeviceAuthDialog
+                val loginActivistyButton = target as DeviceAuthDialog
+                loginActivistyButton.onCancel()
             }
             19 -> { // MaterialDatePicker
                 val picker = target as MaterialDatePicker<*>
-                picker.y()
+                picker.dismiss()
             }
             20 -> { // QualityActivity
                 val activity = target as QualityActivity
@@ -297,14 +293,14 @@ class ClickDispatcher(
             21 -> { // CurrentActivity
                 val activity = target as CurrentActivity
                 // If adManager is null here, the click has no effect.
-                activity.adManager?.showPopupInappWithTypeCameraBack(ActivityTask(activity, 4))
+                activity.adManager?.showPopupInappWithTypeCameraBack(ActivityCallback(activity, 4))
             }
             22 -> { // WindActivity
                 val activity = target as WindActivity
                 activity.adManager.showPopupInappWithTypeCameraBack(CallbackHub(activity))
             }
-            23 -> { // MyLocationHolder
-                val context = (target as MyLocationHolder).activity
+            23 -> { // LocationHolder
+                val context = (target as LocationHolder).activity
                 AppTrackingUtils.sendLogEventHome(context, "home_goto_my_location", HashMap<String, String>())
                 (context as MainActivity).startActivityForResult(
                     Intent(context, MyLocationActivity::class.java),
@@ -314,11 +310,11 @@ class ClickDispatcher(
             24 -> { // NoticeDialog
                 val noticeDialog = target as NoticeDialog
                 // The flag is stored before the dialog closes. It stays stored even when
-                // hostContext is null and no permission request is made.
-                C_2.a().f("KEY_PERMISSION_LOCATION", true)
-                noticeDialog.close()
-                noticeDialog.hostContext?.let { context ->
-                    (context as MainActivity).locationPermissionLauncher.a(
+                // context is null and no permission request is made.
+                PreferencesHelper.getInstance().putBoolean("KEY_PERMISSION_LOCATION", true)
+                noticeDialog.dismiss()
+                noticeDialog.context?.let { context ->
+                    (context as MainActivity).locationPermissionLauncher.launch(
                         arrayOf(
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION",
@@ -328,7 +324,7 @@ class ClickDispatcher(
             }
             25 -> { // StormInfoDialog
                 val dialog = target as StormInfoDialog
-                dialog.close()
+                dialog.dismiss()
             }
             26 -> { // RadarPlayerView
                 val view = target as RadarPlayerView
@@ -336,34 +332,34 @@ class ClickDispatcher(
             }
             27 -> { // LanguageFragment
                 val languageFragment = target as LanguageFragment
-                AppTrackingUtils.sendLogEventFlowAppOpen(languageFragment.hostContext, "choose_language_btn_done", HashMap())
+                AppTrackingUtils.sendLogEventFlowAppOpen(languageFragment.context, "choose_language_btn_done", HashMap<String, String>())
                 val selectedPosition = languageFragment.languageAdapter.selectedPosition
 
                 // The stored position defaults to 0 when nothing is saved. An unchanged choice
                 // skips all locale work and just navigates.
-                if (selectedPosition != C_2.a().a.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0)) {
+                if (selectedPosition != PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0)) {
                     val languageAdapter = languageFragment.languageAdapter
                     val newPosition = languageAdapter.selectedPosition
                     // An empty language list falls back to the default_language string. Otherwise
                     // the entry at the selected position must exist and be a String.
-                    val defaulLanguage = if (!CollectionUtils.isEmpty(languageAdapter.languages)) {
-                        languageAdapter.languages.get(languageAdapter.selectedPosition) as String
+                    val defaulLanguage = if (!CollectionUtils.isEmpty(languageAdapter.items)) {
+                        languageAdapter.items.get(languageAdapter.selectedPosition) as String
                     } else {
-                        languageFragment.hostContext.getString(R.string.default_language)
+                        languageFragment.context.getString(R.string.default_language)
                     }
 
-                    val languageAccurate = LanguageUtils.getLanguageAccurate(languageFragment.hostContext, defaulLanguage)
-                    C_2.a().e("KEY_LANGUAGE_ACCURATE", languageAccurate)
+                    val languageAccurate = LanguageUtils.getLanguageAccurate(languageFragment.context, defaulLanguage)
+                    PreferencesHelper.getInstance().putString("KEY_LANGUAGE_ACCURATE", languageAccurate)
                     // Position and accurate name are saved before the locale is applied, so they
                     // persist even if applying fails.
-                    C_2.a().g(newPosition, "KEY_SELECTED_LANGUAGE_POSITION")
-                    val language = LanguageUtils.getLanguageCode(languageFragment.hostContext, defaulLanguage)
-                    val activity = languageFragment.changeLanguageActivity
-                    C_2.a().e("com.velreza.liveradar.weathermapLANGUAGE_SELECTED", language)
+                    PreferencesHelper.getInstance().putInt(newPosition, "KEY_SELECTED_LANGUAGE_POSITION")
+                    val language = LanguageUtils.getLanguageCode(languageFragment.context, defaulLanguage)
+                    val activity = languageFragment.activity3
+                    PreferencesHelper.getInstance().putString("com.velreza.liveradar.weathermapLANGUAGE_SELECTED", language)
                     LanguageUtils.applyLanguage(activity, language)
 
                     // Update resources
-                    val context = languageFragment.hostContext
+                    val context = languageFragment.context
                     val resources = context.resources
                     val configuration = resources.configuration
 
@@ -420,27 +416,27 @@ class ClickDispatcher(
             }
             28 -> { // PermissionFragment
                 val permissionFragment = target as PermissionFragment
-                AppTrackingUtils.sendLogEventFlowAppOpen(permissionFragment.hostContext, "permission_btn_continue", HashMap())
+                AppTrackingUtils.sendLogEventFlowAppOpen(permissionFragment.context, "permission_btn_continue", HashMap<String, String>())
 
                 ConnectivityChecker.getInstance()
                 // Without location permission, both fine and coarse are requested together. With
                 // it, the fragment goes straight to main.
-                if (!ConnectivityChecker.hasLocationPermission(permissionFragment.hostContext)) {
+                if (!ConnectivityChecker.hasLocationPermission(permissionFragment.context)) {
                     // Request permission if not granted
-                    permissionFragment.permissionLauncher.a(
+                    permissionFragment.permissionLauncher.launch(
                         arrayOf(
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION",
                         )
                     )
                 } else {
-                    permissionFragment.hostActivity.navigateToMain()
+                    permissionFragment.activity4.navigateToMain()
                 }
 
             }
-            else -> { // PremiumActivity
+            else -> { // PremiumActivity (its close button)
                 val activity = target as PremiumActivity
-                activity.handleSelection(activity.selection)
+                activity.handleBackPressed(activity.appOpen)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ public final class MainSaleBanner extends BindingFrameView {
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         return CardPairBinding.bind(layoutInflater.inflate(2131493194, null, false));
     }
 
@@ -49,31 +51,31 @@ public final class MainSaleBanner extends BindingFrameView {
         if (lifecycleOwner == null) {
             ((CardPairBinding) binding).contentLayout.setVisibility(View.GONE);
         } else {
-            viewModel.remainingMillis.e(lifecycleOwner, new SaleObserver(this, 0));
+            viewModel.remainingMillis.observe(lifecycleOwner, new SaleObserver(this, 0));
             SaleObserver finishedObserver = new SaleObserver(this, 1);
-            viewModel.saleFinished.e(lifecycleOwner, finishedObserver);
+            viewModel.saleFinished.observe(lifecycleOwner, finishedObserver);
             SaleObserver activeObserver = new SaleObserver(this, 2);
-            viewModel.saleActive.e(lifecycleOwner, activeObserver);
+            viewModel.saleActive.observe(lifecycleOwner, activeObserver);
         }
 
         // Sets visibility from the current values with the same rule the observers use: dismissed
         // or inactive or no time left means hidden.
         if (!saleDismissed) {
-            Boolean bool = (Boolean) viewModel.saleActive.d();
-            Long remaining = (Long) viewModel.remainingMillis.d();
+            Boolean bool = (Boolean) viewModel.saleActive.getValue();
+            Long remaining = (Long) viewModel.remainingMillis.getValue();
             if (Boolean.TRUE.equals(bool) && remaining != null && remaining > 0) {
-                M0.a_2 cardBinding = binding;
+                ViewBinding cardBinding = binding;
                 if (cardBinding != null) {
                     ((CardPairBinding) cardBinding).contentLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                M0.a_2 cardBinding = binding;
+                ViewBinding cardBinding = binding;
                 if (cardBinding != null) {
                     ((CardPairBinding) cardBinding).contentLayout.setVisibility(View.GONE);
                 }
             }
         } else {
-            M0.a_2 cardBinding = binding;
+            ViewBinding cardBinding = binding;
             if (cardBinding != null) {
                 ((CardPairBinding) cardBinding).contentLayout.setVisibility(View.GONE);
             }
@@ -92,7 +94,7 @@ public final class MainSaleBanner extends BindingFrameView {
     }
 
     public void setConfigSale(IAPModel iAPModel) {
-        M0.a_2 cardPairBinding = binding;
+        ViewBinding cardPairBinding = binding;
         if (!(cardPairBinding == null || iAPModel == null)) {
             ImageView imageView = ((CardPairBinding) cardPairBinding).iconView;
             // Type 1 selects monthly, 2 weekly, and anything else yearly.

@@ -1,5 +1,7 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,7 @@ import app.ui.base.BindingFrameView;
  */
 public final class PlaceholderHolder extends BindingFrameView {
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(2131493240, null, false);
         // A null inflation result fails right away with "rootView" rather than later at the cast.
         if (view == null) {

@@ -1,5 +1,7 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.core.adslib.sdk.iap.inapp.model.IAPConfig;
 import com.core.adslib.sdk.iap.inapp.model.IAPModel;
@@ -29,10 +31,10 @@ import app.util.common.ViewFinder;
 public final class PremiumCardHolder extends BindingFrameView {
     public final Context context2;
     public final IAPModel iapModel;
-    public final t_2 owner;
+    public final LifecycleOwner owner;
     public final FlashSaleManager viewModel;
 
-    public PremiumCardHolder(Context context, IAPModel iAPModel, t_2 lifecycleOwner) {
+    public PremiumCardHolder(Context context, IAPModel iAPModel, LifecycleOwner lifecycleOwner) {
         super(context);
         this.context2 = context;
         this.iapModel = iAPModel;
@@ -44,7 +46,7 @@ public final class PremiumCardHolder extends BindingFrameView {
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(2131492946, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) view;
         // i2 always holds the ID currently being checked, so the exception below names the first
@@ -127,7 +129,7 @@ public final class PremiumCardHolder extends BindingFrameView {
         } else {
             // Only the remaining time is observed here. Hiding relies on it dropping to zero or
             // below.
-            viewModel.remainingMillis.e(owner, new PremiumEventObserver(this, 0));
+            viewModel.remainingMillis.observe(owner, new PremiumEventObserver(this, 0));
         }
     }
 

@@ -1,10 +1,12 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import com.core.adslib.sdk.iap.inapp.model.IAPModel;
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
@@ -16,7 +18,7 @@ import app.sale.OneShotFlag;
  * Kind 0 expects target to be a PremiumCardHolder receiving remaining millis. Other kinds expect a
  * PremiumActivity receiving the finished flag. A mismatched target fails the cast.
  */
-public final class PremiumEventObserver implements C_2 {
+public final class PremiumEventObserver implements Observer {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -26,14 +28,14 @@ public final class PremiumEventObserver implements C_2 {
     }
 
     @Override
-    public final void a(Object l) {
+    public final void onChanged(Object l) {
         switch (kind) {
             case 0:
                 Long l2 = (Long) l;
                 PremiumCardHolder cardViewHolder = (PremiumCardHolder) target;
                 // Null, zero or negative time hides the card.
                 if (l2 == null || l2 <= 0) {
-                    M0.a_2 db = cardViewHolder.binding;
+                    ViewBinding db = cardViewHolder.binding;
                     if (db != null) {
                         ((PremiumCardBinding) db).cardLayout.setVisibility(View.GONE);
                         return;
@@ -46,14 +48,14 @@ public final class PremiumEventObserver implements C_2 {
                     long j = (longValue / 3600000) % 24;
                     long j3 = (longValue / 60000) % 60;
                     long j4 = (longValue / 1000) % 60;
-                    M0.a_2 db2 = cardViewHolder.binding;
+                    ViewBinding db2 = cardViewHolder.binding;
                     if (db2 != null) {
                         PremiumCardBinding cardBinding = (PremiumCardBinding) db2;
                         cardBinding.hoursText.setText(String.format("%02d", Long.valueOf(j)));
                         cardBinding.minutesText.setText(String.format("%02d", Long.valueOf(j3)));
                         cardBinding.secondsText.setText(String.format("%02d", Long.valueOf(j4)));
                     }
-                    M0.a_2 db3 = cardViewHolder.binding;
+                    ViewBinding db3 = cardViewHolder.binding;
                     if (db3 != null) {
                         ((PremiumCardBinding) db3).cardLayout.setVisibility(View.VISIBLE);
                         return;

@@ -1,8 +1,10 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BindingFrameView;
 import app.binding.PremiumTimerBinding;
@@ -13,7 +15,7 @@ import app.sale.OneShotFlag;
  * Every branch only toggles timerLayout or sets timerText. Unlike SaleObserver, there is no
  * dismissed flag here.
  */
-public final class PremiumTimerObserver implements C_2 {
+public final class PremiumTimerObserver implements Observer {
     public final int kind;
     public final RenmeTixHolder target;
 
@@ -23,14 +25,14 @@ public final class PremiumTimerObserver implements C_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 Long l = (Long) obj;
                 BindingFrameView frameHost = target;
                 // Null, zero or negative time hides the timer.
                 if (l == null || l <= 0) {
-                    M0.a_2 db = frameHost.binding;
+                    ViewBinding db = frameHost.binding;
                     if (db != null) {
                         ((PremiumTimerBinding) db).timerLayout.setVisibility(View.GONE);
                         return;
@@ -43,11 +45,11 @@ public final class PremiumTimerObserver implements C_2 {
                     long j = (longValue / 3600000) % 24;
                     long j3 = (longValue / 60000) % 60;
                     long j4 = (longValue / 1000) % 60;
-                    M0.a_2 db2 = frameHost.binding;
+                    ViewBinding db2 = frameHost.binding;
                     if (db2 != null) {
                         ((PremiumTimerBinding) db2).timerText.setText(String.format("%02d", Long.valueOf(j)) + ":" + String.format("%02d", Long.valueOf(j3)) + ":" + String.format("%02d", Long.valueOf(j4)));
                     }
-                    M0.a_2 db3 = frameHost.binding;
+                    ViewBinding db3 = frameHost.binding;
                     if (db3 != null) {
                         ((PremiumTimerBinding) db3).timerLayout.setVisibility(View.VISIBLE);
                         return;
@@ -61,7 +63,7 @@ public final class PremiumTimerObserver implements C_2 {
                 BindingFrameView frameHost2 = target;
                 // tryAcquire hides the timer at most once per finished flag.
                 if (oneShotFlag != null && oneShotFlag.tryAcquire()) {
-                    M0.a_2 db4 = frameHost2.binding;
+                    ViewBinding db4 = frameHost2.binding;
                     if (db4 != null) {
                         ((PremiumTimerBinding) db4).timerLayout.setVisibility(View.GONE);
                         return;
@@ -76,7 +78,7 @@ public final class PremiumTimerObserver implements C_2 {
                 // Only an explicit FALSE hides the timer. A null value falls through to the
                 // remaining-time check.
                 if (Boolean.FALSE.equals(bool)) {
-                    M0.a_2 db5 = frameHost3.binding;
+                    ViewBinding db5 = frameHost3.binding;
                     if (db5 != null) {
                         ((PremiumTimerBinding) db5).timerLayout.setVisibility(View.GONE);
                         return;
@@ -86,16 +88,16 @@ public final class PremiumTimerObserver implements C_2 {
 
                 // While active, visibility follows the latest remaining time, so a finished
                 // countdown keeps the timer hidden.
-                Long l2 = (Long) frameHost3.viewModel.remainingMillis.d();
+                Long l2 = (Long) frameHost3.viewModel.remainingMillis.getValue();
                 if (l2 == null || l2 <= 0) {
-                    M0.a_2 db6 = frameHost3.binding;
+                    ViewBinding db6 = frameHost3.binding;
                     if (db6 != null) {
                         ((PremiumTimerBinding) db6).timerLayout.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                M0.a_2 db7 = frameHost3.binding;
+                ViewBinding db7 = frameHost3.binding;
                 if (db7 != null) {
                     ((PremiumTimerBinding) db7).timerLayout.setVisibility(View.VISIBLE);
                     return;

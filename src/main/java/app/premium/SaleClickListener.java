@@ -1,5 +1,7 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.view.View;
 
@@ -30,7 +32,7 @@ public final class SaleClickListener implements android.view.View.OnClickListene
                 // The flag is set before hiding because every SaleObserver branch checks it first,
                 // so later timer or active updates cannot show the banner again.
                 saleBannerHolder2.saleDismissed = true;
-                M0.a_2 vh = saleBannerHolder2.binding;
+                ViewBinding vh = saleBannerHolder2.binding;
                 if (vh != null) {
                     ((CardPairBinding) vh).contentLayout.setVisibility(View.GONE);
                 }

@@ -1,8 +1,10 @@
 package app.premium;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import app.binding.CardPairBinding;
 import app.sale.OneShotFlag;
@@ -11,7 +13,7 @@ import app.sale.OneShotFlag;
  * Kind 0 handles remaining millis, kind 1 the finished event, and any other kind the active flag.
  * MainSaleBanner registers them as 0, 1 and 2.
  */
-public final class SaleObserver implements C_2 {
+public final class SaleObserver implements Observer {
     public final int kind;
     public final MainSaleBanner owner;
 
@@ -21,7 +23,7 @@ public final class SaleObserver implements C_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 Long l = (Long) obj;
@@ -33,7 +35,7 @@ public final class SaleObserver implements C_2 {
                     long j = (longValue / 3600000) % 24;
                     long j3 = (longValue / 60000) % 60;
                     long j4 = (longValue / 1000) % 60;
-                    M0.a_2 db = saleBannerHolder.binding;
+                    ViewBinding db = saleBannerHolder.binding;
                     if (db != null) {
                         ((CardPairBinding) db).titleText.setText(String.format("%02d", Long.valueOf(j)) + ":" + String.format("%02d", Long.valueOf(j3)) + ":" + String.format("%02d", Long.valueOf(j4)));
                     }
@@ -60,7 +62,7 @@ public final class SaleObserver implements C_2 {
                 // tryAcquire lets each finished flag hide the banner at most once, even if the
                 // same value is delivered again.
                 if (!saleBannerHolder2.saleDismissed && saleBannerHolder2.binding != null && oneShotFlag != null && oneShotFlag.tryAcquire()) {
-                    M0.a_2 db2 = saleBannerHolder2.binding;
+                    ViewBinding db2 = saleBannerHolder2.binding;
                     if (db2 != null) {
                         ((CardPairBinding) db2).contentLayout.setVisibility(View.GONE);
                     }
@@ -75,7 +77,7 @@ public final class SaleObserver implements C_2 {
                     // Only an explicit FALSE hides the banner here. A null value falls through to
                     // the remaining-time check.
                     if (Boolean.FALSE.equals(bool)) {
-                        M0.a_2 db3 = saleBannerHolder3.binding;
+                        ViewBinding db3 = saleBannerHolder3.binding;
                         if (db3 != null) {
                             ((CardPairBinding) db3).contentLayout.setVisibility(View.GONE);
                         }
@@ -83,16 +85,16 @@ public final class SaleObserver implements C_2 {
                     }
 
                     // Active sale: show the banner only while time remains.
-                    Long l2 = (Long) saleBannerHolder3.viewModel.remainingMillis.d();
+                    Long l2 = (Long) saleBannerHolder3.viewModel.remainingMillis.getValue();
                     if (l2 != null && l2 > 0) {
-                        M0.a_2 db4 = saleBannerHolder3.binding;
+                        ViewBinding db4 = saleBannerHolder3.binding;
                         if (db4 != null) {
                             ((CardPairBinding) db4).contentLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
 
-                    M0.a_2 db5 = saleBannerHolder3.binding;
+                    ViewBinding db5 = saleBannerHolder3.binding;
                     if (db5 != null) {
                         ((CardPairBinding) db5).contentLayout.setVisibility(View.GONE);
                         return;

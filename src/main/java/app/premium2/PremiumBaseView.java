@@ -31,6 +31,11 @@ public abstract class PremiumBaseView extends FrameLayout implements
      */
     public abstract int getLayoutId();
 
+    /** The premium views have no back step of their own. */
+    @Override
+    public void onChildBack() {
+    }
+
     @Override
     public final void onDestroy() {
         // Failures while detaching child views are logged and not rethrown, so such an exception

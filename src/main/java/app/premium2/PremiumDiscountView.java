@@ -1,5 +1,7 @@
 package app.premium2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -49,61 +51,61 @@ public final class PremiumDiscountView extends PremiumBaseView {
         // Each required child is checked in turn. missingId holds the id being checked, so the
         // exception names the first absent view. Lookups whose result is only null-checked still
         // make those views required.
-        TextView linkText = (TextView) W4.a_2.j(view, 2131296496);
+        TextView linkText = (TextView) ViewBindings.findChildViewById(view, 2131296496);
         if (linkText != null) {
             missingId = 2131296503;
-            if ((MaterialCardView) W4.a_2.j(view, 2131296503) != null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131296503) != null) {
                 missingId = 2131296508;
-                TextView policyText = (TextView) W4.a_2.j(view, 2131296508);
+                TextView policyText = (TextView) ViewBindings.findChildViewById(view, 2131296508);
                 if (policyText != null) {
                     missingId = 2131296578;
-                    if ((LinearLayout) W4.a_2.j(view, 2131296578) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296578) != null) {
                         missingId = 2131296737;
-                        if ((LinearLayout) W4.a_2.j(view, 2131296737) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296737) != null) {
                             missingId = 2131296763;
-                            ImageView discountImage = (ImageView) W4.a_2.j(view, 2131296763);
+                            ImageView discountImage = (ImageView) ViewBindings.findChildViewById(view, 2131296763);
                             if (discountImage != null) {
                                 missingId = 2131296771;
-                                ImageView buttonImage = (ImageView) W4.a_2.j(view, 2131296771);
+                                ImageView buttonImage = (ImageView) ViewBindings.findChildViewById(view, 2131296771);
                                 if (buttonImage != null) {
                                     missingId = 2131296917;
-                                    ConstraintLayout buyButton = (ConstraintLayout) W4.a_2.j(view, 2131296917);
+                                    ConstraintLayout buyButton = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296917);
                                     if (buyButton != null) {
                                         missingId = 2131296920;
-                                        if ((LinearLayout) W4.a_2.j(view, 2131296920) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296920) != null) {
                                             missingId = 2131297493;
-                                            if ((TextView) W4.a_2.j(view, 2131297493) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297493) != null) {
                                                 missingId = 2131297508;
-                                                TextView hoursText = (TextView) W4.a_2.j(view, 2131297508);
+                                                TextView hoursText = (TextView) ViewBindings.findChildViewById(view, 2131297508);
                                                 if (hoursText != null) {
                                                     missingId = 2131297546;
-                                                    TextView minutesText = (TextView) W4.a_2.j(view, 2131297546);
+                                                    TextView minutesText = (TextView) ViewBindings.findChildViewById(view, 2131297546);
                                                     if (minutesText != null) {
                                                         missingId = 2131297562;
-                                                        TextView helpText = (TextView) W4.a_2.j(view, 2131297562);
+                                                        TextView helpText = (TextView) ViewBindings.findChildViewById(view, 2131297562);
                                                         if (helpText != null) {
                                                             missingId = 2131297583;
-                                                            TextView oldPriceText = (TextView) W4.a_2.j(view, 2131297583);
+                                                            TextView oldPriceText = (TextView) ViewBindings.findChildViewById(view, 2131297583);
                                                             if (oldPriceText != null) {
                                                                 missingId = 2131297592;
-                                                                TextView salePriceText = (TextView) W4.a_2.j(view, 2131297592);
+                                                                TextView salePriceText = (TextView) ViewBindings.findChildViewById(view, 2131297592);
                                                                 if (salePriceText != null) {
                                                                     missingId = 2131297608;
-                                                                    TextView secondsText = (TextView) W4.a_2.j(view,
+                                                                    TextView secondsText = (TextView) ViewBindings.findChildViewById(view,
                                                                             2131297608);
                                                                     if (secondsText != null) {
                                                                         missingId = 2131297610;
-                                                                        if ((TextView) W4.a_2.j(view, 2131297610)
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297610)
                                                                                 != null) {
                                                                             missingId = 2131297626;
-                                                                            if ((TextView) W4.a_2.j(view, 2131297626)
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297626)
                                                                                     != null) {
                                                                                 missingId = 2131297740;
-                                                                                TextView unitText = (TextView) W4.a_2.j(view,
+                                                                                TextView unitText = (TextView) ViewBindings.findChildViewById(view,
                                                                                         2131297740);
                                                                                 if (unitText != null) {
                                                                                     missingId = 2131297743;
-                                                                                    if ((TextView) W4.a_2.j(view, 2131297743)
+                                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297743)
                                                                                             != null) {
                                                                                         // The layout root must be a ConstraintLayout, or
                                                                                         // this cast throws ClassCastException.

@@ -21,11 +21,10 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import helper.AppHelper;
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.ViewFinder;
 import app.binding.PlanBinding;
 import app.binding.PremiumBinding;
-import app.text.ListAccess;
 
 /**
  * Screen holding the subscription plan cards. Price texts come from the IAPModel passed in, and
@@ -75,9 +74,9 @@ public final class PremiumPlanHolder extends BindingFrameView {
         ((PremiumBinding) binding).plan.yearlyPriceText.setText(iapModel.priceSubscriptionYearly);
         // The label text and a space are followed by the save amount from the model, e.g. "<label>
         // " + savePriceYearly.
-        ListAccess.setBuiltText(new StringBuilder().append(activity.getString(2131886556)).append(" "), iapModel.savePriceYearly, ((PremiumBinding) binding).plan.yearlySaveText);
+        ((PremiumBinding) binding).plan.yearlySaveText.setText(new StringBuilder().append(activity.getString(2131886556)).append(" ").append(iapModel.savePriceYearly));
         ((PremiumBinding) binding).plan.monthlyPriceText.setText(iapModel.priceSubscriptionMonthly);
-        ListAccess.setBuiltText(new StringBuilder().append(activity.getString(2131886556)).append(" "), iapModel.savePriceMonthly, ((PremiumBinding) binding).plan.monthlySaveText);
+        ((PremiumBinding) binding).plan.monthlySaveText.setText(new StringBuilder().append(activity.getString(2131886556)).append(" ").append(iapModel.savePriceMonthly));
         ((PremiumBinding) binding).plan.lifetimePriceText.setText(iapModel.priceProduct);
         // Both weekly strings are always built, but only one reaches billingInfoText, chosen by
         // isHasTrial below.
@@ -86,7 +85,7 @@ public final class PremiumPlanHolder extends BindingFrameView {
 
         // The result is parsed as HTML, so markup in the resource strings or prices is rendered,
         // not shown literally.
-        String caseTrial = ListAccess.buildWithSuffix(textWeekly, ". ").append(activity.getString(2131886320)).toString();
+        String caseTrial = new StringBuilder(textWeekly).append(". ").append(activity.getString(2131886320)).toString();
         String caseNotTrial = activity.getString(2131886548) + " " + textWeekly2 + ". " + activity.getString(2131886320);
 
         ((PremiumBinding) binding).billingInfoText.setText(Html.fromHtml(iapModel.isHasTrial ? caseTrial : caseNotTrial, Html.FROM_HTML_MODE_COMPACT), TextView.BufferType.SPANNABLE);
@@ -112,7 +111,7 @@ public final class PremiumPlanHolder extends BindingFrameView {
 
     // Binds the plan section first, then the outer views; a missing view fails with its resource name.
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated with no parent and attachToRoot false. The result is cast to NestedScrollView
         // at the end, so the layout root must be one.
         View root = inflater.inflate(2131493063, null, false);

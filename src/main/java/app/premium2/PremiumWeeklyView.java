@@ -1,5 +1,8 @@
 package app.premium2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import app.ui.base.BindingFrameView;
 
 import android.content.Context;
@@ -45,7 +48,7 @@ public final class PremiumWeeklyView extends BindingFrameView {
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Same layout id as getLayoutId(). Both must change together.
         View view = inflater.inflate(2131493070, null, false);
         // id of the view currently looked up, reported if it is missing
@@ -53,60 +56,60 @@ public final class PremiumWeeklyView extends BindingFrameView {
         // Each required child is checked in turn. missingId holds the id being checked, so the
         // exception names the first absent view. Lookups whose result is only null-checked still
         // make those views required.
-        if ((MaterialCardView) W4.a_2.j(view, 2131296459) != null) {
+        if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131296459) != null) {
             missingId = 2131296414;
-            MaterialCardView otherPlansCard = (MaterialCardView) W4.a_2.j(view, 2131296414);
+            MaterialCardView otherPlansCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131296414);
             if (otherPlansCard != null) {
                 missingId = 2131296502;
-                FrameLayout firstFrame = (FrameLayout) W4.a_2.j(view, 2131296502);
+                FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296502);
                 if (firstFrame != null) {
                     missingId = 2131296738;
-                    FrameLayout secondFrame = (FrameLayout) W4.a_2.j(view, 2131296738);
+                    FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296738);
                     if (secondFrame != null) {
                         missingId = 2131296740;
-                        if ((LinearLayout) W4.a_2.j(view, 2131296740) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296740) != null) {
                             missingId = 2131296773;
-                            ImageView buttonImage = (ImageView) W4.a_2.j(view, 2131296773);
+                            ImageView buttonImage = (ImageView) ViewBindings.findChildViewById(view, 2131296773);
                             if (buttonImage != null) {
                                 missingId = 2131296918;
-                                if ((RelativeLayout) W4.a_2.j(view, 2131296918) != null) {
+                                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296918) != null) {
                                     missingId = 2131296921;
-                                    ConstraintLayout buyButton = (ConstraintLayout) W4.a_2.j(view, 2131296921);
+                                    ConstraintLayout buyButton = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296921);
                                     if (buyButton != null) {
                                         missingId = 2131297383;
-                                        if ((TextView) W4.a_2.j(view, 2131297383) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297383) != null) {
                                             missingId = 2131297489;
-                                            if ((TextView) W4.a_2.j(view, 2131297489) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297489) != null) {
                                                 missingId = 2131297490;
-                                                if ((TextView) W4.a_2.j(view, 2131297490) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297490) != null) {
                                                     missingId = 2131297491;
-                                                    if ((TextView) W4.a_2.j(view, 2131297491) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297491) != null) {
                                                         missingId = 2131297492;
-                                                        if ((TextView) W4.a_2.j(view, 2131297492) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297492) != null) {
                                                             missingId = 2131297493;
-                                                            if ((TextView) W4.a_2.j(view, 2131297493) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297493) != null) {
                                                                 missingId = 2131297506;
-                                                                TextView priceText = (TextView) W4.a_2.j(view, 2131297506);
+                                                                TextView priceText = (TextView) ViewBindings.findChildViewById(view, 2131297506);
                                                                 if (priceText != null) {
                                                                     missingId = 2131297600;
-                                                                    if ((TextView) W4.a_2.j(view, 2131297600) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297600) != null) {
                                                                         missingId = 2131297602;
-                                                                        TextView linkText = (TextView) W4.a_2.j(view,
+                                                                        TextView linkText = (TextView) ViewBindings.findChildViewById(view,
                                                                                 2131297602);
                                                                         if (linkText != null) {
                                                                             missingId = 2131297613;
-                                                                            if ((TextView) W4.a_2.j(view, 2131297613)
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297613)
                                                                                     != null) {
                                                                                 missingId = 2131297627;
-                                                                                TextView continueText = (TextView) W4.a_2.j(view,
+                                                                                TextView continueText = (TextView) ViewBindings.findChildViewById(view,
                                                                                         2131297627);
                                                                                 if (continueText != null) {
                                                                                     missingId = 2131297665;
-                                                                                    TextView helpText = (TextView) W4.a_2.j(view,
+                                                                                    TextView helpText = (TextView) ViewBindings.findChildViewById(view,
                                                                                             2131297665);
                                                                                     if (helpText != null) {
                                                                                         missingId = 2131297692;
-                                                                                        if ((TextView) W4.a_2.j(view, 2131297692)
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297692)
                                                                                                 != null) {
                                                                                             // The layout root must be a NestedScrollView, or
                                                                                             // this cast throws ClassCastException.

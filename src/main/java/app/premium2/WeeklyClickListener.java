@@ -5,7 +5,7 @@ import android.view.View;
 import com.core.adslib.sdk.iap.inapp.model.SubscriptionType;
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
 
-import app.binding.PremiumBinding2;
+import databinding.PremiumBinding;
 import app.navigation.Navigator;
 
 /**
@@ -40,8 +40,8 @@ public final class WeeklyClickListener implements View.OnClickListener {
                 // The container's content is replaced by a plan list built from the same model.
                 // This detaches the weekly view.
                 PremiumPlanHolder planHolder = new PremiumPlanHolder(premiumActivity.activity, weeklyView.model);
-                ((PremiumBinding2) premiumActivity.binding).container.removeAllViews();
-                ((PremiumBinding2) premiumActivity.binding).container.addView(planHolder);
+                ((PremiumBinding) premiumActivity.binding).container.removeAllViews();
+                ((PremiumBinding) premiumActivity.binding).container.addView(planHolder);
                 return;
             }
         }

@@ -2,34 +2,32 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import g3.c_2;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 
-import textutil.TextJoiner;
-
 /**
- * Two-way lookup between c_2 values and their stored ints. Only DEFAULT, VERY_LOW and HIGHEST are
+ * Two-way lookup between Priority values and their stored ints. Only DEFAULT, VERY_LOW and HIGHEST are
  * mapped, to 0, 1 and 2.
  */
 public abstract class PriorityMapping {
 
-  public static final SparseArray<c_2> a = new SparseArray<>();
-  public static final HashMap<c_2, Integer> b = new HashMap<>();
+  public static final SparseArray<Priority> a = new SparseArray<>();
+  public static final HashMap<Priority, Integer> b = new HashMap<>();
 
   static {
-    b.put(c_2.DEFAULT, 0);
-    b.put(c_2.VERY_LOW, 1);
-    b.put(c_2.HIGHEST, 2);
+    b.put(Priority.DEFAULT, 0);
+    b.put(Priority.VERY_LOW, 1);
+    b.put(Priority.HIGHEST, 2);
     // a is filled from b's keys, so an entry added to b becomes decodable too.
-    for (c_2 priority : b.keySet()) {
+    for (Priority priority : b.keySet()) {
         a.append(b.get(priority), priority);
     }
   }
 
-  public static int a(c_2 priority) {
+  public static int a(Priority priority) {
     Integer priorityValue = b.get(priority);
-    // An unmapped c_2 is treated as a broken invariant, not as bad input.
+    // An unmapped Priority is treated as a broken invariant, not as bad input.
     if (priorityValue == null) {
       throw new IllegalStateException(
           "PriorityMapping is missing known Priority value " + priority);
@@ -37,10 +35,10 @@ public abstract class PriorityMapping {
     return priorityValue;
   }
 
-  public static c_2 b(int priorityValue){
-    c_2 priority = a.get(priorityValue);
+  public static Priority b(int priorityValue){
+    Priority priority = a.get(priorityValue);
     if (priority == null){
-      throw new IllegalArgumentException(TextJoiner.append(priorityValue, "Unknown Priority for value "));
+      throw new IllegalArgumentException("Unknown Priority for value " + priorityValue);
     }
     return priority;
   }

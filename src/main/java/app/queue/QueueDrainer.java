@@ -4,17 +4,17 @@ import com.google.android.gms.internal.measurement.S_2;
 
 import java.util.logging.Level;
 
-import La.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Background task that drains the contents of the queue.
  */
 public final class QueueDrainer implements Runnable {
-    public final d_2 consumer;
+    public final EventBus consumer;
     public final S_2 queue;
     public volatile boolean running;
 
-    public QueueDrainer(d_2 consumer) {
+    public QueueDrainer(EventBus consumer) {
         this.consumer = consumer;
         this.queue = new S_2(6);
     }
@@ -43,11 +43,11 @@ public final class QueueDrainer implements Runnable {
                     }
                 }
                 // Called outside both locks, so the queue is not held while the consumer works.
-                this.consumer.c(pending);
+                this.consumer.post(pending.event);
             }
         } catch (InterruptedException e) {
             // Note: don't reset the interrupted flag. Just quit.
-            this.consumer.p.t(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
+            this.consumer.getLogger().log(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
         }
         finally {
             // Also clears the flag when the consumer throws or the thread is interrupted.

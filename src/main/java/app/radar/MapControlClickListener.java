@@ -2,14 +2,13 @@ package app.radar;
 
 import app.ui.base.BaseView;
 
-import common.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import requests.MapDataCallback;
 import requests.RequestCallback;
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -26,14 +25,13 @@ import app.support.CommonUtils;
 import layers.MapLayer;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.gms.internal.measurement.S_2;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.Polyline;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
@@ -63,20 +61,20 @@ public final class MapControlClickListener implements View.OnClickListener {
             case 0: {
                 RadarFragment owner = this.owner;
                 // Offline, an error dialog is shown and the menu flag stays unchanged.
-                if (!DateFormatUtils.isConnected(owner.getContext())) {
+                if (!DateFormatUtils.isNetworkAvailable(owner.getContext())) {
                     CommonUtils.showErrorDialog(owner.activity);
                 } else {
                     MainScreenBinding screenBinding = (MainScreenBinding) owner.binding;
                     ImageButton button = screenBinding.searchButton;
-                    boolean wasOpen = owner.menuLayerOpen;
+                    boolean wasOpen = owner.overlayOpen;
                     // The flag is flipped first, and wasOpen keeps the old value to choose between
                     // opening and closing.
-                    owner.menuLayerOpen = !wasOpen;
+                    owner.overlayOpen = !wasOpen;
                     FrameLayout bottomFrame = screenBinding.bottomFrame;
 
                     if (!wasOpen) {
                         AppTrackingUtils.sendLogEventRadar(owner.context, "radar_action_show_menu_layer");
-                        RadarOptionsFragment view = new RadarOptionsFragment(owner.context, owner, owner.emptyText);
+                        RadarOptionsFragment view = new RadarOptionsFragment(owner.context, owner, owner.tag);
                         button.setBackgroundResource(2131165532);
 
                         // Slides the panel in from 500 px to the right over 300 ms. fillAfter
@@ -106,12 +104,12 @@ public final class MapControlClickListener implements View.OnClickListener {
                 RadarFragment owner = this.owner;
                 AppTrackingUtils.sendLogEventRadar(owner.getContext(), "radar_action_expand_view");
                 // Toggles expanded mode. The activity is told only when it is a MainActivity.
-                boolean expanded = owner.expandedView = !owner.expandedView;
+                boolean expanded = owner.listVisible = !owner.listVisible;
                 Context context = owner.context;
                 if (context instanceof MainActivity) {
                     ((MainActivity) context).setMenuOpen(expanded);
                 }
-                owner.setRadarVisible(owner.expandedView);
+                owner.setRadarVisible(owner.listVisible);
                 return;
             }
             case 3: {
@@ -136,39 +134,32 @@ public final class MapControlClickListener implements View.OnClickListener {
                 RadarFragment owner = this.owner;
                 AppTrackingUtils.sendLogEventRadar(owner.context, "radar_action_layer_storms");
                 // Toggled first. The old value decides between fetching storms and clearing them.
-                boolean wasShown = owner.showStorms;
-                owner.showStorms = !wasShown;
+                boolean wasShown = owner.iconToggled;
+                owner.iconToggled = !wasShown;
 
                 if (!wasShown) {
-                    RadarPresenter presenter = owner.presenter;
+                    LocationRepository presenter = owner.presenter;
                     GoogleMap map = owner.map;
                     BaseView radarView = presenter.view;
                     // The loading state is shown only while a view is attached.
                     if (radarView != null) {
-                        ((RadarFragment) (RadarView) radarView).showLoading();
+                        ((RadarFragment) (RadarView) radarView).showList();
                     }
                     MapDataCallback stormCallback = new MapDataCallback(presenter, 24, map);
                     TropicalStormLoader loader = presenter.loader;
                     loader.callback = stormCallback;
-                    CommonUtils.log("getStormCurrentApi");
+                    CommonUtils.logDebug("getStormCurrentApi");
                     RequestCallback requestCallback = new RequestCallback(29, loader, stormCallback, false);
                     VolleyRequest request = new VolleyRequest("https://api.weather.com/v2/tropical/currentposition?source=default&basin=all&language=en-US&format=json&units=e&nautical=true&apiKey=YOUR_WEATHER_API_KEY",
                             27, requestCallback);
-                    // prepare() is called on the shared queue before every add.
-                    RequestQueue.getInstance().prepare();
                     RequestQueue.getInstance().add(request);
                 } else {
                     TropicalStormLoader loader = owner.presenter.loader;
                     if (loader.storms != null) {
-                        // Walks every stored polygon and then every polyline, rethrowing
-                        // RemoteException as the unchecked RuntimeRemoteException, then empties
-                        // both lists. A null list becomes an empty one.
+                        // Removes every stored polygon and then every polyline from the map, then
+                        // empties both lists. A null list becomes an empty one.
                         for (Polygon polygon : (ArrayList<Polygon>) loader.storms) {
-                            try {
-                                polygon.a.zzo();
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            polygon.remove();
                         }
                         loader.storms.clear();
                     } else {
@@ -176,11 +167,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                     }
                     if (loader.markers != null) {
                         for (Polyline polyline : (ArrayList<Polyline>) loader.markers) {
-                            try {
-                                polyline.a.zzp();
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            polyline.remove();
                         }
                         loader.markers.clear();
                     } else {
@@ -192,7 +179,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                         ((MapLayer) stormIds.get("tropical")).removeFromMap();
                     }
                 }
-                ((MainScreenBinding) owner.binding).iconImage.setImageResource(owner.showStorms ? 2131166003 : 2131166004);
+                ((MainScreenBinding) owner.binding).iconImage.setImageResource(owner.iconToggled ? 2131166003 : 2131166004);
                 return;
             }
             case 7: {
@@ -201,20 +188,19 @@ public final class MapControlClickListener implements View.OnClickListener {
                 // Toggles showLightning. On queues a request, and off removes the cached "quake"
                 // layer if present. The icon follows the new value.
                 owner.showLightning = !owner.showLightning;
-                C_2.a().f("KEY_SHOW_LIGHTNING", owner.showLightning);
+                PreferencesHelper.getInstance().putBoolean("KEY_SHOW_LIGHTNING", owner.showLightning);
                 if (owner.showLightning) {
-                    RadarPresenter presenter = owner.presenter;
+                    LocationRepository presenter = owner.presenter;
                     GoogleMap map = owner.map;
                     BaseView radarView = presenter.view;
                     if (radarView != null) {
-                        ((RadarFragment) (RadarView) radarView).showLoading();
+                        ((RadarFragment) (RadarView) radarView).showList();
                     }
                     RequestCallback quakeCallback = new RequestCallback(24, presenter, map, false);
                     TropicalStormLoader loader = presenter.loader;
                     S_2 responseHandler = new S_2(28, loader, quakeCallback, false);
                     VolleyRequest request = new VolleyRequest("https://api.weather.com/v2/vector-api/products/601/info?meta=true&max-times=12&apiKey=YOUR_WEATHER_API_KEY",
                             34, responseHandler);
-                    RequestQueue.getInstance().prepare();
                     RequestQueue.getInstance().add(request);
                 } else {
                     HashMap cache = owner.presenter.cache;
@@ -229,21 +215,20 @@ public final class MapControlClickListener implements View.OnClickListener {
                 RadarFragment owner = this.owner;
                 AppTrackingUtils.sendLogEventRadar(owner.context, "radar_action_layer_wild_fire");
                 // Same toggle pattern as above, with showWildFire and the cached "fire" layer.
-                owner.showWildFire = !owner.showWildFire;
-                C_2.a().f("KEY_SHOW_WILD_FIRE", owner.showWildFire);
-                if (owner.showWildFire) {
-                    RadarPresenter presenter = owner.presenter;
+                owner.badgeToggled = !owner.badgeToggled;
+                PreferencesHelper.getInstance().putBoolean("KEY_SHOW_WILD_FIRE", owner.badgeToggled);
+                if (owner.badgeToggled) {
+                    LocationRepository presenter = owner.presenter;
                     GoogleMap map = owner.map;
                     BaseView radarView = presenter.view;
                     if (radarView != null) {
-                        ((RadarFragment) (RadarView) radarView).showLoading();
+                        ((RadarFragment) (RadarView) radarView).showList();
                     }
                     S_2 fireCallback = new S_2(23, presenter, map, false);
                     TropicalStormLoader loader = presenter.loader;
-                    RequestQueue responseHandler = new RequestQueue(loader, fireCallback, false);
+                    requests.RequestQueue responseHandler = new requests.RequestQueue(loader, fireCallback, false);
                     VolleyRequest request = new VolleyRequest("https://api.weather.com/v2/vector-api/products/603/info?meta=true&max-times=12&apiKey=YOUR_WEATHER_API_KEY",
                             30, responseHandler);
-                    RequestQueue.getInstance().prepare();
                     RequestQueue.getInstance().add(request);
                 } else {
                     HashMap cache = owner.presenter.cache;
@@ -251,16 +236,16 @@ public final class MapControlClickListener implements View.OnClickListener {
                         ((MapLayer) cache.get("fire")).removeFromMap();
                     }
                 }
-                ((MainScreenBinding) owner.binding).badgeImage.setImageResource(owner.showWildFire ? 2131165940 : 2131165939);
+                ((MainScreenBinding) owner.binding).badgeImage.setImageResource(owner.badgeToggled ? 2131165940 : 2131165939);
                 return;
             }
             default: {
                 RadarFragment owner = this.owner;
                 AppTrackingUtils.sendLogEventRadar(owner.context, "radar_action_move_current_location");
                 // Does nothing until a current location is known.
-                if (owner.currentLocation != null) {
-                    Address location = owner.currentLocation;
-                    owner.map.e(CameraUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude)));
+                if (owner.address != null) {
+                    Address location = owner.address;
+                    owner.map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude)));
                 }
                 return;
             }

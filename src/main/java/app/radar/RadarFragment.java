@@ -1,20 +1,22 @@
 package app.radar;
 
 import app.adapter.AddressListAdapter;
-import app.ads.AdsStateHolder;
+import ads.AdsStateHolder;
 import app.binding.MainScreenBinding;
 import app.callback.RequestHandler;
 import helper.AppHelper;
 import app.premium.ClickDispatcher;
-import app.model.RadarModel;
+import layer.RadarModel;
 import app.network.VolleyRequest;
 import app.radar2.RadarPlayerView;
-import app.radar.layer.RadarLayer;
+import radarlayer.RadarLayer;
 import app.request.RequestClient;
+import queue.RequestQueue;
 import app.seekbar.SeekChangeListener;
 import app.support.CommonUtils;
-import app.text.StringEncoder;
+import encoding.StringEncoder;
 import app.ui.base.BindingFragment;
+import app.dialog2.RewardHomeListener;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
 
@@ -23,7 +25,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -45,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.adslib.sdk.OneRewardAdsUtils;
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
@@ -57,7 +58,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.card.MaterialCardView;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -77,6 +77,7 @@ import java.util.ArrayList;
 public class RadarFragment extends BindingFragment<MainScreenBinding>
         implements View.OnTouchListener,
         RewardHomeListener,
+        RadarOptionsListener,
         RadarView,
         OnMapReadyCallback,
         GoogleMap.OnMarkerClickListener{
@@ -100,6 +101,9 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
     public boolean overlayOpen = false;
     public boolean enabled = true;
     public boolean pending = false;
+    public boolean paused = false;
+    public boolean highlightOverlay = false;
+    public String selectedTimeString = "";
 
     public GoogleMap map;
     public Marker marker;
@@ -128,23 +132,14 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
     @Override
     public final void onMapReady(@NonNull GoogleMap googleMap) {
         // Any failure while configuring the map is logged rather than rethrown, so the screen
-        // stays up without the marker. RemoteExceptions are wrapped first so this same catch
-        // handles them.
+        // stays up without the marker.
         try {
             map = googleMap;
             UiSettings uiSettings = map.getUiSettings();
-            try {
-                uiSettings.a.P();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            uiSettings.setMapToolbarEnabled(false);
             map.setOnMarkerClickListener(this);
-            map.setMapStyle(MapStyleOptions.R(context));
-            try {
-                map.a.C0();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style));
+            map.setIndoorEnabled(false);
             addRadarMarker();
         } catch (Exception e) {
             CommonUtils.logError(e.toString());
@@ -248,7 +243,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
             }
         }
 
-        showLightning = C_2.a().a.getBoolean("KEY_SHOW_LIGHTNING", true);
+        showLightning = PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_SHOW_LIGHTNING", true);
         if (getArguments() != null) {
             // getInt returns 0 when the key is absent, so a missing argument selects the first row
             // if the list has one.
@@ -270,12 +265,12 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
             // cancelAll drops earlier queued requests before this one is added.
             if (presenter.radarTitle != null) {
                 if (presenter.view != null) {
-                    String newRadarLayer = C_2.a().a.getString("RADAR_NOAA", "RADAR_FORECAST");
+                    String newRadarLayer = PreferencesHelper.getInstance().sharedPreferences.getString("RADAR_NOAA", "RADAR_FORECAST");
                     ((RadarFragment) presenter.view).showRadar(presenter.radarTitle, newRadarLayer);
                 }
             } else {
                 if (!presenter.loading) {
-                    String newRadarLayer = C_2.a().a.getString("RADAR_NOAA", "RADAR_FORECAST");
+                    String newRadarLayer = PreferencesHelper.getInstance().sharedPreferences.getString("RADAR_NOAA", "RADAR_FORECAST");
                     if (presenter.view != null) {
                         ((RadarFragment) presenter.view).showList();
                     }
@@ -284,8 +279,8 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
                     RequestHandler handler = new RequestHandler(client);
                     VolleyRequest request = new VolleyRequest("https://api.weather.com/v3/TileServer/series/productSet?productSet=twcAll&apiKey=YOUR_API_KEY",
                             26, handler);
-                    RequestClient.getInstance().cancelAll();
-                    RequestClient.getInstance().add(request);
+                    RequestQueue.getInstance().clear();
+                    RequestQueue.getInstance().add(request);
                 }
             }
         }
@@ -297,7 +292,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
 
         // With ads off, the list container is swapped for the arrow, search button and content
         // frame. Otherwise the reverse applies.
-        if (AppHelper.isFeatureUnlockedRecently(context)|| AdsTestUtils.isInAppPurchase(context) || AdsStateHolder.adsRemoved) {
+        if (AppHelper.isFeatureUnlockedRecently(context)|| AdsTestUtils.isInAppPurchase(context) || AdsStateHolder.unlocked) {
             binding.listContainer.setVisibility(View.GONE);
             binding.arrowImage.setVisibility(View.VISIBLE);
             binding.searchButton.setVisibility(View.VISIBLE);
@@ -326,16 +321,16 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
     public final void setupListeners() {
         // The second argument tells RadarClickListener which view was tapped. Each view has its
         // own index, from 0 to 9.
-        binding.searchButton.setOnClickListener(new RadarClickListener(this, 0));
-        binding.settingsButton.setOnClickListener(new RadarClickListener(this, 1));
-        binding.menuButton.setOnClickListener(new RadarClickListener(this, 2));
-        binding.listContainer.setOnClickListener(new RadarClickListener(this, 3));
-        binding.secondCard.setOnClickListener(new RadarClickListener(this, 4));
-        binding.firstCard.setOnClickListener(new RadarClickListener(this, 5));
-        binding.iconImage.setOnClickListener(new RadarClickListener(this, 6));
-        binding.logoImage.setOnClickListener(new RadarClickListener(this, 7));
-        binding.badgeImage.setOnClickListener(new RadarClickListener(this, 8));
-        binding.backButton.setOnClickListener(new RadarClickListener(this, 9));
+        binding.searchButton.setOnClickListener(new MapControlClickListener(this, 0));
+        binding.settingsButton.setOnClickListener(new MapControlClickListener(this, 1));
+        binding.menuButton.setOnClickListener(new MapControlClickListener(this, 2));
+        binding.listContainer.setOnClickListener(new MapControlClickListener(this, 3));
+        binding.secondCard.setOnClickListener(new MapControlClickListener(this, 4));
+        binding.firstCard.setOnClickListener(new MapControlClickListener(this, 5));
+        binding.iconImage.setOnClickListener(new MapControlClickListener(this, 6));
+        binding.logoImage.setOnClickListener(new MapControlClickListener(this, 7));
+        binding.badgeImage.setOnClickListener(new MapControlClickListener(this, 8));
+        binding.backButton.setOnClickListener(new MapControlClickListener(this, 9));
     }
 
 
@@ -477,7 +472,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
      */
     public final void setRadarVisible(boolean visible) {
         binding.recyclerView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.listPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.controlBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.menuButton.setImageResource(visible ? R.drawable.baseline_chevron_left_24 : R.drawable.baseline_chevron_right_24);
     }
 
@@ -533,16 +528,16 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
         radarView.setRadarLayer(RadarLayer.RADAR_FORECAST);
         // Bind the player controls and size the seek bar to the available time steps
         radarView.seekBar = (IndicatorSeekBar) radarView.findViewById(2131297269);
-        radarView.timeText = (TextView) radarView.findViewById(2131297617);
-        radarView.playButton = (ImageView) radarView.findViewById(2131296866);
-        radarView.controls = (ViewGroup) radarView.findViewById(2131297788);
+        radarView.statusText = (TextView) radarView.findViewById(2131297617);
+        radarView.playPauseIcon = (ImageView) radarView.findViewById(2131296866);
+        radarView.loadingContainer = (ViewGroup) radarView.findViewById(2131297788);
         // The seek bar gets one tick per time step, and its max equals the step count. For
         // example, 12 steps give 12 ticks and a max of 12, starting at 0.
-        radarView.seekBar.setTickCount(radarView.timeSteps.length);
+        radarView.seekBar.setTickCount(radarView.frameTimes.length);
         radarView.seekBar.setProgress(0.0F);
-        radarView.seekBar.setMax(radarView.timeSteps.length);
+        radarView.seekBar.setMax(radarView.frameTimes.length);
         radarView.seekBar.setOnSeekChangeListener(new SeekChangeListener(radarView));
-        radarView.playButton.setOnClickListener(new ClickDispatcher(radarView, 26));
+        radarView.playPauseIcon.setOnClickListener(new ClickDispatcher(radarView, 26));
         binding.contentFrame.setVisibility(View.VISIBLE);
         binding.contentFrame.removeAllViews();
         binding.contentFrame.addView(radarView);
@@ -585,7 +580,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
             presenter.unregister();
         }
         if (radarView != null && radarView.ticker != null) {
-            radarView.ticker.stop();
+            radarView.ticker.dispose();
         }
         if (map != null) {
             map.clear();
@@ -606,7 +601,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
         // The animation ticker is stopped before super.onStop(), so it does not keep running while
         // the screen is not visible.
         if (radarView != null && radarView.ticker != null) {
-            radarView.ticker.stop();
+            radarView.ticker.dispose();
         }
         super.onStop();
     }
@@ -618,11 +613,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
         if (map != null && address != null && presenter != null && weather != null && units != null) {
             // The previous marker is removed first, so at most one marker is on the map.
             if (marker != null) {
-                try {
-                    marker.a.zzo();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                marker.remove();
             }
             // The coordinates are parsed from strings, and parseDouble throws on text that is not
             // a number. The marker uses the weather coordinates, but the camera moves to the
@@ -631,11 +622,11 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
             double longitude = Double.parseDouble(weather.longitude);
             Log.d("RadarFragment", "addMarkerRadar: " + weather);
             MarkerOptions options = new MarkerOptions();
-            options.a = new LatLng(latitude, longitude);
-            options.b = weather.addressFormatted;
+            options.position(new LatLng(latitude, longitude));
+            options.title(weather.addressFormatted);
             // The degree sign is appended here, as in "21°".
             String temperature = WeatherUtils.formatTemperature(weather.currently.temperature, units) + "\u00b0";
-            int iconRes = WeatherUtils.getIconResource(weather.currently.icon);
+            int iconRes = WeatherUtils.getWeatherIconRes(weather.currently.icon);
             // Render the temperature badge into a bitmap for the marker icon
             View view = ((LayoutInflater) presenter.context.getSystemService("layout_inflater")).inflate(2131493237, null);
             ImageView iconView = (ImageView) view.findViewById(2131296873);
@@ -658,10 +649,10 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
                 background.draw(canvas);
             }
             view.draw(canvas);
-            options.d = BitmapDescriptorFactory.fromBitmap(bitmap);
-            options.h = true;
+            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+            options.visible(true);
             marker = map.addMarker(options);
-            map.e(CameraUpdateFactory.newLatLng(new LatLng(address.latitude, address.longitude)));
+            map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(address.latitude, address.longitude)));
         }
     }
 

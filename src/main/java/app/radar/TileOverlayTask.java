@@ -4,8 +4,6 @@ import provider.RadarTileProvider;
 
 import app.support.CommonUtils;
 
-import tiles.TileProviderWrapper;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
@@ -35,7 +33,7 @@ public final class TileOverlayTask implements Runnable {
         long yTile = this.yTile;
         int zoom = this.zoom;
         RadarFragment mapFragment = this.mapFragment;
-        RadarPresenter presenter = mapFragment.presenter;
+        LocationRepository presenter = mapFragment.presenter;
         if (presenter == null) {
             return;
         }
@@ -48,7 +46,7 @@ public final class TileOverlayTask implements Runnable {
         try {
             TileOverlay previousOverlay = presenter.tileOverlay;
             if (previousOverlay != null) {
-                previousOverlay.a(1.0f);
+                previousOverlay.setTransparency(1.0f);
             }
 
             // One overlay per zoom level. xTile and yTile are used only when creating it, so a
@@ -58,7 +56,7 @@ public final class TileOverlayTask implements Runnable {
                 RadarTileProvider tileProvider = new RadarTileProvider(presenter.tileUrlTemplate, xTile, yTile);
 
                 TileOverlayOptions options = new TileOverlayOptions();
-                options.a = new TileProviderWrapper(tileProvider);
+                options.tileProvider(tileProvider);
 
                 presenter.tileOverlay = map.addTileOverlay(options);
                 overlayCache.put(zoom, presenter.tileOverlay);
@@ -73,12 +71,12 @@ public final class TileOverlayTask implements Runnable {
 
             // highlightOverlay selects 0.85 instead of 0.35.
             if (!highlightTheColors) {
-                tileOverlay.a(0.35f);
+                tileOverlay.setTransparency(0.35f);
                 return;
             }
-            tileOverlay.a(0.85f);
+            tileOverlay.setTransparency(0.85f);
         } catch (Exception e) {
-            CommonUtils.log(e);
+            CommonUtils.logDebug(e);
         }
     }
 }

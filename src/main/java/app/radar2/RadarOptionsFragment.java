@@ -3,8 +3,8 @@ package app.radar2;
 import app.binding.MapListBinding;
 import app.radar.RadarOptionsListener;
 import app.ui.base.BindingFrameView;
-import M0.a_2;
-import radarmodel.RadarModel;
+import androidx.viewbinding.ViewBinding;
+import layer.RadarModel;
 import ui.radar.LayerListAdapter;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class RadarOptionsFragment extends BindingFrameView
   {}
 
   @Override
-  public a_2 inflateBinding(LayoutInflater inflater)
+  public ViewBinding inflateBinding(LayoutInflater inflater)
   {
     // The layout root must itself be a RecyclerView. It serves as both the binding root and the
     // list, or the cast fails.
@@ -51,7 +51,7 @@ public final class RadarOptionsFragment extends BindingFrameView
     this.context14 = context;
     this.listener = radarOptionsListener;
     this.title = mTitle;
-    initialize();
+    inflateLayout();
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class RadarOptionsFragment extends BindingFrameView
     context = this.context14;
     // The stored mode is read under the key "RADAR_NOAA", falling back to "RADAR_FORECAST". It
     // becomes the adapter's selected id.
-    radarMode = C_2.a().a.getString("RADAR_NOAA", "RADAR_FORECAST");
+    radarMode = PreferencesHelper.getInstance().sharedPreferences.getString("RADAR_NOAA", "RADAR_FORECAST");
     ArrayList layers = new ArrayList();
     ArrayList forecastLayers = new ArrayList();
     // Each entry holds two drawable ids, a label, and the layer key string. The order added here

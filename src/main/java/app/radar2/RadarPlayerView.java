@@ -1,11 +1,10 @@
 package app.radar2;
 
-import C8.f_2;
-import Z7.j;
-import a8.b_2;
-import animation.RadarAnimator;
-import f8.a_2;
-import j8.u_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import encoding.StringEncoder;
 
 import android.content.Context;
@@ -18,6 +17,7 @@ import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.ui.customviews.seekbar.IndicatorSeekBar;
 import com.velreza.liveradar.weathermap.ui.maps.ibm.model.radar.RadarTitleModel;
 
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.radar.RadarFragment;
@@ -37,7 +37,7 @@ public final class RadarPlayerView  extends FrameLayout
   public IndicatorSeekBar seekBar;
   public boolean loaded;
   public boolean playing;
-  public RadarAnimator ticker;
+  public Disposable ticker;
   public long latestFrame;
   public Context hostContext;
 
@@ -69,9 +69,9 @@ public final class RadarPlayerView  extends FrameLayout
       bar = this.seekBar;
       bar.setMax(Math.min(this.frameTimes.length, 48));
     }
-    RadarAnimator animator = this.ticker;
+    Disposable animator = this.ticker;
     if (animator != null) {
-      animator.stop();
+      animator.dispose();
     }
     bar = this.seekBar;
     if (bar != null) {
@@ -113,14 +113,14 @@ public final class RadarPlayerView  extends FrameLayout
       if (fragment != null) {
         fragment.paused = true;
       }
-      RadarAnimator radarAnimator = playerView.ticker;
+      Disposable radarAnimator = playerView.ticker;
       if (radarAnimator != null) {
-        radarAnimator.stop();
+        radarAnimator.dispose();
       }
     }
   }
 
-  public static final void hideLoadingState(RadarPlayerView radarPlayerView) {
+  public static final void onLastFrame(RadarPlayerView radarPlayerView) {
     radarPlayerView.setStateLoadingData(false);
   }
 
@@ -156,12 +156,12 @@ public final class RadarPlayerView  extends FrameLayout
     }
     // The period is 250 ms before loading and 650 ms after.
     TimeUnit unit = TimeUnit.MILLISECONDS;
-    j scheduler = f_2.a;
-    a_2.b(unit, "unit is null");
-    a_2.b(scheduler, "scheduler is null");
+    Scheduler scheduler = Schedulers.computation();
+    Objects.requireNonNull(unit, "unit is null");
+    Objects.requireNonNull(scheduler, "scheduler is null");
     // Math.max clamps both the zero delay and the period to non-negative values. Each tick is
     // delivered to a CallbackHub holding this view.
-    u_2 interval = new u_2(Math.max(0L, 0L), Math.max(0L, period), unit, scheduler);
-    interval.g(f_2.b).c(b_2.a()).d(new CallbackHub(this));
+    ObservableInterval interval = new ObservableInterval(Math.max(0L, 0L), Math.max(0L, period), unit, scheduler);
+    interval.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackHub(this));
   }
 }

@@ -59,7 +59,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Navigator.openPrivacyPolicy(renmeTixDialog.context);
+                Navigator.openPolicy(renmeTixDialog.context);
                 break;
             default:
                 Navigator.openLink(renmeTixDialog.context, null);

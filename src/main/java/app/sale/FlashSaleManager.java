@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 
 public final class FlashSaleManager {
     /**
@@ -15,24 +15,24 @@ public final class FlashSaleManager {
      */
     public static volatile FlashSaleManager instance;
 
-    public final B_2 saleActive;
-    public final B_2 saleActiveView;
-    public final B_2 saleFinished;
-    public final B_2 saleFinishedView;
+    public final MutableLiveData saleActive;
+    public final MutableLiveData saleActiveView;
+    public final MutableLiveData saleFinished;
+    public final MutableLiveData saleFinishedView;
     public final Context appContext;
     public long resumeTimestampMillis;
     public CountDownTimer timer;
-    public final B_2 remainingMillis = new B_2();
-    public final B_2 remainingMillisView = remainingMillis;
+    public final MutableLiveData remainingMillis = new MutableLiveData();
+    public final MutableLiveData remainingMillisView = remainingMillis;
 
     public FlashSaleManager(Context context) {
-        saleFinished = new B_2();
+        saleFinished = new MutableLiveData();
         saleFinishedView = saleFinished;
-        saleActive = new B_2(0);
+        saleActive = new MutableLiveData();
         saleActiveView = saleActive;
         // Only the application context is kept, so the singleton holds no activity alive.
         appContext = context.getApplicationContext();
-        saleActiveView.h(isSaleActive());
+        saleActiveView.setValue(isSaleActive());
         Log.d("FlashSaleManager", "FlashSaleManager initialized. Initial active state from prefs: " + isSaleActive());
     }
 
@@ -56,16 +56,16 @@ public final class FlashSaleManager {
             Log.d("FlashSaleManager", "Sale is already marked as active. Resuming if needed via onAppResume.");
             return;
         }
-        C_2.a().f("saleActive", true);
-        SharedPreferences.Editor edit = C_2.a().a.edit();
+        PreferencesHelper.getInstance().putBoolean("saleActive", true);
+        SharedPreferences.Editor edit = PreferencesHelper.getInstance().sharedPreferences.edit();
         edit.putLong("totalSaleDurationMillis", durationMillis);
         edit.apply();
-        SharedPreferences.Editor edit2 = C_2.a().a.edit();
+        SharedPreferences.Editor edit2 = PreferencesHelper.getInstance().sharedPreferences.edit();
         edit2.putLong("timeUsedMillis", 0L);
         edit2.apply();
-        C_2.a().c("lastPauseTimestampMillis");
-        saleActive.h(Boolean.TRUE);
-        remainingMillis.h(durationMillis);
+        PreferencesHelper.getInstance().remove("lastPauseTimestampMillis");
+        saleActive.setValue(Boolean.TRUE);
+        remainingMillis.setValue(durationMillis);
     }
 
     public final void onAppPause() {
@@ -78,19 +78,19 @@ public final class FlashSaleManager {
         long currentTimeMillis = System.currentTimeMillis() - resumeTimestampMillis;
         this.timer.cancel();
         this.timer = null;
-        long j = C_2.a().a.getLong("timeUsedMillis", 0L) + currentTimeMillis;
-        long j2 = C_2.a().a.getLong("totalSaleDurationMillis", 0L);
+        long j = PreferencesHelper.getInstance().sharedPreferences.getLong("timeUsedMillis", 0L) + currentTimeMillis;
+        long j2 = PreferencesHelper.getInstance().sharedPreferences.getLong("totalSaleDurationMillis", 0L);
         // Used time is clamped to the total. Example: total 60000, used 20000, session 50000 gives
         // used 60000, remaining 0, and the sale ends.
         if (j > j2) {
             j = j2;
         }
-        SharedPreferences.Editor edit = C_2.a().a.edit();
+        SharedPreferences.Editor edit = PreferencesHelper.getInstance().sharedPreferences.edit();
         edit.putLong("timeUsedMillis", j);
         edit.apply();
-        saleActive.h(Boolean.TRUE);
+        saleActive.setValue(Boolean.TRUE);
         long j3 = j2 - j;
-        remainingMillis.h(Long.valueOf(Math.max(0L, j3)));
+        remainingMillis.setValue(Long.valueOf(Math.max(0L, j3)));
         Log.d("FlashSaleManager", "onAppPause: Sale paused. Elapsed this session: " + currentTimeMillis + ", Total time used: " + j + ", Remaining: " + j3);
         if (j3 <= 0) {
             endSale();
@@ -102,8 +102,8 @@ public final class FlashSaleManager {
             Log.d("FlashSaleManager", "onAppResume: Sale is not active, doing nothing.");
             return;
         }
-        long j = C_2.a().a.getLong("totalSaleDurationMillis", 0L);
-        long j2 = C_2.a().a.getLong("timeUsedMillis", 0L);
+        long j = PreferencesHelper.getInstance().sharedPreferences.getLong("totalSaleDurationMillis", 0L);
+        long j2 = PreferencesHelper.getInstance().sharedPreferences.getLong("timeUsedMillis", 0L);
         // Remaining time is total minus used. Example: 600000 − 150000 starts a 450000 ms timer.
         long j3 = j - j2;
         if (j3 <= 0) {
@@ -111,12 +111,12 @@ public final class FlashSaleManager {
             endSale();
             return;
         }
-        StringBuilder builder = app.text.StringBuilders.of(j, "onAppResume: Resuming sale. Total: ", ", Used: ");
+        StringBuilder builder = new StringBuilder("onAppResume: Resuming sale. Total: ").append(j).append(", Used: ");
         builder.append(j2);
         builder.append(", Remaining: ");
         builder.append(j3);
         Log.d("FlashSaleManager", builder.toString());
-        saleActive.h(Boolean.TRUE);
+        saleActive.setValue(Boolean.TRUE);
         // Any earlier timer is cancelled so that two countdowns never tick at once.
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) {
@@ -129,7 +129,7 @@ public final class FlashSaleManager {
             // The start time is set just before starting the timer, so onAppPause measures only
             // this session.
             this.resumeTimestampMillis = System.currentTimeMillis();
-            this.remainingMillis.h(Long.valueOf(j3));
+            this.remainingMillis.setValue(Long.valueOf(j3));
             this.timer = new SaleCountdownTimer(this, j3);
             this.timer.start();
             Log.d("FlashSaleManager", "Timer started internally for " + j3 + "ms.");
@@ -140,23 +140,23 @@ public final class FlashSaleManager {
         // Repeat calls are no-ops once the sale is inactive, no timer exists and remaining is
         // already at or below zero.
         if (!isSaleActive() && timer == null) {
-            B_2 liveData = remainingMillis;
-            if (liveData.d() != null && (Long) liveData.d() <= 0) {
+            MutableLiveData liveData = remainingMillis;
+            if (liveData.getValue() != null && (Long) liveData.getValue() <= 0) {
                 return;
             }
         }
-        C_2.a().c("saleActive");
-        C_2.a().c("totalSaleDurationMillis");
-        C_2.a().c("timeUsedMillis");
-        C_2.a().c("lastPauseTimestampMillis");
-        saleActive.h(Boolean.FALSE);
-        remainingMillis.h(0L);
+        PreferencesHelper.getInstance().remove("saleActive");
+        PreferencesHelper.getInstance().remove("totalSaleDurationMillis");
+        PreferencesHelper.getInstance().remove("timeUsedMillis");
+        PreferencesHelper.getInstance().remove("lastPauseTimestampMillis");
+        saleActive.setValue(Boolean.FALSE);
+        remainingMillis.setValue(0L);
         Log.d("FlashSaleManager", "Sale state cleared from SharedPreferences.");
         // A fresh latch for each finish lets that finish event be consumed exactly once through
         // tryAcquire.
         OneShotFlag oneShotFlag = new OneShotFlag();
         oneShotFlag.fired = false;
-        saleFinished.h(oneShotFlag);
+        saleFinished.setValue(oneShotFlag);
         Log.d("FlashSaleManager", "Sale finished event posted and state cleared.");
     }
 
@@ -164,6 +164,6 @@ public final class FlashSaleManager {
      * Reads the persisted flag, so the sale state survives process restarts. The default is false.
      */
     public static boolean isSaleActive() {
-        return C_2.a().a.getBoolean("saleActive", false);
+        return PreferencesHelper.getInstance().sharedPreferences.getBoolean("saleActive", false);
     }
 }

@@ -1,6 +1,8 @@
 package app.sale;
 
-import app.common.DateFormatUtils;
+import androidx.viewbinding.ViewBinding;
+
+import helper.DateFormatUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -39,16 +41,13 @@ public final class RenmeTixCallback implements QonVersionSaleUtils.SaleProductLi
             // The model is saved even when the views are gone. Labels update only while the
             // binding exists.
             renmeTixActivity.saleModel = iAPSaleModel;
-            M0.a_2 viewBinding = renmeTixActivity.binding;
+            ViewBinding viewBinding = renmeTixActivity.binding;
             if (viewBinding != null) {
-                ((RenmeTixBinding) viewBinding).offerText.setText(renmeTixActivity.activity.getString(2131887163));
-                ((RenmeTixBinding) renmeTixActivity.binding).priceMainText.setText(iAPSaleModel.priceMain);
-                ((RenmeTixBinding) renmeTixActivity.binding).priceSaleText.setText(iAPSaleModel.priceSale);
-                ((RenmeTixBinding) renmeTixActivity.binding).saleIcon.setImageResource(ProfileInstallerCallback.getAltBucketIconRes(renmeTixActivity.saleModel.ratioSale));
+                ((RenmeTixBinding) viewBinding).labelText.setText(renmeTixActivity.activity.getString(2131887163));
+                ((RenmeTixBinding) renmeTixActivity.binding).oldPriceText.setText(iAPSaleModel.priceMain);
+                ((RenmeTixBinding) renmeTixActivity.binding).priceText.setText(iAPSaleModel.priceSale);
+                ((RenmeTixBinding) renmeTixActivity.binding).imageView.setImageResource(ProfileInstallerCallback.getAltBucketIconRes(renmeTixActivity.saleModel.ratioSale));
             }
-        } else {
-            int i = RenmeTixActivity.defaultValue;
-            renmeTixActivity.getClass();
         }
     }
 
@@ -111,7 +110,6 @@ public final class RenmeTixCallback implements QonVersionSaleUtils.SaleProductLi
             }
             return;
         }
-        int i = RenmeTixActivity.defaultValue;
         // A failed or cancelled purchase restarts the app.
         renmeTixActivity.restartApp();
     }

@@ -12,7 +12,7 @@ public final class RenmeTixClickListener implements View.OnClickListener {
     public final RenmeTixActivity activity;
 
     /**
-     * Action 0 restarts the app, 1 starts a purchase, 2 opens a page, and any other value opens a
+     * Action 0 restarts the app, 1 starts a purchase, 2 opens the privacy policy, and any other value opens a
      * link with null.
      */
     public RenmeTixClickListener(RenmeTixActivity renmeTixActivity, int i) {
@@ -25,7 +25,6 @@ public final class RenmeTixClickListener implements View.OnClickListener {
         RenmeTixActivity renmeTixActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = RenmeTixActivity.defaultValue;
                 renmeTixActivity.restartApp();
                 return;
             case 1:
@@ -33,7 +32,7 @@ public final class RenmeTixClickListener implements View.OnClickListener {
                 QonVersionSaleUtils.purchase(renmeTixActivity.activity, new RenmeTixCallback(renmeTixActivity));
                 return;
             case 2:
-                Navigator.openPage(renmeTixActivity.activity);
+                Navigator.openPolicy(renmeTixActivity.activity);
                 return;
             default:
                 Navigator.openLink(renmeTixActivity.activity, null);

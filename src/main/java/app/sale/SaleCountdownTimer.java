@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.ui.premium.RenmeTixActivity;
 
 /**
@@ -32,10 +32,9 @@ public final class SaleCountdownTimer extends CountDownTimer {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                ((FlashSaleManager) obj).remainingMillis.h(Long.valueOf(millisUntilFinished));
+                ((FlashSaleManager) obj).remainingMillis.setValue(Long.valueOf(millisUntilFinished));
                 return;
             default:
-                int i = RenmeTixActivity.defaultValue;
                 ((RenmeTixActivity) obj).updateCountdown(millisUntilFinished);
                 return;
         }
@@ -48,8 +47,8 @@ public final class SaleCountdownTimer extends CountDownTimer {
             case 0:
                 Log.d("FlashSaleManager", "Timer finished.");
                 // Records the full duration as used before the sale state is ended.
-                long j = C_2.a().a.getLong("totalSaleDurationMillis", 0L);
-                SharedPreferences.Editor edit = C_2.a().a.edit();
+                long j = PreferencesHelper.getInstance().sharedPreferences.getLong("totalSaleDurationMillis", 0L);
+                SharedPreferences.Editor edit = PreferencesHelper.getInstance().sharedPreferences.edit();
                 edit.putLong("timeUsedMillis", j);
                 edit.apply();
                 ((FlashSaleManager) obj).endSale();

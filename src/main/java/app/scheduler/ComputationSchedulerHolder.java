@@ -1,11 +1,11 @@
 package app.scheduler;
 
-import x8.e_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 /**
  * Holds one shared scheduler, created when this class initializes.
  */
 public abstract class ComputationSchedulerHolder {
-    public static final e_2 scheduler =
-            new e_2();
+    public static final ComputationScheduler scheduler =
+            new ComputationScheduler();
 }

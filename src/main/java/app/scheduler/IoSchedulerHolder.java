@@ -1,10 +1,10 @@
 package app.scheduler;
 
-import x8.j;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 /**
  * Holds one shared scheduler, created when this class initializes.
  */
 public abstract class IoSchedulerHolder {
-    public static final j scheduler = new j();
+    public static final IoScheduler scheduler = new IoScheduler();
 }

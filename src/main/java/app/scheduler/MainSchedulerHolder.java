@@ -1,10 +1,10 @@
 package app.scheduler;
 
-import x8.q;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 /**
  * Holds one shared scheduler, created when this class initializes.
  */
 public abstract class MainSchedulerHolder {
-    public static final q scheduler = new q();
+    public static final SingleScheduler scheduler = new SingleScheduler();
 }

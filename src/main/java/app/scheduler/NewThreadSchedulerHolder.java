@@ -1,11 +1,11 @@
 package app.scheduler;
 
-import x8.k_2;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 
 /**
  * Holds one shared scheduler, created when this class initializes.
  */
 public abstract class NewThreadSchedulerHolder {
-    public static final k_2 scheduler =
-            new k_2();
+    public static final NewThreadScheduler scheduler =
+            new NewThreadScheduler();
 }

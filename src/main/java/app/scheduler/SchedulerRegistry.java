@@ -2,9 +2,9 @@ package app.scheduler;
 
 import java.util.Objects;
 
-import x8.e_2;
-import x8.t_2;
-import y8.b_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Forces the scheduler holders to initialize in a fixed order and keeps only the computation
@@ -12,7 +12,7 @@ import y8.b_2;
  */
 public abstract class SchedulerRegistry {
 
-    public static final e_2 scheduler;
+    public static final ComputationScheduler scheduler;
 
     static {
 
@@ -23,32 +23,32 @@ public abstract class SchedulerRegistry {
         } catch (Throwable error) {
             // Throws from a static initializer, so any failure here makes SchedulerRegistry
             // unusable for the rest of the process.
-            throw b_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
 
         // Only this scheduler is stored, and only after its null check passes.
-        e_2 computation;
+        ComputationScheduler computation;
         try {
             computation = ComputationSchedulerHolder.scheduler;
             Objects.requireNonNull(computation, "Scheduler Supplier result can't be null");
         } catch (Throwable error) {
-            throw b_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
         scheduler = computation;
 
         try {
             Objects.requireNonNull(IoSchedulerHolder.scheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable error) {
-            throw b_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
 
         // Read only so that its class gets initialized here
-        int state = t_2.c;
+        TrampolineScheduler state = TrampolineScheduler.instance();
 
         try {
             Objects.requireNonNull(NewThreadSchedulerHolder.scheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable error) {
-            throw b_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
 
     }

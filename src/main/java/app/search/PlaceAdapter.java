@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -39,7 +41,7 @@ public final class PlaceAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void bindItem(M0.a_2 holder, Object item, int index) {
+    public final void bindItem(ViewBinding holder, Object item, int index) {
         // The holder must come from inflateItem under the same mode, or the cast below throws
         // ClassCastException.
         switch (this.mode) {
@@ -77,7 +79,7 @@ public final class PlaceAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final M0.a_2 inflateItem(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateItem(LayoutInflater inflater, ViewGroup viewGroup) {
         // Holds the ID of the first missing child so the exception can name it.
         int i;
         switch (this.mode) {

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
@@ -31,7 +33,7 @@ public final class SearchResultAdapter extends BindingListAdapter {
         this.owner = owner;
     }
     @Override
-    public final void bindItem(M0.a_2 holder, Object item, int index) {
+    public final void bindItem(ViewBinding holder, Object item, int index) {
         SearchResultBinding binding = (SearchResultBinding) holder;
         GeoPlace geoPlace = (GeoPlace) item;
         // The matching name below is set in both states, so only the address line and icon depend
@@ -52,7 +54,7 @@ public final class SearchResultAdapter extends BindingListAdapter {
         binding.layoutItem.setOnClickListener(new ItemClickListener(index, 3, this));
     }
     @Override
-    public final M0.a_2 inflateItem(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateItem(LayoutInflater inflater, ViewGroup viewGroup) {
         // Holds the ID of the first missing child so the exception can name it.
         int i;
         View inflate = inflater.inflate(R.layout.row_search_result_item, viewGroup, false);

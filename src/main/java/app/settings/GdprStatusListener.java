@@ -2,18 +2,18 @@ package app.settings;
 
 import android.util.Log;
 
-import consent.ConsentFormError;
-import consent.ConsentFormListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Logs the error reported when the privacy options form is closed.
  */
-public final class GdprStatusListener implements ConsentFormListener {
+public final class GdprStatusListener implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void onFormDismissed(ConsentFormError error) {
+    public final void onConsentFormDismissed(FormError error) {
         // A null error means the form closed without error, and nothing is logged.
         if (error != null) {
-            Log.e("GdprSettings", "onClickViewSettings: " + error.message);
+            Log.e("GdprSettings", "onClickViewSettings: " + error.getMessage());
         }
     }
 }

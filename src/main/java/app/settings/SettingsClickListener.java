@@ -8,10 +8,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager;
-import com.core.support.baselib.sh;
+import com.core.support.baselib.PrefManager;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.theme.ThemeWidgetsActivity;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
@@ -21,15 +22,13 @@ import com.velreza.liveradar.weathermap.ui.promotion.PromotionActivity;
 
 import java.util.HashMap;
 
-import timepicker.PickerVersion;
-import timepicker.TimeLimits;
-import timepicker.TimePickerFragment;
-import timepicker.TimeValue;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import app.binding.SettingsBinding;
 import app.ui.language.LanguageDialogFragment;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import helper.AppHelper;
 import navigation.Navigator;
 
@@ -54,7 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Used only by the two time pickers.
-        PickerVersion dynamicAction = PickerVersion.VERSION_2;
+        TimePickerDialog.Version dynamicAction = TimePickerDialog.Version.VERSION_2;
         switch (type) {
             case 0:
                 fragment.getClass();
@@ -62,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.settingsMap = stringStringHashMap3;
                 stringStringHashMap3.put("setting_detail_type", "setting_notification_daily_forecast");
                 AppTrackingUtils.sendLogEventSettings(fragment.context, "setting_notification", fragment.settingsMap);
-                ((SettingsBinding) fragment.binding).switch6.setChecked(!((SettingsBinding) fragment.binding).switch6.isChecked());
+                ((SettingsBinding) fragment.binding).switch1.setChecked(!((SettingsBinding) fragment.binding).switch1.isChecked());
                 break;
             case 1:
                 fragment.getClass();
@@ -78,13 +77,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Runs only when a fragment with this tag is already attached to the child
                 // manager, before a new dialog is shown under the same tag.
                 if (fragmentActivity != null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.i(fragmentActivity);
-                    transaction.e(false);
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragmentActivity);
+                    transaction.commit();
                 }
 
                 LanguageDialogFragment mDialogFragment = new LanguageDialogFragment();
-                mDialogFragment.x(manager, "fragment_menu_name");
+                mDialogFragment.show(manager, "fragment_menu_name");
                 break;
             case 2:
                 fragment.getClass();
@@ -92,7 +91,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.settingsMap = stringStringHashMap13;
                 stringStringHashMap13.put("setting_detail_type", "setting_rate_app");
                 AppTrackingUtils.sendLogEventSettings(fragment.context, "setting_go_to_detail", fragment.settingsMap);
-                AppHelper.openRateApp(fragment.context);
+                AppHelper.openAppInStore(fragment.context);
                 break;
             case 3:
                 fragment.getClass();
@@ -124,8 +123,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context = fragment.context;
                 // The store value is used only when both getUapps() and its store are non-null.
                 // Otherwise a fixed developer id is used.
-                if (sh.getInstance(context).getUapps() != null && sh.getInstance(context).getUapps().getStore() != null) {
-                    urlButton = sh.getInstance(context).getUapps().getStore();
+                if (PrefManager.getInstance(context).getUapps() != null && PrefManager.getInstance(context).getUapps().getStore() != null) {
+                    urlButton = PrefManager.getInstance(context).getUapps().getStore();
                 } else {
                     urlButton = "Example+Developer";
                 }
@@ -142,75 +141,44 @@ public final class SettingsClickListener implements View.OnClickListener {
                 HashMap<String, String> stringStringHashMap17 = new HashMap<>();
                 // Logs with an empty map and leaves settingsMap unchanged.
                 AppTrackingUtils.sendLogEventSettings(fragment.context, "setting_go_to_premium", stringStringHashMap17);
-                fragment.context.startActivity(PremiumActivity.newIntent(fragment.context, "iap_in_app_screen", true));
+                fragment.context.startActivity(PremiumActivity.createIntent(fragment.context, "iap_in_app_screen", true));
                 break;
             case 7:
                 // Opens the sale screen without logging an event.
-                fragment.context.startActivity(PremiumActivity.newIntent(fragment.context, "iap_sale_screen", true));
+                fragment.context.startActivity(PremiumActivity.createIntent(fragment.context, "iap_sale_screen", true));
                 break;
             case 8:
                 fragment.getClass();
                 // The picker's result goes to SettingsPickerListener type 0, which writes the
                 // first notification time.
-                TimePickerFragment quietHoursPicker = TimePickerFragment.newInstance(new SettingsPickerListener(fragment, 0), 6);
-                quietHoursPicker.okText = fragment.context.getString(R.string.label_set);
-                quietHoursPicker.title = fragment.context.getString(R.string.title_notification);
-                // The range is 00:00 to 12:00. The minimum is set before the maximum. Each bound
-                // is checked against the opposite bound already in limits, and the check is
-                // skipped while that bound is null.
-                TimeValue from = new TimeValue(0, 0, 0);
-                TimeLimits minLimits = quietHoursPicker.limits;
-                TimeValue maxTime = minLimits.maxTime;
-                if (maxTime != null && from.toSeconds() - maxTime.toSeconds() > 0) {
-                    throw new IllegalArgumentException("Minimum time must be smaller than the maximum time");
-                } else {
-                    minLimits.minTime = from;
-                    TimeValue to = new TimeValue(12, 0, 0);
-                    TimeLimits maxLimits = quietHoursPicker.limits;
-                    TimeValue minTime = maxLimits.minTime;
-                    if (minTime != null && to.toSeconds() - minTime.toSeconds() < 0) {
-                        throw new IllegalArgumentException("Maximum time must be greater than the minimum time");
-                    } else {
-                        maxLimits.maxTime = to;
-                        quietHoursPicker.version = dynamicAction;
-                        int color = ColorHelper.getColor(fragment.context, R.color.primary);
-                        // Forces alpha to 255, so a translucent primary color still gives an
-                        // opaque accent.
-                        quietHoursPicker.accentColor = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
-                        // Shown under a different tag from the second picker.
-                        quietHoursPicker.x(fragment.getChildFragmentManager(), "TAG_DATETIME_FRAGMENT");
-                    }
-                }
+                TimePickerDialog quietHoursPicker = TimePickerDialog.newInstance(new SettingsPickerListener(fragment, 0), 6, 0, true);
+                quietHoursPicker.setOkText(fragment.context.getString(R.string.label_set));
+                quietHoursPicker.setTitle(fragment.context.getString(R.string.title_notification));
+                // The range is 00:00 to 12:00. The minimum is set before the maximum; the picker
+                // refuses a minimum above the maximum or a maximum below the minimum.
+                quietHoursPicker.setMinTime(new Timepoint(0, 0, 0));
+                quietHoursPicker.setMaxTime(new Timepoint(12, 0, 0));
+                quietHoursPicker.setVersion(dynamicAction);
+                int color = ContextCompat.getColor(fragment.context, R.color.primary);
+                // Forces alpha to 255, so a translucent primary color still gives an
+                // opaque accent.
+                quietHoursPicker.setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
+                // Shown under a different tag from the second picker.
+                quietHoursPicker.show(fragment.getChildFragmentManager(), "TAG_DATETIME_FRAGMENT");
                 break;
             case 9:
                 fragment.getClass();
                 // The range is 12:00 to 23:00. The result goes to SettingsPickerListener type 1,
                 // which falls into its default case and writes the second time.
-                TimePickerFragment nightPicker = TimePickerFragment.newInstance(new SettingsPickerListener(fragment, 1), 18);
-                nightPicker.okText = fragment.context.getString(R.string.label_set);
-                nightPicker.title = null;
-                // Unlike the first picker, the title comes from titleResId and the text title is
-                // cleared.
-                nightPicker.titleResId = R.string.title_notification;
-                TimeValue from1 = new TimeValue(12, 0, 0);
-                TimeLimits nightMinLimits = nightPicker.limits;
-                TimeValue nightMaxTime = nightMinLimits.maxTime;
-                if (nightMaxTime != null && from1.toSeconds() - nightMaxTime.toSeconds() > 0) {
-                    throw new IllegalArgumentException("Minimum time must be smaller than the maximum time");
-                }
-
-                nightMinLimits.minTime = from1;
-                TimeValue to1 = new TimeValue(23, 0, 0);
-                TimeLimits nightMaxLimits = nightPicker.limits;
-                TimeValue nightMinTime = nightMaxLimits.minTime;
-                if (nightMinTime != null && to1.toSeconds() - nightMinTime.toSeconds() < 0) {
-                    throw new IllegalArgumentException("Maximum time must be greater than the minimum time");
-                }
-                nightMaxLimits.maxTime = to1;
-                nightPicker.version = dynamicAction;
-                int color1 = ColorHelper.getColor(fragment.context, R.color.primary);
-                nightPicker.accentColor = Color.argb(255, Color.red(color1), Color.green(color1), Color.blue(color1));
-                nightPicker.x(fragment.getChildFragmentManager(), "TAG");
+                TimePickerDialog nightPicker = TimePickerDialog.newInstance(new SettingsPickerListener(fragment, 1), 18, 0, true);
+                nightPicker.setOkText(fragment.context.getString(R.string.label_set));
+                nightPicker.setTitle(fragment.context.getString(R.string.title_notification));
+                nightPicker.setMinTime(new Timepoint(12, 0, 0));
+                nightPicker.setMaxTime(new Timepoint(23, 0, 0));
+                nightPicker.setVersion(dynamicAction);
+                int color1 = ContextCompat.getColor(fragment.context, R.color.primary);
+                nightPicker.setAccentColor(Color.argb(255, Color.red(color1), Color.green(color1), Color.blue(color1)));
+                nightPicker.show(fragment.getChildFragmentManager(), "TAG");
                 break;
             case 10:
                 fragment.getClass();

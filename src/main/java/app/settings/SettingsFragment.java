@@ -2,7 +2,7 @@ package app.settings;
 
 import app.ui.base.BaseView;
 
-import viewmodel.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -20,7 +20,7 @@ import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.core.adslib.sdk.iap.inapp.model.IAPModel;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
@@ -31,10 +31,9 @@ import app.binding.SettingsBinding;
 import app.util.common.ViewFinder;
 import app.weather.util.ConnectivityChecker;
 import app.premium.PremiumCardHolder;
-import app.model.NotificationTimes;
-import content.ColorResources;
+import app.model.UsageCounters;
+import androidx.core.content.ContextCompat;
 import mainui.SettingsViewModel;
-import viewbinding.BindingRoot;
 
 import java.util.HashMap;
 
@@ -42,7 +41,7 @@ import java.util.HashMap;
  * Settings screen that binds stored units, notification flags and notification times to the view,
  * and shows either the premium entry or the in-app purchase banner.
  */
-public class SettingsFragment extends BindingFragment<SettingsBinding> implements ClickListener {
+public class SettingsFragment extends BindingFragment<SettingsBinding> implements SettingsContract {
     /**
      * iapBannerView is null whenever no banner is in adContainer; showIapBanner and
      * refreshAdSection keep the two in step.
@@ -54,7 +53,7 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
     public PremiumCardHolder iapBannerView;
 
     @Override
-    public final BindingRoot inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final SettingsBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Every view in the layout is looked up and checked for null in a fixed order, including
         // several that are not passed to the binding, so a layout that drops any of them fails
         // here at inflation instead of later at first use.
@@ -224,116 +223,116 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
         context = getContext();
         presenter = new SettingsManager(context);
         // Attaching the fragment gives the presenter its view; onDestroy detaches it again.
-        presenter.attachView(this);
+        presenter.register(this);
 
         // The view model comes from the activity, so its state is shared with other fragments of
         // that activity and outlives this fragment.
-        viewModel = new ViewModelProviderCompat(requireActivity()).get(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
 
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed
         // and are added again each time setupViews runs for a new view; the second argument
         // differs for each stream.
         SettingsObserver iapObserver = new SettingsObserver(this, 0);
-        viewModel.iap.observe(getViewLifecycleOwner(), iapObserver);
+        viewModel.iapState.observe(getViewLifecycleOwner(), iapObserver);
 
         SettingsObserver premiumObserver = new SettingsObserver(this, 1);
-        viewModel.premium.isPremium.observe(getViewLifecycleOwner(), premiumObserver);
+        viewModel.saleState.saleActiveView.observe(getViewLifecycleOwner(), premiumObserver);
 
         SettingsObserver bannerObserver = new SettingsObserver(this, 2);
-        viewModel.premium.bannerState.observe(getViewLifecycleOwner(), bannerObserver);
+        viewModel.saleState.saleFinishedView.observe(getViewLifecycleOwner(), bannerObserver);
         // When the in-app purchase flag is set, the premium entry and its label are hidden from
         // the start.
         if (AdsTestUtils.isInAppPurchase(context)) {
-            binding.thirdLabel.setVisibility(View.GONE);
-            binding.layoutPremium.setVisibility(View.GONE);
+            binding.secondLabel.setVisibility(View.GONE);
+            binding.panel.setVisibility(View.GONE);
         }
         final GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(context);
         // The second label is shown only when the consent manager reports that privacy options are
         // not required.
         if (googleMobileAdsConsentManager.isPrivacyOptionsRequired()) {
-            binding.secondLabel.setVisibility(View.GONE);
+            binding.label9.setVisibility(View.GONE);
         } else {
-            binding.secondLabel.setVisibility(View.VISIBLE);
+            binding.label9.setVisibility(View.VISIBLE);
         }
 
         // All four unit toggles share the same active, inactive and separator colors.
-        binding.toggleWind.setActiveBgColor(context.getColor(2131035050));
-        binding.togglePressure.setActiveBgColor(context.getColor(2131035050));
-        binding.toggleDistance.setActiveBgColor(context.getColor(2131035050));
-        binding.toggleTemperature.setActiveBgColor(context.getColor(2131035050));
+        binding.toggle1.setActiveBgColor(context.getColor(2131035050));
+        binding.toggle4.setActiveBgColor(context.getColor(2131035050));
+        binding.toggle3.setActiveBgColor(context.getColor(2131035050));
+        binding.toggle2.setActiveBgColor(context.getColor(2131035050));
 
-        binding.toggleWind.setInactiveBgColor(context.getColor(2131034317));
-        binding.togglePressure.setInactiveBgColor(context.getColor(2131034317));
-        binding.toggleDistance.setInactiveBgColor(context.getColor(2131034317));
-        binding.toggleTemperature.setInactiveBgColor(context.getColor(2131034317));
+        binding.toggle1.setInactiveBgColor(context.getColor(2131034317));
+        binding.toggle4.setInactiveBgColor(context.getColor(2131034317));
+        binding.toggle3.setInactiveBgColor(context.getColor(2131034317));
+        binding.toggle2.setInactiveBgColor(context.getColor(2131034317));
 
-        binding.toggleWind.setSeparatorColor(context.getColor(2131035069));
-        binding.togglePressure.setSeparatorColor(context.getColor(2131035069));
-        binding.toggleDistance.setSeparatorColor(context.getColor(2131035069));
-        binding.toggleTemperature.setSeparatorColor(context.getColor(2131035069));
+        binding.toggle1.setSeparatorColor(context.getColor(2131035069));
+        binding.toggle4.setSeparatorColor(context.getColor(2131035069));
+        binding.toggle3.setSeparatorColor(context.getColor(2131035069));
+        binding.toggle2.setSeparatorColor(context.getColor(2131035069));
 
         // The toggles get their labels from the same lists that later supply the indexOf lookups,
         // so the order of each list decides both what is shown and which position counts as
         // selected.
-        binding.toggleDistance.setLabels(UnitModel.Distance.getList());
-        binding.toggleTemperature.setLabels(UnitModel.Temperature.getList());
-        binding.toggleWind.setLabels(UnitModel.WindSpeed.getList());
-        binding.togglePressure.setLabels(UnitModel.Pressure.getList());
+        binding.toggle3.setLabels(UnitModel.Distance.getList());
+        binding.toggle2.setLabels(UnitModel.Temperature.getList());
+        binding.toggle1.setLabels(UnitModel.WindSpeed.getList());
+        binding.toggle4.setLabels(UnitModel.Pressure.getList());
 
         // Load the stored settings and show them in the attached view
-        AppSettingsStore settingsStore = presenter.settingsStore;
-        NotificationTimes notificationTimes = settingsStore.getNotificationTimes();
+        AppSettingsStore settingsStore = presenter.database;
+        UsageCounters notificationTimes = settingsStore.getUsageCounters();
         // The units are stored on the presenter before the block below reads them back from
-        // presenter.appUnits, so this assignment must come first.
-        presenter.appUnits = settingsStore.getAppUnits();
-        C_2 preferences = settingsStore.preferences;
+        // presenter.units, so this assignment must come first.
+        presenter.units = settingsStore.getAppUnits();
+        PreferencesHelper preferences = settingsStore.preferences;
         // Each flag defaults to true when its key has never been written, so a fresh install shows
         // these switches on.
-        boolean weatherNews = preferences.a.getBoolean("IS_WEATHER_NEWS", true);
-        boolean dailyNotification = preferences.a.getBoolean("KEY_DAILY_NOTIFICATION", true);
+        boolean weatherNews = preferences.sharedPreferences.getBoolean("IS_WEATHER_NEWS", true);
+        boolean dailyNotification = preferences.sharedPreferences.getBoolean("KEY_DAILY_NOTIFICATION", true);
         // Read without using the result
-        preferences.a.getBoolean("KEY_TEMPERATURE_NOTIFICATION", true);
+        preferences.sharedPreferences.getBoolean("KEY_TEMPERATURE_NOTIFICATION", true);
         boolean notificationBar = settingsStore.isNotificationBarEnabled();
-        boolean precipitationNotification = preferences.a.getBoolean("KEY_PRECIPITATION_NOTIFICATION", true);
+        boolean precipitationNotification = preferences.sharedPreferences.getBoolean("KEY_PRECIPITATION_NOTIFICATION", true);
         // Read without using the result
-        preferences.a.getBoolean("IS_AUTO_LAUNCH", true);
+        preferences.sharedPreferences.getBoolean("IS_AUTO_LAUNCH", true);
         // The view is non-null here because attachView(this) ran earlier in this method, and it is
         // cast back to SettingsFragment because the binding fields are only reachable through the
         // concrete fragment.
-        BaseView attachedView = presenter.view;
+        BaseView attachedView = presenter.callback;
         if (attachedView != null) {
-            AppUnits appUnits = presenter.appUnits;
-            SettingsFragment unitsView = (SettingsFragment) (ClickListener) attachedView;
+            AppUnits appUnits = presenter.units;
+            SettingsFragment unitsView = (SettingsFragment) (SettingsContract) attachedView;
             // indexOf returns -1 when the stored unit is not in its list, and that value is passed
             // to setCheckedTogglePosition unchanged.
             int distanceIndex = UnitModel.Distance.getList().indexOf(appUnits.distance);
             int temperatureIndex = UnitModel.Temperature.getList().indexOf(appUnits.temperature);
             int windSpeedIndex = UnitModel.WindSpeed.getList().indexOf(appUnits.windspeed);
             int pressureIndex = UnitModel.Pressure.getList().indexOf(appUnits.pressure);
-            unitsView.binding.toggleTemperature.setCheckedTogglePosition(temperatureIndex);
-            unitsView.binding.toggleDistance.setCheckedTogglePosition(distanceIndex);
-            unitsView.binding.toggleWind.setCheckedTogglePosition(windSpeedIndex);
-            unitsView.binding.togglePressure.setCheckedTogglePosition(pressureIndex);
+            unitsView.binding.toggle2.setCheckedTogglePosition(temperatureIndex);
+            unitsView.binding.toggle3.setCheckedTogglePosition(distanceIndex);
+            unitsView.binding.toggle1.setCheckedTogglePosition(windSpeedIndex);
+            unitsView.binding.toggle4.setCheckedTogglePosition(pressureIndex);
 
-            SettingsFragment settingsView = (SettingsFragment) (ClickListener) presenter.view;
-            settingsView.binding.switchWeatherNews.setChecked(weatherNews);
-            settingsView.binding.switchNotificationBar.setChecked(notificationBar);
-            settingsView.binding.switchDailyNotification.setChecked(dailyNotification);
-            settingsView.binding.switchTemperature.setChecked(dailyNotification);
-            settingsView.binding.switchPrecipitation.setChecked(precipitationNotification);
-            settingsView.presenter.setWeatherNewsEnabled(weatherNews);
+            SettingsFragment settingsView = (SettingsFragment) (SettingsContract) presenter.callback;
+            settingsView.binding.switch2.setChecked(weatherNews);
+            settingsView.binding.switch3.setChecked(notificationBar);
+            settingsView.binding.switch1.setChecked(dailyNotification);
+            settingsView.binding.switch5.setChecked(dailyNotification);
+            settingsView.binding.switch4.setChecked(precipitationNotification);
+            settingsView.presenter.saveWeatherNewsEnabled(weatherNews);
             // This runs after the switches are set so the time rows' clickability and colors match
             // the daily notification state just loaded.
             settingsView.updateClickableState(dailyNotification);
 
             // Single-digit values get a leading zero so times read as two digits each, for example
             // hour 7 and minute 5 become "07:05" while 12 and 30 stay "12:30".
-            String firstHour = notificationTimes.firstHour < 10 ? "0" + notificationTimes.firstHour : "" + notificationTimes.firstHour;
-            String firstMinute = notificationTimes.firstMinute < 10 ? "0" + notificationTimes.firstMinute : "" + notificationTimes.firstMinute;
-            String secondHour = notificationTimes.secondHour < 10 ? "0" + notificationTimes.secondHour : "" + notificationTimes.secondHour;
-            String secondMinute = notificationTimes.secondMinute < 10 ? "0" + notificationTimes.secondMinute : "" + notificationTimes.secondMinute;
-            settingsView.binding.tvFirstNotificationTime.setText(firstHour + ":" + firstMinute);
-            settingsView.binding.tvSecondNotificationTime.setText(secondHour + ":" + secondMinute);
+            String firstHour = notificationTimes.firstValue < 10 ? "0" + notificationTimes.firstValue : "" + notificationTimes.firstValue;
+            String firstMinute = notificationTimes.secondValue < 10 ? "0" + notificationTimes.secondValue : "" + notificationTimes.secondValue;
+            String secondHour = notificationTimes.thirdValue < 10 ? "0" + notificationTimes.thirdValue : "" + notificationTimes.thirdValue;
+            String secondMinute = notificationTimes.fourthValue < 10 ? "0" + notificationTimes.fourthValue : "" + notificationTimes.fourthValue;
+            settingsView.binding.fifthLabel.setText(firstHour + ":" + firstMinute);
+            settingsView.binding.label12.setText(secondHour + ":" + secondMinute);
         }
 
         // The connectivity check is started only when the device reports no connection.
@@ -346,37 +345,37 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
     public final void setupListeners() {
         // The version text is set from getAppVersion, which can return null; TextView shows null
         // as empty text.
-        binding.tvVersionName.setText(getAppVersion(context));
+        binding.label13.setText(getAppVersion(context));
 
         // Attach item listeners
-        binding.toggleTemperature.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 2));
-        binding.toggleDistance.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 3));
-        binding.toggleWind.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 4));
-        binding.togglePressure.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 5));
-        binding.switchPrecipitation.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
-        binding.switchTemperature.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
-        binding.switchDailyNotification.setOnCheckedChangeListener(new SettingsSwitchListener(this, 4));
-        binding.switchWeatherNews.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
-        binding.switchNotificationBar.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
+        binding.toggle2.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 2));
+        binding.toggle3.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 3));
+        binding.toggle1.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 4));
+        binding.toggle4.setOnToggleSwitchChangeListener(new SettingsPickerListener(this, 5));
+        binding.switch4.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
+        binding.switch5.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
+        binding.switch1.setOnCheckedChangeListener(new SettingsSwitchListener(this, 4));
+        binding.switch2.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
+        binding.switch3.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
         // Click listeners use numbers 0 through 16 with no repeats across the views below.
-        binding.notificationLayout.setOnClickListener(new SettingsClickListener(this, 0));
-        binding.secondTimeLayout.setOnClickListener(new SettingsClickListener(this, 8));
-        binding.firstTimeLayout.setOnClickListener(new SettingsClickListener(this, 9));
-        binding.pressureUnitLayout.setOnClickListener(new SettingsClickListener(this, 10));
+        binding.row3.setOnClickListener(new SettingsClickListener(this, 0));
+        binding.row2.setOnClickListener(new SettingsClickListener(this, 8));
+        binding.row1.setOnClickListener(new SettingsClickListener(this, 9));
+        binding.row4.setOnClickListener(new SettingsClickListener(this, 10));
 
-        binding.privacyAdmin.setOnClickListener(new SettingsClickListener(this, 11));
-        binding.aboutLayout.setOnClickListener(new SettingsClickListener(this, 12));
-        binding.moreAppsLayout.setOnClickListener(new SettingsClickListener(this, 13));
+        binding.row7.setOnClickListener(new SettingsClickListener(this, 11));
+        binding.row6.setOnClickListener(new SettingsClickListener(this, 12));
+        binding.row5.setOnClickListener(new SettingsClickListener(this, 13));
         binding.eighthLabel.setOnClickListener(new SettingsClickListener(this, 14));
-        binding.thirdLabel.setOnClickListener(new SettingsClickListener(this, 15));
-        binding.fifthLabel.setOnClickListener(new SettingsClickListener(this, 16));
+        binding.secondLabel.setOnClickListener(new SettingsClickListener(this, 15));
+        binding.seventhLabel.setOnClickListener(new SettingsClickListener(this, 16));
         binding.firstLabel.setOnClickListener(new SettingsClickListener(this, 1));
-        binding.sixthLabel.setOnClickListener(new SettingsClickListener(this, 2));
-        binding.seventhLabel.setOnClickListener(new SettingsClickListener(this, 3));
-        binding.secondLabel.setOnClickListener(new SettingsClickListener(this, 4));
-        binding.fourthLabel.setOnClickListener(new SettingsClickListener(this, 5));
-        binding.layoutPremium.setOnClickListener(new SettingsClickListener(this, 6));
-        binding.adContainer.setOnClickListener(new SettingsClickListener(this, 7));
+        binding.label10.setOnClickListener(new SettingsClickListener(this, 2));
+        binding.thirdLabel.setOnClickListener(new SettingsClickListener(this, 3));
+        binding.label9.setOnClickListener(new SettingsClickListener(this, 4));
+        binding.sixthLabel.setOnClickListener(new SettingsClickListener(this, 5));
+        binding.panel.setOnClickListener(new SettingsClickListener(this, 6));
+        binding.frame.setOnClickListener(new SettingsClickListener(this, 7));
     }
 
     @Override
@@ -394,7 +393,7 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
     public final void onDestroy() {
         // The presenter is detached before the fragment is torn down so it no longer refers to
         // this view; this assumes setupViews created the presenter.
-        presenter.detachView();
+        presenter.unregister();
         super.onDestroy();
     }
 
@@ -420,14 +419,14 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
      * next-time labels switch color to show the same state.
      */
     public final void updateClickableState(boolean dailyNotificationOn) {
-        binding.secondTimeLayout.setClickable(dailyNotificationOn);
-        binding.firstTimeLayout.setClickable(dailyNotificationOn);
+        binding.row2.setClickable(dailyNotificationOn);
+        binding.row1.setClickable(dailyNotificationOn);
 
         int colorResId = (dailyNotificationOn) ? 2131035050 :
                 2131034313;
 
-        binding.tvNextNotificationTime.setTextColor(ColorResources.getColor(context, colorResId));
-        binding.tvNotificationName.setTextColor(ColorResources.getColor(context, colorResId));
+        binding.fourthLabel.setTextColor(ContextCompat.getColor(context, colorResId));
+        binding.label11.setTextColor(ContextCompat.getColor(context, colorResId));
     }
 
     /**
@@ -441,16 +440,16 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
                 iapBannerView = new PremiumCardHolder(context, iapModel, getViewLifecycleOwner());
                 // The container is emptied before adding so it never holds more than the one
                 // banner.
-                binding.adContainer.removeAllViews();
-                binding.adContainer.addView(iapBannerView);
+                binding.frame.removeAllViews();
+                binding.frame.addView(iapBannerView);
             } else {
-                binding.adContainer.removeAllViews();
+                binding.frame.removeAllViews();
                 iapBannerView = new PremiumCardHolder(context, iapModel, getViewLifecycleOwner());
-                binding.adContainer.addView(iapBannerView);
+                binding.frame.addView(iapBannerView);
             }
         } else {
             if (iapBannerView != null) {
-                binding.adContainer.removeView(iapBannerView);
+                binding.frame.removeView(iapBannerView);
                 iapBannerView = null;
             }
         }
@@ -460,10 +459,10 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
         // The in-app purchase flag overrides the premium state: both the ad container and the
         // premium entry are hidden and any banner is dropped, whatever the view model holds.
         if (AdsTestUtils.isInAppPurchase(context)) {
-            binding.adContainer.setVisibility(View.GONE);
-            binding.layoutPremium.setVisibility(View.GONE);
+            binding.frame.setVisibility(View.GONE);
+            binding.panel.setVisibility(View.GONE);
             if (iapBannerView != null) {
-                binding.adContainer.removeView(iapBannerView);
+                binding.frame.removeView(iapBannerView);
                 iapBannerView = null;
             }
             return;
@@ -471,23 +470,23 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
 
         // These values are read once from the view model, so each call reflects the latest values
         // it holds at that moment.
-        Boolean premium = viewModel.premium.isPremium.getValue();
-        Long expiryTime = viewModel.premium.expiryTime.getValue();
-        IAPModel iapModel = viewModel.iap.getValue();
+        Boolean premium = (Boolean) viewModel.saleState.saleActiveView.getValue();
+        Long expiryTime = (Long) viewModel.saleState.remainingMillisView.getValue();
+        IAPModel iapModel = viewModel.iapState.getValue();
 
         boolean isPremium = Boolean.TRUE.equals(premium);
 
         // Premium counts as active only when the flag is exactly TRUE and a positive expiry time
         // exists; a null flag, null expiry or expiry of 0 all fall to the non-premium branch.
         if (isPremium && expiryTime != null && expiryTime > 0L) {
-            binding.adContainer.setVisibility(View.VISIBLE);
-            binding.layoutPremium.setVisibility(View.GONE);
+            binding.frame.setVisibility(View.VISIBLE);
+            binding.panel.setVisibility(View.GONE);
             // In the premium branch the ad container is shown and filled with the banner for the
             // current model, which may be null and then only removes an existing banner.
             showIapBanner(iapModel);
         } else {
-            binding.adContainer.setVisibility(View.GONE);
-            binding.layoutPremium.setVisibility(View.VISIBLE);
+            binding.frame.setVisibility(View.GONE);
+            binding.panel.setVisibility(View.VISIBLE);
 
             // Outside the premium branch the container is hidden and any banner is removed so a
             // stale one is not shown again later.

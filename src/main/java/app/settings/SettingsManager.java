@@ -12,8 +12,8 @@ import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import app.model.UsageCounters;
 
 import helper.AppHelper;
-import logging.ErrorLogger;
-import work.WorkScheduler;
+import app.support.CommonUtils;
+import androidx.work.WorkManager;
 
 /**
  * Applies notification switches by scheduling or cancelling their background work and storing the
@@ -37,11 +37,11 @@ public final class SettingsManager extends EventSubscriber {
      */
     public final void saveWeatherNewsEnabled(boolean isCheck) {
         if (isCheck) {
-            AppHelper.scheduleWeatherNewsWork(context);
+            AppHelper.scheduleNewWork(context);
         } else {
-            WorkScheduler workManager = AppHelper.getWorkScheduler(context);
+            WorkManager workManager = AppHelper.getWorkManagerSafe(context);
             if (workManager != null) {
-                workManager.cancelByTag("WORK_NEW");
+                workManager.cancelAllWorkByTag("WORK_NEW");
             }
         }
         try {
@@ -51,7 +51,7 @@ public final class SettingsManager extends EventSubscriber {
             // below.
             editor.commit();
         } catch (Exception exception) {
-            ErrorLogger.logException(exception);
+            CommonUtils.logException(exception);
         }
         database.preferences.putBoolean("IS_WEATHER_NEWS", isCheck);
     }
@@ -83,13 +83,13 @@ public final class SettingsManager extends EventSubscriber {
         } else {
             // Each tag is cancelled only when a scheduler is returned. With a null scheduler the
             // work stays scheduled, but the flag below is still written.
-            WorkScheduler morningWorker = AppHelper.getWorkScheduler(context);
+            WorkManager morningWorker = AppHelper.getWorkManagerSafe(context);
             if (morningWorker != null) {
-                morningWorker.cancelByTag("WORK_MORNING");
+                morningWorker.cancelAllWorkByTag("WORK_MORNING");
             }
-            WorkScheduler afternoonWorker = AppHelper.getWorkScheduler(context);
+            WorkManager afternoonWorker = AppHelper.getWorkManagerSafe(context);
             if (afternoonWorker != null) {
-                afternoonWorker.cancelByTag("WORK_AFTERNOON");
+                afternoonWorker.cancelAllWorkByTag("WORK_AFTERNOON");
             }
         }
         database.preferences.putBoolean("KEY_DAILY_NOTIFICATION", isCheck);

@@ -6,6 +6,7 @@ import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.model.UsageCounters;
 import app.binding.SettingsBinding;
@@ -21,7 +22,7 @@ import java.util.HashMap;
  * Receives unit selections and notification time picks from the settings screen;
  * the type selects which setting is written.
  */
-public final class SettingsPickerListener implements SelectionListener {
+public final class SettingsPickerListener implements SelectionListener, TimePickerDialog.OnTimeSetListener {
     private final int type;
     private final SettingsFragment fragment;
 
@@ -101,11 +102,12 @@ public final class SettingsPickerListener implements SelectionListener {
 
     /**
      * Receives hour and minute. Type 0 writes the first time into firstValue and secondValue and
-     * shows it in label12. Any other type writes the second time into thirdValue and fourthValue
-     * and shows it in label11. Both times share one stored object, so reading it first keeps the
+     * shows it in fifthLabel. Any other type writes the second time into thirdValue and fourthValue
+     * and shows it in label12. Both times share one stored object, so reading it first keeps the
      * other time intact.
      */
-    public void onTimeChanged(int paramInt1, int paramInt2) {
+    @Override
+    public void onTimeSet(TimePickerDialog view, int paramInt1, int paramInt2, int second) {
         switch (type) {
             case 0: // first daily notification time
                 fragment.getClass();
@@ -113,7 +115,7 @@ public final class SettingsPickerListener implements SelectionListener {
                 String hourString6 = ((paramInt1 < 10) ? NumberText.withPrefix(paramInt1, "0") : NumberText.withPrefix(paramInt1, ""));
                 String minuteString6 = ((paramInt2 < 10) ? NumberText.withPrefix(paramInt2, "0") : NumberText.withPrefix(paramInt2, ""));
                 String string6 = TextJoiner.join(hourString6, ":", minuteString6);
-                ((SettingsBinding) fragment.binding).label12.setText(string6);
+                ((SettingsBinding) fragment.binding).fifthLabel.setText(string6);
                 SettingsManager mPresenter4 = fragment.presenter;
                 AppSettingsStore mDatabase4 = mPresenter4.database;
                 UsageCounters dayHour6 = mDatabase4.getUsageCounters();
@@ -131,7 +133,7 @@ public final class SettingsPickerListener implements SelectionListener {
                 String hourString7 = ((paramInt1 < 10) ? NumberText.withPrefix(paramInt1, "0") : NumberText.withPrefix(paramInt1, ""));
                 String minuteString7 = ((paramInt2 < 10) ? NumberText.withPrefix(paramInt2, "0") : NumberText.withPrefix(paramInt2, ""));
                 String string7 = TextJoiner.join(hourString7, ":", minuteString7);
-                ((SettingsBinding) fragment.binding).label11.setText(string7);
+                ((SettingsBinding) fragment.binding).label12.setText(string7);
                 SettingsManager mPresenter5 = fragment.presenter;
                 AppSettingsStore mDatabase5 = mPresenter5.database;
                 UsageCounters dayHour7 = mDatabase5.getUsageCounters();

@@ -9,10 +9,9 @@ import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import app.dialog.HourlyForecastDialog;
 
-import callback.FragmentCallback;
 import helper.AppHelper;
-import notification.NotificationHelper;
-import work.WorkScheduler;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.WorkManager;
 
 import java.util.HashMap;
 
@@ -40,7 +39,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 break;
             default:
                 // Enabling the daily notification saves nothing here. It opens a dialog whose
-                // result goes to FragmentCallback type 12. Disabling saves and cancels at once and
+                // result goes to SwitchHolder type 12. Disabling saves and cancels at once and
                 // turns clickable state off.
                 fragment.getClass();
                 HashMap<String, String> stringStringHashMap3 = new HashMap<>();
@@ -51,9 +50,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     Bundle args = new Bundle();
                     HourlyForecastDialog hourlyForecastDialog = new HourlyForecastDialog();
                     hourlyForecastDialog.setArguments(args);
-                    hourlyForecastDialog.resultCallback = new FragmentCallback(fragment, 12);
+                    hourlyForecastDialog.switchHolder = new SwitchHolder(fragment, 12);
                     // fragment.context must be a MainActivity, or this cast throws.
-                    hourlyForecastDialog.x(((MainActivity) fragment.context).getSupportFragmentManager(), "fragment_fsi");
+                    hourlyForecastDialog.show(((MainActivity) fragment.context).getSupportFragmentManager(), "fragment_fsi");
                 } else {
                     fragment.presenter.saveDailyNotificationEnabled(false);
                     fragment.updateClickableState(false);
@@ -65,9 +64,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 if (paramBoolean) {
                     AppHelper.schedulePrecipitationWork(context2);
                 } else {
-                    WorkScheduler mWorkManager = AppHelper.getWorkScheduler(context2);
+                    WorkManager mWorkManager = AppHelper.getWorkManagerSafe(context2);
                     if (mWorkManager != null) {
-                        mWorkManager.cancelByTag("WORK_PRECIPITATION");
+                        mWorkManager.cancelAllWorkByTag("WORK_PRECIPITATION");
                     }
                 }
                 // The flag is stored whether or not a scheduler was found.
@@ -79,9 +78,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 if (paramBoolean) {
                     AppHelper.scheduleTemperatureWork(context4);
                 } else {
-                    WorkScheduler mWorkManager = AppHelper.getWorkScheduler(context4);
+                    WorkManager mWorkManager = AppHelper.getWorkManagerSafe(context4);
                     if (mWorkManager != null) {
-                        mWorkManager.cancelByTag("WORK_TEMPERATURE");
+                        mWorkManager.cancelAllWorkByTag("WORK_TEMPERATURE");
                     }
                 }
                 presenter4.database.preferences.putBoolean("KEY_TEMPERATURE_NOTIFICATION", paramBoolean);
@@ -92,10 +91,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 if (paramBoolean) {
                     AppHelper.scheduleOngoingWork(context5);
                 } else {
-                    WorkScheduler mWorkManager = AppHelper.getWorkScheduler(context5);
+                    WorkManager mWorkManager = AppHelper.getWorkManagerSafe(context5);
                     if (mWorkManager != null) {
-                        mWorkManager.cancelByTag("WORK_ON_GOING");
-                        NotificationHelper mNotificationManager = new NotificationHelper(context5);
+                        mWorkManager.cancelAllWorkByTag("WORK_ON_GOING");
+                        NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context5);
                         // Notification 8999 is cancelled only when a scheduler exists, together
                         // with the ongoing work.
                         mNotificationManager.cancel(8999);

@@ -1,7 +1,9 @@
+// kotlin-reflect's callers, its reflection error and Room's ForeignKeyWithSequence are internal to their
+// libraries; the copies of their code below reach them as those libraries do.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.support
 
-import alert.AppAlertDialog
-import alert.AppAlertDialogBuilder
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -17,54 +19,29 @@ import android.view.LayoutInflater
 import android.widget.EdgeEffect
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
-import annotations.LazyAnnotations
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.viewbinding.ViewBindings
 import app.dialog2.RewardHomeListener
-import app.weather.WeatherTaskHolder
 import app.weather.util.DialogClickListener
 import app.weather.util.DialogDismissListener
 import app.weather.util.NotificationPermissionClickListener
 import app.weather.util.RewardHomeClickListener
-import builtins.BuiltInTypes
-import caller.BoundMethodCaller
-import caller.InlineClassAwareCaller
-import caller.MethodCaller
-import com.facebook.C_2
+import com.google.firebase.components.Component
 import com.google.firebase.components.DependencyCycleException
 import com.velreza.liveradar.weathermap.R
 import com.velreza.liveradar.weathermap.ui.main.MainActivity
-import compat.BundleParcelableApi
 import databinding.DialogConfirmBinding
-import descriptors.CallableDecl
-import descriptors.ClassDecl
-import descriptors.ClassifierDecl
-import descriptors.ConstructorDecl
-import descriptors.FunctionDecl
-import descriptors.PropertyDecl
-import edge.EdgeEffectApi21
-import edge.EdgeEffectApi31
 import graph.ComponentNode
-import graph.ComponentSpec
 import graph.DependencyKey
 import helper.AppHelper
-import inlining.InlineClassChecks
-import javamodel.AnnotationOwner
-import naming.ClassIds
-import reflection.JavaClasses
-import reflection.ReflectionError
-import result.ParcelableResult
-import schema.ForeignKeyEntry
-import schema.IndexEntry
+import prefs.PreferencesHelper
 import shared.SharedHolder
-import sqlite.SqlDatabase
-import tinting.DrawableTinting
-import typemodel.VarianceKind
-import types.TypeChecks
-import types.TypeRef
-import types.VarianceMode
-import units.DateFormatUtils
-import viewutil.ViewLookup
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.lang.reflect.Method
@@ -73,22 +50,43 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.TreeMap
 import kotlin.NoWhenBranchMatchedException
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.calls.BoundCaller
+import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
+import kotlin.reflect.jvm.internal.toJavaClass
 
 object CommonUtils {
     @JvmField
     var sharedHolder: SharedHolder? = null
 
     @JvmField
-    var dialog: AppAlertDialog? = null
+    var dialog: AlertDialog? = null
 
     @JvmField
     var debugEnabled = true
 
     @JvmStatic
-    fun toVariance(f0: VarianceMode): VarianceKind = when (f0.ordinal) {
-        0 -> VarianceKind.INV
-        1 -> VarianceKind.IN
-        2 -> VarianceKind.OUT
+    fun toVariance(f0: Variance): TypeVariance = when (f0.ordinal) {
+        0 -> TypeVariance.INV
+        1 -> TypeVariance.IN
+        2 -> TypeVariance.OUT
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -97,9 +95,9 @@ object CommonUtils {
         // Before API 31 the platform pull call returns nothing, so the whole delta is reported as
         // consumed.
         return if (Build.VERSION.SDK_INT >= 31) {
-            EdgeEffectApi31.onPullDistance(view, deltaDistance, displacement)
+            view.onPullDistance(deltaDistance, displacement)
         } else {
-            EdgeEffectApi21.onPull(view, deltaDistance, displacement)
+            view.onPull(deltaDistance, displacement)
             deltaDistance
         }
     }
@@ -108,7 +106,7 @@ object CommonUtils {
     fun getEdgeDistance(view: EdgeEffect): Float {
         // Before API 31 an edge effect exposes no pull distance, so 0 is reported.
         return if (Build.VERSION.SDK_INT >= 31) {
-            EdgeEffectApi31.getDistance(view)
+            view.distance
         } else 0f
     }
 
@@ -128,15 +126,15 @@ object CommonUtils {
         // On API 34 and up this is the typed lookup. Older releases read an untyped value and
         // filter it by class, so a missing key or a value of another type gives null.
         if (Build.VERSION.SDK_INT >= 34) {
-            return BundleParcelableApi.getParcelable(bundle, key, ParcelableResult::class.java)
+            return bundle.getParcelable(key, ActivityResult::class.java)
         }
-        val resultClass = ParcelableResult::class.java
+        val resultClass = ActivityResult::class.java
         val parcelable = bundle.getParcelable<Parcelable>(key)
         return if (!resultClass.isInstance(parcelable)) null else parcelable
     }
 
     @JvmStatic
-    fun readForeignKeyColumns(cursor: Cursor): List<ForeignKeyEntry> {
+    fun readForeignKeyColumns(cursor: Cursor): List<TableInfo.ForeignKeyWithSequence> {
         val idIndex = cursor.getColumnIndex("id")
         val seqIndex = cursor.getColumnIndex("seq")
         val fromIndex = cursor.getColumnIndex("from")
@@ -145,7 +143,7 @@ object CommonUtils {
         return buildList {
             while (cursor.moveToNext()) {
                 add(
-                    ForeignKeyEntry(
+                    TableInfo.ForeignKeyWithSequence(
                         cursor.getInt(idIndex),
                         cursor.getInt(seqIndex),
                         cursor.getString(fromIndex),
@@ -157,7 +155,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun readIndexInfo(loader: SqlDatabase, name: String, unique: Boolean): IndexEntry? {
+    fun readIndexInfo(loader: SupportSQLiteDatabase, name: String, unique: Boolean): TableInfo.Index? {
         return loader.query("PRAGMA index_xinfo(`${name}`)").use { cursor ->
             val seqnoColumnIndex = cursor.getColumnIndex("seqno")
             val cidColumnIndex = cursor.getColumnIndex("cid")
@@ -186,7 +184,7 @@ object CommonUtils {
                 ordersMap[seqno] = desc
             }
 
-            IndexEntry(name, columnsMap.values.toList(), ordersMap.values.toList(), unique)
+            TableInfo.Index(name, unique, columnsMap.values.toList(), ordersMap.values.toList())
         }
     }
 
@@ -222,28 +220,28 @@ object CommonUtils {
 
     @JvmStatic
     fun setDrawableTint(drawable: Drawable, color: Int) {
-        DrawableTinting.setTint(drawable, color)
+        DrawableCompat.setTint(drawable, color)
     }
 
     @JvmStatic
     fun showNotificationDialog(activity: MainActivity) {
         // The flag is stored before the views are checked, so it stays set even when this method
         // throws.
-        C_2.a().f("KEY_SHOW_DIALOG_NOTI_FIRST", true)
-        val builder = AppAlertDialogBuilder(activity)
+        PreferencesHelper.getInstance().putBoolean("KEY_SHOW_DIALOG_NOTI_FIRST", true)
+        val builder = AlertDialog.Builder(activity)
         val viewAddNotification = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_preview_ad, null, false)
         // id follows the view being looked up, so the exception names the first missing one.
         var id = R.id.iv_close_dialog
-        val icClose: ImageView? = ViewLookup.findChild(viewAddNotification, R.id.iv_close_dialog)
+        val icClose: ImageView? = ViewBindings.findChildViewById(viewAddNotification, R.id.iv_close_dialog)
         if (icClose != null) {
             id = R.id.tv_cancel
-            val btnClose: TextView? = ViewLookup.findChild(viewAddNotification, R.id.tv_cancel)
+            val btnClose: TextView? = ViewBindings.findChildViewById(viewAddNotification, R.id.tv_cancel)
             if (btnClose != null) {
                 id = R.id.tv_on
-                val swThemeMode: SwitchCompat? = ViewLookup.findChild(viewAddNotification, R.id.tv_on)
+                val swThemeMode: SwitchCompat? = ViewBindings.findChildViewById(viewAddNotification, R.id.tv_on)
                 if (swThemeMode != null) {
                     // The inflated root must be a CardView, or this cast throws.
-                    builder.params.view = viewAddNotification as CardView
+                    builder.setView(viewAddNotification as CardView)
                     val dialog = builder.create()
                     btnClose.setOnClickListener(
                         NotificationPermissionClickListener(
@@ -266,15 +264,15 @@ object CommonUtils {
                             InsetDrawable(
                                 ColorDrawable(0),
                                 Math.round(
-                                    DateFormatUtils.dpToPx(
+                                    AppHelper.dipToPixels(
                                         activity,
-                                        12
+                                        12f
                                     )
                                 )
                             )
                         )
                     }
-                    C_2.a().f("IS_SHOW_DIALOG_THEME", true)
+                    PreferencesHelper.getInstance().putBoolean("IS_SHOW_DIALOG_THEME", true)
                     // The dialog cannot be cancelled by back or an outside tap, so only the wired
                     // buttons close it.
                     dialog.setCanceledOnTouchOutside(false)
@@ -297,20 +295,25 @@ object CommonUtils {
         // not thrown.
         if (activity == null) return
         try {
-            val alertDialogBuilder = AppAlertDialogBuilder(activity)
-            val params = alertDialogBuilder.params
-            params.title = params.context.getText(R.string.err_network)
-            params.message = params.context.getText(R.string.err_message_network)
+            val alertDialogBuilder = AlertDialog.Builder(activity)
+            alertDialogBuilder.setTitle(R.string.err_network)
+            alertDialogBuilder.setMessage(R.string.err_message_network)
             val positiveListener = DialogClickListener(activity, 0)
-            params.positiveButtonText = params.context.getText(R.string.ok)
-            params.positiveButtonListener = positiveListener
+            alertDialogBuilder.setPositiveButton(R.string.ok, positiveListener)
             val negativeListener = DialogDismissListener(0)
-            params.negativeButtonText = params.context.getText(R.string.cancel)
-            params.negativeButtonListener = negativeListener
+            alertDialogBuilder.setNegativeButton(R.string.cancel, negativeListener)
             alertDialogBuilder.create().show()
         } catch (e: Exception) {
             logDebug(e)
         }
+    }
+
+    /**
+     * Stores the chosen radar layer key, where the radar screens read it back.
+     */
+    @JvmStatic
+    fun saveLayer(layerKey: String) {
+        PreferencesHelper.getInstance().putString("RADAR_NOAA", layerKey)
     }
 
     @JvmStatic
@@ -327,10 +330,10 @@ object CommonUtils {
 
     @JvmStatic
     fun showConfirmDialog(activity: MainActivity, rewardHomeListener: RewardHomeListener) {
-        val builder = AppAlertDialogBuilder(activity)
+        val builder = AlertDialog.Builder(activity)
 
         val binding = DialogConfirmBinding.inflate(LayoutInflater.from(activity), null)
-        builder.params.view = binding.root
+        builder.setView(binding.root)
         val title = activity.getString(R.string.batteryReward)
         binding.title.text = title
         val message = activity.getString(R.string.batteryConfirm)
@@ -346,7 +349,7 @@ object CommonUtils {
                 InsetDrawable(
                     ColorDrawable(0),
                     Math.round(
-                        AppHelper.dpToPx(
+                        AppHelper.dipToPixels(
                             activity,
                             12f
                         )
@@ -427,11 +430,11 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun unboxInlineClass(value: Any?, descriptor: CallableDecl): Any? {
+    fun unboxInlineClass(value: Any?, descriptor: CallableMemberDescriptor): Any? {
         // The underlying property of an inline class already holds the raw value, so it is
         // returned without unboxing.
-        if (descriptor is PropertyDecl) {
-            if (InlineClassChecks.isUnderlyingProperty(descriptor)) {
+        if (descriptor is PropertyDescriptor) {
+            if (InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(descriptor)) {
                 return value
             }
         }
@@ -447,27 +450,27 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun findUnboxMethod(jClass: Class<*>, descriptor: CallableDecl): Method? = try {
+    fun findUnboxMethod(jClass: Class<*>, descriptor: CallableMemberDescriptor): Method? = try {
         jClass.getDeclaredMethod("unbox-impl")
     } catch (e: NoSuchMethodException) {
-        throw ReflectionError("No unbox method found in inline class: $jClass" + " (calling $descriptor)")
+        throw KotlinReflectionInternalError("No unbox method found in inline class: $jClass" + " (calling $descriptor)")
     }
 
     @JvmStatic
-    fun getTypeOfDescriptor(value: CallableDecl): TypeRef? {
+    fun getTypeOfDescriptor(value: CallableMemberDescriptor): KotlinType? {
         // By the calls made here, the extension receiver wins. For a dispatch receiver, a
         // constructor uses that receiver's type, while a member uses its containing class's
         // default type. With neither receiver the result is null.
-        val valueParameter = value.getExtensionReceiver()
-        val extensionReceiverParameter = value.getDispatchReceiver()
+        val valueParameter = value.extensionReceiverParameter
+        val extensionReceiverParameter = value.dispatchReceiverParameter
 
         return when {
             valueParameter != null -> valueParameter.type
-            extensionReceiverParameter != null -> if (value is ConstructorDecl) {
+            extensionReceiverParameter != null -> if (value is ConstructorDescriptor) {
                 extensionReceiverParameter.type
             } else {
-                value.getContainingDeclaration().let {
-                    (it as? ClassDecl)?.getDefaultType()
+                value.containingDeclaration.let {
+                    (it as? ClassDescriptor)?.defaultType
                 }
             }
 
@@ -476,17 +479,17 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getJavaClassOfType(type: TypeRef): Class<*>? {
+    fun getJavaClassOfType(type: KotlinType): Class<*>? {
         // Only inline classes yield a class here. For a nullable type, the class is returned only
         // when the underlying type is neither nullable nor primitive.
-        val javaClass = getJavaClassOfClassifier(type.getConstructor().getDeclaration())
+        val javaClass = getJavaClassOfClassifier(type.constructor.declarationDescriptor)
         return when {
             javaClass == null -> null
-            TypeChecks.isNullable(type) -> {
-                when (val originalType = InlineClassChecks.underlyingType(type)) {
+            TypeUtils.isNullableType(type) -> {
+                when (val originalType = InlineClassesUtilsKt.unsubstitutedUnderlyingType(type)) {
                     null -> null
-                    else -> if (TypeChecks.isNullable(originalType) ||
-                        BuiltInTypes.isPrimitiveType(originalType)
+                    else -> if (TypeUtils.isNullableType(originalType) ||
+                        KotlinBuiltIns.isPrimitiveType(originalType)
                     ) {
                         null
                     } else javaClass
@@ -498,42 +501,42 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getJavaClassOfClassifier(classifier: ClassifierDecl?): Class<*>? =
-        if (classifier is ClassDecl && InlineClassChecks.isInlineClass(classifier)) {
-            JavaClasses.toJavaClass(classifier)
-                ?: throw ReflectionError("Class object for the class " + classifier.name + " cannot" + " be found (classId=${ClassIds.classIdOf(classifier)})")
+    fun getJavaClassOfClassifier(classifier: ClassifierDescriptor?): Class<*>? =
+        if (classifier is ClassDescriptor && InlineClassesUtilsKt.isInlineClass(classifier)) {
+            classifier.toJavaClass()
+                ?: throw KotlinReflectionInternalError("Class object for the class " + classifier.name + " cannot" + " be found (classId=${DescriptorUtilsKt.getClassId(classifier)})")
         } else null
 
     @JvmStatic
-    fun WeatherTaskHolder.createAnnotationsWrapper(annotationsOwner: AnnotationOwner) =
-        LazyAnnotations(this, annotationsOwner, false)
+    fun LazyJavaResolverContext.createAnnotationsWrapper(annotationsOwner: JavaAnnotationOwner) =
+        LazyJavaAnnotations(this, annotationsOwner, false)
 
     @JvmStatic
-    fun wrapWithAdapter(g: MethodCaller, descriptor: FunctionDecl, nullableArgument: Boolean): MethodCaller {
+    fun wrapWithAdapter(g: Caller<*>, descriptor: FunctionDescriptor, nullableArgument: Boolean): Caller<*> {
         return when {
             // The parameter and return checks run first, so a BoundMethodCaller is still wrapped
             // when those involve inline class types. After that check, its receiver type alone
             // never wraps it.
-            InlineClassChecks.isUnderlyingPropertyGetter(descriptor) || descriptor.valueParameters.any { InlineClassChecks.isInlineClassType(it.type) } || descriptor.getReturnType()
-                ?.let(InlineClassChecks::isInlineClassType) == true -> InlineClassAwareCaller(g, descriptor, nullableArgument)
+            InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor) || descriptor.valueParameters.any { InlineClassesUtilsKt.isInlineClassType(it.type) } || descriptor.getReturnType()
+                ?.let(InlineClassesUtilsKt::isInlineClassType) == true -> ValueClassAwareCaller(descriptor, g, nullableArgument)
 
-            g is BoundMethodCaller -> g
+            g is BoundCaller -> g
 
-            getTypeOfDescriptor(descriptor)?.let(InlineClassChecks::isInlineClassType) == true -> InlineClassAwareCaller(g, descriptor, nullableArgument)
+            getTypeOfDescriptor(descriptor)?.let(InlineClassesUtilsKt::isInlineClassType) == true -> ValueClassAwareCaller(descriptor, g, nullableArgument)
 
             else -> g
         }
     }
 
     @JvmStatic
-    fun checkDependencyCycles(components: ArrayList<ComponentSpec>) {
+    fun checkDependencyCycles(components: ArrayList<Component<*>>) {
         val nodeMap = HashMap<DependencyKey, HashSet<ComponentNode>>(components.size)
         var compId = 0
         for (component in components) {
             val nodeContainer = ComponentNode(component)
             for (iface in component.providedInterfaces) {
                 // Components of type 0 may have only one provider per interface
-                val single = component.type == 0
+                val single = component.isValue
                 val iid = DependencyKey(iface, !single)
                 val nodes = nodeMap.getOrPut(iid) { HashSet() }
                 // A second type-0 provider of one interface fails at once, before the cycle check
@@ -549,9 +552,9 @@ object CommonUtils {
                 for (d in node.component.dependencies) {
                     // Only injection 0 dependencies create edges. A type-2 dependency links to the
                     // non-type-0 providers. A target with no provider adds no edge.
-                    if (d.injection == 0) {
-                        val computed = d.type == 2
-                        val node2 = nodeMap[DependencyKey(d.target, computed)] ?: continue
+                    if (d.isDirectInjection) {
+                        val computed = d.isSet
+                        val node2 = nodeMap[DependencyKey(d.getInterface(), computed)] ?: continue
                         for (downstreamNode in node2) {
                             node.dependencies.add(downstreamNode)
                             downstreamNode.dependents.add(node)
@@ -588,7 +591,7 @@ object CommonUtils {
         }
         // Fewer removals than components means some nodes could never be released.
         if (compId != components.size) {
-            val keys = ArrayList<ComponentSpec>()
+            val keys = ArrayList<Component<*>>()
             for (node in nodeSet) {
                 // Only nodes that still have both dependents and dependencies are listed in the
                 // message.

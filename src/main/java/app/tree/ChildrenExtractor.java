@@ -19,7 +19,7 @@ public final class ChildrenExtractor implements ClickListener {
         TreeItem treeItem = (TreeItem) obj;
         Collection<? extends TreeItem> children = treeItem.getChildren();
         // The result keeps the iteration order of getChildren. No children gives an empty list.
-        ArrayList arrayList = new ArrayList(CollectionsKt.h(children));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(children, 10));
         for (TreeItem child : children) {
             Object original = child.getOriginal();
             arrayList.add(original);

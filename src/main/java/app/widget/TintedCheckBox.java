@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import weather.forecast.ui.ThemeUtils;
-import tint.ViewTintHelper;
-import widget.CompoundButtonBase;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-public final class TintedCheckBox extends CompoundButtonBase {
+import com.google.android.material.color.MaterialColors;
+import com.velreza.liveradar.weathermap.R;
+
+public final class TintedCheckBox extends AppCompatCheckBox {
     /**
      * Order matters: ColorStateList uses the first set that matches. The colors built in
      * getMaterialThemeColorsTintList follow this order: enabled+checked, enabled+unchecked,
@@ -26,15 +28,15 @@ public final class TintedCheckBox extends CompoundButtonBase {
         // Built once and cached, so theme colors resolved on the first call are reused afterwards.
         if (this.tintList == null) {
             int[] iArr = new int[4];
-            int checkedColor = ThemeUtils.resolveColor(this, 2130903331);
-            int uncheckedColor = ThemeUtils.resolveColor(this, 2130903350);
-            int baseColor = ThemeUtils.resolveColor(this, 2130903373);
+            int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int baseColor = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] iArr2 = stateSets;
-            iArr[0] = ThemeUtils.blend(1.0f, baseColor, checkedColor);
-            iArr[1] = ThemeUtils.blend(0.54f, baseColor, uncheckedColor);
+            iArr[0] = MaterialColors.layer(baseColor, checkedColor, 1.0f);
+            iArr[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54f);
             // Both disabled states get the same color whether checked or not.
-            iArr[2] = ThemeUtils.blend(0.38f, baseColor, uncheckedColor);
-            iArr[3] = ThemeUtils.blend(0.38f, baseColor, uncheckedColor);
+            iArr[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
+            iArr[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
             this.tintList = new ColorStateList(iArr2, iArr);
         }
         return this.tintList;
@@ -45,7 +47,7 @@ public final class TintedCheckBox extends CompoundButtonBase {
         super.onAttachedToWindow();
         // Re-applies only when no button tint is present, so a tint set elsewhere is not
         // overwritten.
-        if (this.useMaterialThemeColors && ViewTintHelper.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -53,10 +55,10 @@ public final class TintedCheckBox extends CompoundButtonBase {
     public void setUseMaterialThemeColors(boolean z) {
         this.useMaterialThemeColors = z;
         if (z) {
-            ViewTintHelper.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Clears the tint but keeps the cached list for later reuse.
-            ViewTintHelper.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.widget2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +54,7 @@ public class WidgetListFragment extends BindingFragment<AlertListBinding> {
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.list_alerts, viewGroup, false);
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -98,9 +100,9 @@ public class WidgetListFragment extends BindingFragment<AlertListBinding> {
             childFragmentManager = ((ThemeWidgetsActivity) this.context).getSupportFragmentManager();
 
 
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-            transaction.j(R.id.frame1, new ForecastPagerFragment(), null);
-            transaction.e(false);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.themeFrame, new ForecastPagerFragment(), null);
+            transaction.commit();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

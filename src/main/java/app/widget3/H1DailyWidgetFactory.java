@@ -11,7 +11,7 @@ import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.facebook.SdkInitializer;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
@@ -30,7 +30,7 @@ public final class H1DailyWidgetFactory extends WidgetViewsFactory {
 
     public H1DailyWidgetFactory(WidgetH1DailyService service) {
         AppSettingsStore settingsStore = new AppSettingsStore(service);
-        SdkInitializer.initialize();
+        PreferencesHelper.getInstance();
         units = settingsStore.getAppUnits();
         init(service, true);
     }
@@ -55,7 +55,7 @@ public final class H1DailyWidgetFactory extends WidgetViewsFactory {
             remoteViews.setTextViewText(R.id.date, CommonUtils.formatDate(utcOffset, data.getTime() * 1000L, "EEE"));
 
             /* MARK: Setting Weather Icon */
-            remoteViews.setImageViewResource(R.id.forecast_icon, WeatherUtils.getIconResId(data.getIcon()));
+            remoteViews.setImageViewResource(R.id.forecast_icon, WeatherUtils.getWeatherIconRes(data.getIcon()));
 
             /* MARK: Setting Date */
             remoteViews.setTextViewText(R.id.horizontal_current_date, CommonUtils.formatDate(utcOffset, data.getTime() * 1000L, "MM/dd"));

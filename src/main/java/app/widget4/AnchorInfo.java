@@ -2,7 +2,7 @@ package app.widget4;
 
 import android.view.View;
 
-import androidx.emoji2.text.g_2;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Holds a layout anchor (type 1). The widget config screen also keeps its state here, and the
@@ -55,26 +55,26 @@ public final class AnchorInfo {
     }
 
     /**
-     * orientationHelper must be a g_2 here, or the cast throws. When laying out from the end, m()
-     * is added to b(view).
+     * orientationHelper must be an OrientationHelper here, or the cast throws. When laying out from the end, the total space change
+     * is added to the decorated end.
      */
     public void assignFromView(View view, int position) {
         if (this.layoutFromEnd) {
-            int decoratedEnd = ((g_2) orientationHelper).b(view);
-            int totalSpaceChange = ((g_2) orientationHelper).m();
+            int decoratedEnd = ((OrientationHelper) orientationHelper).getDecoratedEnd(view);
+            int totalSpaceChange = ((OrientationHelper) orientationHelper).getTotalSpaceChange();
             this.coordinate = decoratedEnd + totalSpaceChange;
         } else {
-            this.coordinate = ((g_2) orientationHelper).e(view);
+            this.coordinate = ((OrientationHelper) orientationHelper).getDecoratedStart(view);
         }
         this.position = position;
     }
 
     /**
-     * If m() is not negative, this is the same as assignFromView. Otherwise the coordinate is
-     * shifted so the child stays inside the bounds from k() to g().
+     * If the total space change is not negative, this is the same as assignFromView. Otherwise the coordinate is
+     * shifted so the child stays inside the padded bounds.
      */
     public void assignFromViewWithMargin(View child, int position) {
-        int margin = ((g_2) orientationHelper).m();
+        int margin = ((OrientationHelper) orientationHelper).getTotalSpaceChange();
         if (margin >= 0) {
             assignFromView(child, position);
             return;
@@ -82,13 +82,13 @@ public final class AnchorInfo {
         this.position = position;
         int prevLayoutEnd;
         if (this.layoutFromEnd) {
-            prevLayoutEnd = ((g_2) orientationHelper).g() - margin - ((g_2) orientationHelper).b(child);
-            this.coordinate = ((g_2) orientationHelper).g() - prevLayoutEnd;
+            prevLayoutEnd = ((OrientationHelper) orientationHelper).getEndAfterPadding() - margin - ((OrientationHelper) orientationHelper).getDecoratedEnd(child);
+            this.coordinate = ((OrientationHelper) orientationHelper).getEndAfterPadding() - prevLayoutEnd;
             if (prevLayoutEnd > 0) {
-                int childSize = ((g_2) orientationHelper).c(child);
+                int childSize = ((OrientationHelper) orientationHelper).getDecoratedMeasurement(child);
                 int previousLayoutStart = this.coordinate - childSize;
-                int layoutStart = ((g_2) orientationHelper).k();
-                int startReference = layoutStart + Math.min(((g_2) orientationHelper).e(child) - layoutStart, 0);
+                int layoutStart = ((OrientationHelper) orientationHelper).getStartAfterPadding();
+                int startReference = layoutStart + Math.min(((OrientationHelper) orientationHelper).getDecoratedStart(child) - layoutStart, 0);
                 int startOffset = previousLayoutStart - startReference;
                 if (startOffset < 0) {
                     // The shift never exceeds prevLayoutEnd. For example, with prevLayoutEnd 30
@@ -97,13 +97,13 @@ public final class AnchorInfo {
                 }
             }
         } else {
-            int childStart = ((g_2) orientationHelper).e(child);
-            int startMargin = childStart - ((g_2) orientationHelper).k();
+            int childStart = ((OrientationHelper) orientationHelper).getDecoratedStart(child);
+            int startMargin = childStart - ((OrientationHelper) orientationHelper).getStartAfterPadding();
             this.coordinate = childStart;
             if (startMargin > 0) {
-                int childEnd = childStart + ((g_2) orientationHelper).c(child);
-                int endMargin = ((g_2) orientationHelper).g() - margin - ((g_2) orientationHelper).b(child);
-                int endReference = ((g_2) orientationHelper).g() - Math.min(0, endMargin);
+                int childEnd = childStart + ((OrientationHelper) orientationHelper).getDecoratedMeasurement(child);
+                int endMargin = ((OrientationHelper) orientationHelper).getEndAfterPadding() - margin - ((OrientationHelper) orientationHelper).getDecoratedEnd(child);
+                int endReference = ((OrientationHelper) orientationHelper).getEndAfterPadding() - Math.min(0, endMargin);
                 int endOffset = endReference - childEnd;
                 if (endOffset < 0) {
                     this.coordinate -= Math.min(startMargin, -endOffset);
@@ -113,9 +113,9 @@ public final class AnchorInfo {
     }
 
     /**
-     * From the end the anchor is g(); otherwise it is k().
+     * From the end the anchor is the end after padding; otherwise the start after padding.
      */
     public void assignCoordinate() {
-        this.coordinate = this.layoutFromEnd ? ((g_2) orientationHelper).g() : ((g_2) orientationHelper).k();
+        this.coordinate = this.layoutFromEnd ? ((OrientationHelper) orientationHelper).getEndAfterPadding() : ((OrientationHelper) orientationHelper).getStartAfterPadding();
     }
 }

@@ -12,19 +12,18 @@ import android.util.Log;
 import android.view.View;
 
 import app.binding.SeekBarBinding;
-import app.compat.KeyguardHelper;
 import app.receiver.WidgetProvider;
 import app.support.CommonUtils;
 import app.ui.base.PermissionCallback;
-import app.util.DateFormatUtils;
+import helper.DateFormatUtils;
 
-import com.facebook.C_2;
 import com.karumi.dexter.Dexter;
 import com.velreza.liveradar.weathermap.theme.ThemeWidgetsActivity;
 import com.velreza.liveradar.weathermap.ui.mylocation.MyLocationActivity;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
 import com.velreza.liveradar.weathermap.widgets.config.WidgetConfigActivity;
 
+import prefs.PreferencesHelper;
 import widget.config.WidgetInfo;
 
 /**
@@ -61,7 +60,7 @@ public final class WidgetConfigClickListener implements View.OnClickListener {
             case 1:
                 boolean searchRunning = SearchLocationActivity.isRunning;
                 Intent searchIntent = new Intent(widgetConfigActivity.activity, SearchLocationActivity.class);
-                widgetConfigActivity.permissionLauncher.a(searchIntent);
+                widgetConfigActivity.permissionLauncher.launch(searchIntent);
                 return;
             case 2:
                 // The pin flow runs only on API 26 and above. Below that the click does nothing
@@ -94,7 +93,7 @@ public final class WidgetConfigClickListener implements View.OnClickListener {
                             // same PendingIntent.
                             pinCallback = PendingIntent.getBroadcast(widgetConfigActivity.activity, 123456, callbackIntent, flags);
                             AppWidgetManager manager = AppWidgetManager.getInstance(widgetConfigActivity.activity);
-                            KeyguardHelper.requestPinAppWidget(manager, myProvider, extras, pinCallback);
+                            manager.requestPinAppWidget(myProvider, extras, pinCallback);
 
                             // This config is keyed by the provider class name, not by an app
                             // widget id.
@@ -156,7 +155,6 @@ public final class WidgetConfigClickListener implements View.OnClickListener {
 
                 return;
             case 3:
-                int themeDefault = ThemeWidgetsActivity.defaultValue;
                 Context data = widgetConfigActivity.activity;
                 Intent themeIntent = new Intent(data, ThemeWidgetsActivity.class);
                 data.startActivity(themeIntent);
@@ -166,15 +164,15 @@ public final class WidgetConfigClickListener implements View.OnClickListener {
         // If the wallpaper flag is off, storage permission is requested, on API 27+ only. If it is
         // on, it is cleared and the toggle icon is reset.
         int defaultId = WidgetConfigActivity.DEFAULT_ID;
-        boolean wallpaperEnabled = C_2.a().a.getBoolean("KEY_BOOLEAN_WALLPAPER", false);
+        boolean wallpaperEnabled = PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_BOOLEAN_WALLPAPER", false);
         if (!wallpaperEnabled) {
             if (Build.VERSION.SDK_INT >= 27) {
                 Dexter.withActivity(widgetConfigActivity).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionCallback(widgetConfigActivity, 1)).check();
             }
         } else {
             widgetConfigActivity.setToggleIcon(false);
-            C_2 prefs = C_2.a();
-            prefs.f("KEY_BOOLEAN_WALLPAPER", false);
+            PreferencesHelper prefs = PreferencesHelper.getInstance();
+            prefs.putBoolean("KEY_BOOLEAN_WALLPAPER", false);
             ((SeekBarBinding) widgetConfigActivity.binding).minIcon.setImageResource(2131165505);
         }
 

@@ -2,35 +2,33 @@ package app.widget4;
 
 import app.data.AddressRepository;
 import app.data.ChartBinding;
-import app.event.AppEvent;
+import events.AppEvent;
 import helper.AppHelper;
 import app.location.AddressCallback;
 import app.location.LocationCenter;
 import app.navigation.Navigator;
-import app.queue.EventBus;
-import app.rx.android.AndroidSchedulers;
-import app.rx.observable.ObservableFromCallable;
-import app.rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.support.CommonUtils;
 import app.tasks.RefreshListener;
 import app.tasks.TaskCallable;
 import app.ui.base.BaseView;
 import app.ui.base.EventSubscriber;
-import app.util.DateFormatUtils;
+import helper.DateFormatUtils;
 import app.weather.WeatherTaskHolder;
 import app.weather.util.ConnectivityChecker;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.widgets.config.WidgetConfigActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -106,12 +104,12 @@ public final class WidgetLocationPresenter extends EventSubscriber implements Ad
             CommonUtils.logDebug("LocationCenter: BroadcastReceiver not registered or already unregistered.");
         }
 
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Loads the address data in the background and delivers it on the main thread.
     public final void processAddress(Address address) {
-        new ObservableFromCallable(new TaskCallable(this, 10, address), 1).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChartBinding(this, 12, address));
+        Observable.fromCallable(new TaskCallable(this, 10, address)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChartBinding(this, 12, address));
     }
 
     /**
@@ -172,14 +170,13 @@ public final class WidgetLocationPresenter extends EventSubscriber implements Ad
             AppHelper.showProgressDialog(context, context.getString(2131886377));
         }
 
-        int servicesFlag = LocationServices.a;
-        zzbi locationClient = new zzbi(context, zzbi.i, Api.ApiOptions.B, GoogleApi.Settings.b);
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
         ConnectivityChecker.getInstance().getClass();
         boolean connected = ConnectivityChecker.isNetworkAvailable(context);
         if (!connected) {
             AppHelper.dismissProgressDialog();
         } else {
-            locationClient.d().d(new RefreshListener(this, 9));
+            locationClient.getLastLocation().addOnSuccessListener(new RefreshListener(this, 9));
         }
     }
 

@@ -1,17 +1,17 @@
 package app.wind;
 
-import U2.c_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
 
-public final class WindSpeedFormatter implements c_2 {
+public final class WindSpeedFormatter extends ValueFormatter {
     public float percentScale;
     public float rawSpeed;
     public AppUnits units;
     @Override
     
-    public final String a(float height) {
+    public final String getFormattedValue(float height) {
         // A height of 100 leaves rawSpeed as is, and each point below 100 takes off
         // percentScale/100. For example, height 50 with percentScale 20 takes off 10.
         float _norm_height = ((100.0f - height) * percentScale) / 100.0f;

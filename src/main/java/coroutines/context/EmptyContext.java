@@ -1,8 +1,8 @@
 package coroutines.context;
 
-import kotlin.coroutines.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-public final class EmptyContext implements f_2 {
+public final class EmptyContext implements CoroutineContext.Key {
 
     /**
      * Stateless shared instance. Use it rather than creating new ones.

@@ -1,10 +1,8 @@
 package maps.listeners;
 
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.GroundOverlay;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.core.MapDelegateBase;
 
@@ -17,11 +15,7 @@ public final class GroundOverlayClickDelegate extends MapDelegateBase implements
     public final void removeFromMap(Object obj) {
         // Anything that is not a GroundOverlay throws ClassCastException here.
         GroundOverlay groundOverlay = (GroundOverlay) obj;
-        try {
-            groundOverlay.a.zzn();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        groundOverlay.remove();
     }
 
     @Override
@@ -29,11 +23,7 @@ public final class GroundOverlayClickDelegate extends MapDelegateBase implements
         GoogleMap googleMap = (GoogleMap) this.map;
         // With no map, nothing is registered and no error is raised.
         if (googleMap != null) {
-            try {
-                googleMap.a.c0(new com.google.android.gms.maps.f_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            googleMap.setOnGroundOverlayClickListener(this);
         }
     }
 

@@ -1,10 +1,8 @@
 package maps.listeners;
 
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.core.MapDelegateBase;
 import maps.overlay.MarkerEventListener;
@@ -38,11 +36,7 @@ public final class MarkerClickDelegate extends MapDelegateBase implements Google
     public final void removeFromMap(Object obj) {
         // Anything that is not a Marker throws ClassCastException here.
         Marker marker = (Marker) obj;
-        try {
-            marker.a.zzo();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        marker.remove();
     }
 
     @Override
@@ -50,29 +44,11 @@ public final class MarkerClickDelegate extends MapDelegateBase implements Google
         GoogleMap googleMap = (GoogleMap) this.map;
         // With no map, nothing is registered.
         if (googleMap != null) {
-            try {
-                // Registrations run in order, and a RemoteException stops the rest, so later
-                // listeners stay unregistered.
-                googleMap.a.I0(new com.google.android.gms.maps.c_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                googleMap.a.Y(new com.google.android.gms.maps.d_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            googleMap.f(this);
-            try {
-                googleMap.a.g1(new com.google.android.gms.maps.b_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                googleMap.a.p0(new com.google.android.gms.maps.e_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            googleMap.setOnInfoWindowClickListener(this);
+            googleMap.setOnInfoWindowLongClickListener(this);
+            googleMap.setOnMarkerClickListener(this);
+            googleMap.setOnMarkerDragListener(this);
+            googleMap.setInfoWindowAdapter(this);
         }
     }
 

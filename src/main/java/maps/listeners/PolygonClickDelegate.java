@@ -1,10 +1,8 @@
 package maps.listeners;
 
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.core.MapDelegateBase;
 
@@ -16,11 +14,7 @@ public final class PolygonClickDelegate extends MapDelegateBase implements Googl
     public final void removeFromMap(Object obj) {
         // Anything that is not a Polygon throws ClassCastException here.
         Polygon polygon = (Polygon) obj;
-        try {
-            polygon.a.zzo();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        polygon.remove();
     }
 
     @Override
@@ -28,11 +22,7 @@ public final class PolygonClickDelegate extends MapDelegateBase implements Googl
         GoogleMap googleMap = (GoogleMap) this.map;
         // With no map, nothing is registered and no error is raised.
         if (googleMap != null) {
-            try {
-                googleMap.a.M(new com.google.android.gms.maps.g_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            googleMap.setOnPolygonClickListener(this);
         }
     }
 

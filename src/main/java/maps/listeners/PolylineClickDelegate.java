@@ -1,10 +1,8 @@
 package maps.listeners;
 
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polyline;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.core.MapDelegateBase;
 
@@ -16,11 +14,7 @@ public final class PolylineClickDelegate extends MapDelegateBase implements Goog
     public final void removeFromMap(Object obj) {
         // Anything that is not a Polyline throws ClassCastException here.
         Polyline polyline = (Polyline) obj;
-        try {
-            polyline.a.zzp();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        polyline.remove();
     }
 
     @Override
@@ -28,11 +22,7 @@ public final class PolylineClickDelegate extends MapDelegateBase implements Goog
         GoogleMap googleMap = (GoogleMap) this.map;
         // With no map, nothing is registered and no error is raised.
         if (googleMap != null) {
-            try {
-                googleMap.a.L0(new com.google.android.gms.maps.h_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            googleMap.setOnPolylineClickListener(this);
         }
     }
 

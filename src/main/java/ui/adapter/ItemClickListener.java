@@ -1,12 +1,12 @@
 package ui.adapter;
 
-import format.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.RemoteException;
+
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
@@ -29,18 +29,18 @@ import java.util.HashMap;
 import app.radar.LocationRepository;
 import app.radar.RadarFragment;
 
-import app.binding.TabsBinding;
+import databinding.ActivityTabs2Binding;
 import app.search.SearchResultAdapter;
 import app.widget2.WidgetListFragment;
 import app.weather.address.DailyFragment;
 import widget.config.WidgetInfo;
 import themes.ThemeSettingsFragment;
 import themes.ThemeSettingsPresenter;
-import addresses.AddressListAdapter;
-import selection.SelectableItem;
+import address.AddressListAdapter;
+import item.SelectableItem;
 import text.ListAccess;
 import helper.AppHelper;
-import mylocation.LocationHolder;
+import locationlist.LocationHolder;
 import weather.forecast.ui.DetailsViewHolder;
 import weather.forecast.ui.ForecastAdapter;
 
@@ -77,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The enabled flag is read before the new type is saved. When it is on, the
                 // ongoing work is scheduled again; otherwise only a different toast is shown.
                 boolean active = shared.isOngoingEnabled();
-                shared.preferences.save(notiPosition, "KEY_TYPE_ONGOING_NOTIFICATION");
+                shared.preferences.putInt(notiPosition, "KEY_TYPE_ONGOING_NOTIFICATION");
                 // The highlight moves only while the presenter has a view attached; the preference
                 // is saved either way.
                 if (presenter.view != null) {
@@ -130,8 +130,8 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 3: {
                 SearchResultAdapter adResult = (SearchResultAdapter) target;
-                GeoPlace place = (GeoPlace) adResult.results.get(position);
-                adResult.owner.onPlaceSelected(place);
+                GeoPlace place = (GeoPlace) adResult.items.get(position);
+                adResult.owner.addLocation(place);
                 break;
             }
             case 4: {
@@ -153,7 +153,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                AddressListAdapter adAddress = (AddressListAdapter) target;
+                app.adapter.AddressListAdapter adAddress = (app.adapter.AddressListAdapter) target;
                 // Each guard returns silently: an invalid position, no radar fragment or a null
                 // address leaves the pager, map and selection unchanged.
                 if (!adAddress.isPositionValid(position)) return;
@@ -184,10 +184,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (adapterPosition != -1) {
                     if (fragmentRadar.listener != null) {
                         MainActivity activity = (MainActivity) fragmentRadar.listener;
-                        if (adapterPosition >= 0 && adapterPosition < activity.pagerAdapter.a()) { // Kiểm tra adapterPosition hợp lệ
-                            if (((TabsBinding) activity.binding).viewPager.getCurrentItem() != adapterPosition) {
+                        if (adapterPosition >= 0 && adapterPosition < activity.pagerAdapter.getItemCount()) { // Kiểm tra adapterPosition hợp lệ
+                            if (((ActivityTabs2Binding) activity.binding).viewPager.getCurrentItem() != adapterPosition) {
                                 // Chuyển ViewPager đến trang tương ứng với adapterPosition
-                                ((TabsBinding) activity.binding).viewPager.b(adapterPosition, false);
+                                ((ActivityTabs2Binding) activity.binding).viewPager.setCurrentItem(adapterPosition, false);
                             }
                         } else {
                             Log.w("MainActivity", "Invalid positionInPager received: " + adapterPosition);
@@ -199,13 +199,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
                         GoogleMap map = fragmentRadar.map;
                         CameraUpdate update = CameraUpdateFactory.newLatLng(latLng);
-                        try {
-                            map.a.Q0(update.a);
-                        } catch (RemoteException e) {
-                            // The checked RemoteException from the map call is rethrown unchecked
-                            // as RuntimeRemoteException.
-                            throw new RuntimeRemoteException(e);
-                        }
+                        map.moveCamera(update);
                     }
 
                     // Bước 3: Chọn địa chỉ

@@ -1,12 +1,9 @@
 package ui.adapter;
 
-import H1.h_2;
-import H1.m_2;
-import P1.a_2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+
 import com.bumptech.glide.RequestManager;
 import com.velreza.liveradar.weathermap.BaseApplication;
 
@@ -52,14 +49,7 @@ public final class PreviewItemDelegate extends BindingListAdapter {
         if (applicationContext != null) {
             try {
                 RequestManager requestManager = Glide.with(applicationContext);
-                a_2 requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                        .load(imageRes)
-                        .j(2131034163);
-
-                ((RequestBuilder) requestBuilder.u(
-                        m_2.d,
-                        new h_2()
-                )).into(preview);
+                requestManager.load(imageRes).placeholder(2131034163).centerCrop().into(preview);
             } catch (OutOfMemoryError e) {
                 System.gc();
                 ((Activity) applicationContext).finish();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velreza.liveradar.weathermap.theme.ThemeWidgetsActivity;
 
@@ -21,7 +21,7 @@ import app.widget2.WidgetListFragment;
  * For kind 0, data is the activity and there are three fixed tabs. For kind 1, data is a
  * WidgetPreview list that starts empty, and there is one page per entry.
  */
-public final class TabPagerAdapter extends l0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     // 0: theme and widget tabs, 1: widget previews
     public final int kind;
     public final Object data;

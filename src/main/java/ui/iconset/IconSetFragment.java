@@ -4,7 +4,7 @@ import app.ui.base.BindingFragment;
 import app.ui.base.EventSubscriber;
 import app.ui.base.UiLifecycle;
 
-import common.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import app.session.AppSession;
 import app.binding.IconSetFragmentBinding;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class IconSetFragment extends BindingFragment<IconSetFragmentBinding> imp
     public IconSetCallback callback;
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final IconSetFragmentBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131493008, viewGroup, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = 2131296687;
@@ -114,7 +114,7 @@ public class IconSetFragment extends BindingFragment<IconSetFragmentBinding> imp
         // Cached for saveIconSet and the list views.
         this.context = getContext();
         IconSetCallback iconSetCallback = new IconSetCallback();
-        C_2.a();
+        PreferencesHelper.getInstance();
         DaoSession daoSession = AppSession.getInstance().daoSession;
         this.callback = iconSetCallback;
         iconSetCallback.register(this);
@@ -123,19 +123,19 @@ public class IconSetFragment extends BindingFragment<IconSetFragmentBinding> imp
         // flIconset2.
         HashMap iconSetsByIndex = WidgetConfigs.getIconSetsByIndex();
 
-        List<String> iconSetList1 = (List<String>) iconSetsByIndex.get(0);
+        List<Integer> iconSetList1 = (List<Integer>) iconSetsByIndex.get(0);
         IconSetListView iconSetListView1 = new IconSetListView(this.context, iconSetList1);
         ((IconSetFragmentBinding) this.binding).flIconset1.removeAllViews();
         ((IconSetFragmentBinding) this.binding).flIconset1.addView(iconSetListView1);
 
 
-        List<String> iconSetList2 = (List<String>) iconSetsByIndex.get(1);
+        List<Integer> iconSetList2 = (List<Integer>) iconSetsByIndex.get(1);
         IconSetListView iconSetListView2 = new IconSetListView(this.context, iconSetList2);
         ((IconSetFragmentBinding) this.binding).flIconset3.removeAllViews();
         ((IconSetFragmentBinding) this.binding).flIconset3.addView(iconSetListView2);
 
 
-        List<String> iconSetList3 = (List<String>) iconSetsByIndex.get(2);
+        List<Integer> iconSetList3 = (List<Integer>) iconSetsByIndex.get(2);
         IconSetListView iconSetListView3 = new IconSetListView(this.context, iconSetList3);
         ((IconSetFragmentBinding) this.binding).flIconset2.removeAllViews();
         ((IconSetFragmentBinding) this.binding).flIconset2.addView(iconSetListView3);
@@ -209,14 +209,14 @@ public class IconSetFragment extends BindingFragment<IconSetFragmentBinding> imp
     public final void saveIconSet(int iconSetType) {
         AppSession.getInstance().localDatabase.preferences.putInt(iconSetType, "KEY_TYPE_ICONSET");
 
-        ArrayList<EventSubscriber> observerList = (ArrayList<EventSubscriber>) SharedLists.fourthList.subscribers;
+        ArrayList<EventSubscriber> observerList = (ArrayList<EventSubscriber>) SharedLists.fourthList.entries;
         for (EventSubscriber subscriber : observerList) {
             subscriber.onStart();
         }
 
         Context context2 = this.context;
         String context = context2.getString(2131886312);
-        DateFormatUtils.showMessage(context2, context);
+        DateFormatUtils.showToast(context2, context);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -19,31 +20,31 @@ import java.util.List;
  * Shows one icon set's entries in a RecyclerView inside a card.
  */
 public final class IconSetListView extends BindingFrameView {
-    public final List<String> items;
+    public final List<Integer> items;
 
     @Override
     public final void attachToActivity(Context activityContext) {
         super.attachToActivity(activityContext);
         WeatherIconAdapter weatherIconAdapter = new WeatherIconAdapter();
-        ((CardListBinding) this.binding).listView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        ((CardListBinding) this.binding).listView.setItemAnimator(new DefaultItemAnimator());
         ((CardListBinding) this.binding).listView.setAdapter(weatherIconAdapter);
         weatherIconAdapter.items.clear();
         weatherIconAdapter.items.addAll(this.items);
         weatherIconAdapter.listener = this;
-        weatherIconAdapter.d();
+        weatherIconAdapter.notifyDataSetChanged();
     }
 
     /**
      * The items are stored before inflateLayout, so they are ready when the view attaches.
      */
-    public IconSetListView(Context context, List<String> items) {
+    public IconSetListView(Context context, List<Integer> items) {
         super(context);
         this.items = items;
         inflateLayout();
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater layoutInflater) {
+    public final CardListBinding inflateBinding(LayoutInflater layoutInflater) {
         // Inflated without a parent. The root must be a CardView, or the cast below throws.
         View inflate = layoutInflater.inflate(2131493216, null, false);
         int listViewId = 2131297231;

@@ -16,7 +16,7 @@ import app.binding.MainScreenBinding;
 import callbacks.DialogCallback;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 
 import app.support.CommonUtils;
@@ -30,16 +30,15 @@ import helper.AppHelper;
 
 import layer.RadarModel;
 
-import popup.DialogBuilder;
-import popup.PopupDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.radar2.RadarOptionsFragment;
 import app.radar2.RadarPlayerView;
 
-import screen.LayerListener;
+import app.radar.RadarOptionsListener;
 import app.radar.RadarFragment;
 
-import utils.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import app.util.common.ViewFinder;
 
@@ -72,13 +71,13 @@ public final class LayerClickListener implements View.OnClickListener {
                 // The event name joins the fragment title and the layer key.
                 AppTrackingUtils.sendLogEventRadar(context, "radar_select_layer" + categoryName + "_" + layer.key);
 
-                C_2.a().e("RADAR_NOAA", layer.key);
+                PreferencesHelper.getInstance().putString("RADAR_NOAA", layer.key);
 
                 // Only shows a message. The layer switch below goes ahead either way.
-                if (!DateFormatUtils.isAvailable(fragment2.appContext))
-                    DateFormatUtils.showMessage(fragment2.appContext, fragment2.appContext.getString(2131886808));
+                if (!DateFormatUtils.isNetworkAvailable(fragment2.context14))
+                    DateFormatUtils.showToast(fragment2.context14, fragment2.context14.getString(2131886808));
 
-                LayerListener listener = fragment2.listener;
+                RadarOptionsListener listener = fragment2.listener;
                 if (listener != null) {
                     // The listener must be a RadarFragment, or this cast throws
                     // ClassCastException.
@@ -87,30 +86,30 @@ public final class LayerClickListener implements View.OnClickListener {
                     String str = layer.key;
                     CommonUtils.saveLayer(str);
                     // The layer is saved and the view model reset before the new layer is loaded.
-                    radarFragment.viewModel.reset();
-                    ((MainScreenBinding) radarFragment.binding).layerIcon.setImageResource(StringEncoder.iconFor(str));
+                    radarFragment.presenter.reset();
+                    ((MainScreenBinding) radarFragment.binding).searchButton.setImageResource(StringEncoder.iconFor(str));
                     RadarPlayerView radarPlayerView = radarFragment.radarView;
                     // The player view may not exist yet. Loading still goes through the view model
                     // below, so the data does not depend on it.
                     if (radarPlayerView != null)
                         radarPlayerView.setRadarLayer(StringEncoder.layerFor(str));
-                    radarFragment.viewModel.loadLayer(radarFragment.marker, StringEncoder.layerFor(str), radarFragment.selectedTimeString);
+                    radarFragment.presenter.loadLayer(radarFragment.marker, StringEncoder.layerFor(str), radarFragment.selectedTimeString);
                     MainScreenBinding screenBinding = (MainScreenBinding) radarFragment.binding;
                     // Refreshes the layer panel and title after the load has been requested.
-                    radarFragment.updateLayerState(screenBinding.layerPanel, screenBinding.layerTitle);
+                    radarFragment.closeOverlay(screenBinding.searchButton, screenBinding.bottomFrame);
                 }
 
                 return;
             }
             default: {
 
-                LayerListener listener = adapter.fragment.listener;
+                RadarOptionsListener listener = adapter.fragment.listener;
                 if (listener != null) {
                     RadarFragment radarFragment = (RadarFragment) listener;
                     // Stored on the fragment before the dialog opens, because DialogCallback gets
                     // the fragment, not the layer.
-                    radarFragment.selectedLayer = layer;
-                    radarFragment.rewardPending = true;
+                    radarFragment.pageListener = layer;
+                    radarFragment.pending = true;
 
                     AppTrackingUtils.sendLogEventRadar(radarFragment.context, "radar_action_show_dialog_reward");
                     String watchAdsAndUseText = radarFragment.context.getString(2131886406);
@@ -118,7 +117,7 @@ public final class LayerClickListener implements View.OnClickListener {
                     Context context2 = radarFragment.context;
 
                     DialogCallback callback = new DialogCallback(radarFragment, watchAdsAndUseText);
-                    DialogBuilder builder = new DialogBuilder(context2);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context2);
                     LayoutInflater from = LayoutInflater.from(context2);
                     // Inflated without a parent. The root must be a CardView, or the cast below
                     // throws.
@@ -144,14 +143,14 @@ public final class LayerClickListener implements View.OnClickListener {
                                         i = R.id.txtYes;
                                         TextView txtYes = (TextView) ViewFinder.find(inflate, R.id.txtYes);
                                         if (txtYes != null) {
-                                            builder.params.view = (CardView) inflate;
+                                            builder.setView((CardView) inflate);
 
                                             txtYes.setText(context2.getString(2131886621));
                                             textView.setVisibility(View.VISIBLE);
                                             textView.setText(watchAdsAndUseText);
                                             txtDes.setText(context2.getString(2131886620));
 
-                                            PopupDialog dialog = builder.create();
+                                            AlertDialog dialog = builder.create();
 
                                             // btNo and btUseYes get DialogActionListener with
                                             // codes 0 and 1. Only btPremium gets the reward
@@ -161,11 +160,11 @@ public final class LayerClickListener implements View.OnClickListener {
                                             imageView.setOnClickListener(new DialogActionListener(context2, dialog, 1));
 
                                             // A fully transparent background, inset by 24
-                                            // converted through AppHelper.toPixels, keeps the card
+                                            // converted through AppHelper.dipToPixels, keeps the card
                                             // away from the window edges.
                                             if (dialog.getWindow() != null) {
                                                 ColorDrawable backgroundDrawable = new ColorDrawable(0);
-                                                int padding = Math.round(AppHelper.toPixels(context2, 24.0F));
+                                                int padding = Math.round(AppHelper.dipToPixels(context2, 24.0F));
                                                 InsetDrawable inset = new InsetDrawable(backgroundDrawable, padding);
                                                 dialog.getWindow().setBackgroundDrawable(inset);
                                             }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindingcore.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import bindings.LayerItemBinding;
 
@@ -25,7 +25,7 @@ import layer.RadarModel;
 
 import app.radar2.RadarOptionsFragment;
 
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.util.common.ViewFinder;
 
@@ -42,11 +42,16 @@ public final class LayerListAdapter extends BindingListAdapter {
         this.fragment = fragment;
     }
 
+    /** Redraws the rows, so that they mark the selected layer. */
+    public final void build() {
+        notifyDataSetChanged();
+    }
+
     /**
      * The root must be a RelativeLayout. It is passed twice, as both the root and the row button.
      */
     @Override
-    public final BaseBinding inflateItem(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateItem(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
         View inflate = layoutInflater.inflate(2131492936, viewGroup, false);
         RelativeLayout btnLayer = (RelativeLayout) inflate;
@@ -82,7 +87,7 @@ public final class LayerListAdapter extends BindingListAdapter {
      * The item parameter is ignored; the row model is read from items at position i.
      */
     @Override
-    public final void bindItem(BaseBinding itemBinding, Object item, int i) {
+    public final void bindItem(ViewBinding itemBinding, Object item, int i) {
         LayerItemBinding binding = (LayerItemBinding) itemBinding;
         RadarModel radarModel = (RadarModel) this.items.get(i);
         binding.layerText.setText(radarModel.title);
@@ -93,17 +98,17 @@ public final class LayerListAdapter extends BindingListAdapter {
 
         Context context = this.context;
         if (selected) {
-            txtLayer.setTextColor(ColorResources.getColor(context, 2131035069));
+            txtLayer.setTextColor(ContextCompat.getColor(context, 2131035069));
             imgTypeLayer.setImageResource(radarModel.selectedIconRes);
         } else {
-            txtLayer.setTextColor(ColorResources.getColor(context, 2131035070));
+            txtLayer.setTextColor(ContextCompat.getColor(context, 2131035070));
             imgTypeLayer.setImageResource(radarModel.iconRes);
         }
 
         boolean purchased = AdsTestUtils.isInAppPurchase(context);
         View view = binding.premiumLayout;
         // Locking applies only when there is no purchase and neither unlock flag is set.
-        if (!purchased && !AppHelper.isUnlocked(context) && !AdsStateHolder.unlocked) {
+        if (!purchased && !AppHelper.isFeatureUnlockedRecently(context) && !AdsStateHolder.unlocked) {
             int size = this.items.size();
             // The last five positions are locked. With 8 items, positions 3 to 7 show the overlay
             // and 0 to 2 are free. With fewer than five items every row is locked: for 3 items the
@@ -117,15 +122,15 @@ public final class LayerListAdapter extends BindingListAdapter {
                         view.setVisibility(View.VISIBLE);
                         // A locked row always uses the unselected text color, even when it is the
                         // selected layer.
-                        txtLayer.setTextColor(ColorResources.getColor(context, 2131035070));
+                        txtLayer.setTextColor(ContextCompat.getColor(context, 2131035070));
                     }
                 } else {
                     view.setVisibility(View.VISIBLE);
-                    txtLayer.setTextColor(ColorResources.getColor(context, 2131035070));
+                    txtLayer.setTextColor(ContextCompat.getColor(context, 2131035070));
                 }
             } else {
                 view.setVisibility(View.VISIBLE);
-                txtLayer.setTextColor(ColorResources.getColor(context, 2131035070));
+                txtLayer.setTextColor(ContextCompat.getColor(context, 2131035070));
             }
         } else {
             view.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package ui.text;
 
-import theme.Navigator;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +10,6 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.material.R$styleable;
 
 public final class LineHeightTextView extends AppCompatTextView {
 
@@ -22,13 +22,13 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // The appearance's line height is applied only when this check returns true.
-        boolean lineHeightEnabled = Navigator.resolveBoolean(context, true, 2130904471);
+        boolean lineHeightEnabled = MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
 
         if (lineHeightEnabled) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(resId, R$styleable.t);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Indices into the text appearance styleable, tried in order
             int[] lineHeightAttrs;
-            lineHeightAttrs = new int[]{1, 2};
+            lineHeightAttrs = new int[]{R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight};
             // Theme references are resolved against the view's own context, not the one passed in.
             int lineHeight = resolveDimensionPixelSize(getContext(), typedArray, lineHeightAttrs);
             typedArray.recycle();

@@ -49,6 +49,8 @@ import presenters.ThemeSettingsPresenter;
 import text.ListAccess;
 import model.DetailItem;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +82,7 @@ public class WeatherDetailFragment extends BindingFragment<WeatherDetailBinding>
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131493002, parent, false);
         int id;
         // Each lookup stores its id in `id` before the search. A failed lookup breaks out of this
@@ -198,9 +200,9 @@ public class WeatherDetailFragment extends BindingFragment<WeatherDetailBinding>
             Long weatherId = weather.getId();
             List<DataDay> dailyData;
             try {
-                Ra.b_2 queryBuilder = daoSession.getDataDayDao().queryBuilder();
-                queryBuilder.c(DataDayDao.Properties.DailyId.a(weatherId));
-                dailyData = queryBuilder.a().c();
+                QueryBuilder<DataDay> queryBuilder = daoSession.getDataDayDao().queryBuilder();
+                queryBuilder.where(DataDayDao.Properties.DailyId.eq(weatherId));
+                dailyData = queryBuilder.build().list();
             } catch (Exception exception) {
                 // Any query failure is replaced by an empty list, so the exception is not passed
                 // on.
@@ -335,10 +337,10 @@ public class WeatherDetailFragment extends BindingFragment<WeatherDetailBinding>
             Long weatherId = weather.getId();
             List<DataHour> hourlyData;
             try {
-                Ra.b_2 queryBuilder = daoSession.getDataHourDao().queryBuilder();
+                QueryBuilder<DataHour> queryBuilder = daoSession.getDataHourDao().queryBuilder();
                 // Only DataHour rows whose HourlyId equals this weather's id are loaded.
-                queryBuilder.c(DataHourDao.Properties.HourlyId.a(weatherId));
-                hourlyData = queryBuilder.a().c();
+                queryBuilder.where(DataHourDao.Properties.HourlyId.eq(weatherId));
+                hourlyData = queryBuilder.build().list();
             } catch (Exception exception) {
                 hourlyData = new ArrayList<>();
             }

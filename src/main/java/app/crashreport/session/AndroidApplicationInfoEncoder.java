@@ -1,30 +1,34 @@
 package app.crashreport.session;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /** Encoder for {@link AndroidApplicationInfo}. */
-public final class AndroidApplicationInfoEncoder implements u5.c_2 {
+public final class AndroidApplicationInfoEncoder implements ObjectEncoder {
 
     public static final AndroidApplicationInfoEncoder INSTANCE = new AndroidApplicationInfoEncoder();
 
-    public static final u5.b_2 packageNameKey = u5.b_2.a("packageName");
-    public static final u5.b_2 versionNameKey = u5.b_2.a("versionName");
-    public static final u5.b_2 appBuildVersionKey = u5.b_2.a("appBuildVersion");
-    public static final u5.b_2 deviceManufacturerKey =
-            u5.b_2.a("deviceManufacturer");
+    public static final FieldDescriptor packageNameKey = FieldDescriptor.of("packageName");
+    public static final FieldDescriptor versionNameKey = FieldDescriptor.of("versionName");
+    public static final FieldDescriptor appBuildVersionKey = FieldDescriptor.of("appBuildVersion");
+    public static final FieldDescriptor deviceManufacturerKey =
+            FieldDescriptor.of("deviceManufacturer");
 
     /**
-     * value must be an AndroidApplicationInfo and context a u5.d_2, or the casts throw
+     * value must be an AndroidApplicationInfo and context an ObjectEncoderContext, or the casts throw
      * ClassCastException. The four fields are passed in the order the keys are declared above.
      */
     @Override
-    public final void a(Object value, Object context)
+    public final void encode(Object value, Object context)
             throws IOException {
         AndroidApplicationInfo ai = (AndroidApplicationInfo) value;
-        u5.d_2 objectEncoderContext = (u5.d_2) context;
-        objectEncoderContext.a(packageNameKey, ai.packageName);
-        objectEncoderContext.a(versionNameKey, ai.versionName);
-        objectEncoderContext.a(appBuildVersionKey, ai.appBuildVersion);
-        objectEncoderContext.a(deviceManufacturerKey, ai.deviceManufacturer);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        objectEncoderContext.add(packageNameKey, ai.packageName);
+        objectEncoderContext.add(versionNameKey, ai.versionName);
+        objectEncoderContext.add(appBuildVersionKey, ai.appBuildVersion);
+        objectEncoderContext.add(deviceManufacturerKey, ai.deviceManufacturer);
     }
 }

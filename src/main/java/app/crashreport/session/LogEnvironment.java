@@ -1,9 +1,11 @@
 package app.crashreport.session;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
+
 /** Describes the log environment. */
-public enum LogEnvironment implements w5.f_2 {
+public enum LogEnvironment implements ProtoEnum {
     /**
-     * a() returns these numbers, not ordinals, so reordering the constants keeps their values.
+     * getNumber() returns these numbers, not ordinals, so reordering the constants keeps their values.
      */
     LOG_ENVIRONMENT_UNKNOWN(0), LOG_ENVIRONMENT_AUTOPUSH(1), LOG_ENVIRONMENT_STAGING(2), LOG_ENVIRONMENT_PROD(3);
 
@@ -14,7 +16,7 @@ public enum LogEnvironment implements w5.f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return value;
     }
 }

@@ -3,9 +3,10 @@ package app.crashreport.session;
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Function reference to {@link UUID#randomUUID()}. */
-public final class RandomUuidSupplier extends S8.p_2 implements Function0 {
+public final class RandomUuidSupplier extends FunctionReferenceImpl implements Function0 {
 
     /**
      * Arity 0 and the JVM descriptor match UUID.randomUUID(), the method invoke() calls.

@@ -1,7 +1,9 @@
 package app.crashreport.session;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
+
 /** Possible types for Events. */
-public enum SessionEventType implements w5.f_2 {
+public enum SessionEventType implements ProtoEnum {
     EVENT_TYPE_UNKNOWN(0),
     SESSION_START(1);
 
@@ -15,7 +17,7 @@ public enum SessionEventType implements w5.f_2 {
      * Returns the number given to each constant, not its ordinal.
      */
     @Override
-    public final int a() {
+    public final int getNumber() {
         return value;
     }
 }

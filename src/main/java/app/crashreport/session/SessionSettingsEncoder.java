@@ -1,28 +1,32 @@
 package app.crashreport.session;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /** Encoder for {@link SessionSettings}. */
-public final class SessionSettingsEncoder implements u5.c_2 {
+public final class SessionSettingsEncoder implements ObjectEncoder {
 
     public static final SessionSettingsEncoder INSTANCE = new SessionSettingsEncoder();
 
-    public static final u5.b_2 performanceKey = u5.b_2.a("performance");
-    public static final u5.b_2 crashlyticsKey = u5.b_2.a("crashlytics");
-    public static final u5.b_2 sessionSamplingRateKey =
-            u5.b_2.a("sessionSamplingRate");
+    public static final FieldDescriptor performanceKey = FieldDescriptor.of("performance");
+    public static final FieldDescriptor crashlyticsKey = FieldDescriptor.of("crashlytics");
+    public static final FieldDescriptor sessionSamplingRateKey =
+            FieldDescriptor.of("sessionSamplingRate");
 
     /**
-     * value must be a SessionSettings. sessionSamplingRate goes through d, while the other two
-     * fields go through a, each paired with its own key.
+     * value must be a SessionSettings. sessionSamplingRate goes through add(double), while the other two
+     * fields go through add(Object), each paired with its own key.
      */
     @Override
-    public final void a(Object value, Object context)
+    public final void encode(Object value, Object context)
             throws IOException {
         SessionSettings settings = (SessionSettings) value;
-        u5.d_2 objectEncoderContext = (u5.d_2) context;
-        objectEncoderContext.a(performanceKey, settings.performance);
-        objectEncoderContext.a(crashlyticsKey, settings.crashlytics);
-        objectEncoderContext.d(sessionSamplingRateKey, settings.sessionSamplingRate);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        objectEncoderContext.add(performanceKey, settings.performance);
+        objectEncoderContext.add(crashlyticsKey, settings.crashlytics);
+        objectEncoderContext.add(sessionSamplingRateKey, settings.sessionSamplingRate);
     }
 }

@@ -1,9 +1,12 @@
 package app.crashreport.session;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Coroutine wrapper for SessionRepository.runSuspend.
  */
-public final class SuspendingCallContinuation extends K8.c_2 {
+public final class SuspendingCallContinuation extends ContinuationImpl {
 
     public final SessionRepository owner;
     public Object result;
@@ -11,7 +14,7 @@ public final class SuspendingCallContinuation extends K8.c_2 {
     public SessionRepository session;
     public SessionRequest request;
 
-    public SuspendingCallContinuation(SessionRepository session, K8.c_2 completion) {
+    public SuspendingCallContinuation(SessionRepository session, Continuation completion) {
         super(completion);
         this.owner = session;
     }

@@ -1,11 +1,14 @@
 package app.crashreport.session;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.network.queue.RequestQueue;
 
 /**
  * Coroutine wrapper for RequestQueue.execute.
  */
-public final class SuspendingRunContinuation extends K8.c_2 {
+public final class SuspendingRunContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +18,7 @@ public final class SuspendingRunContinuation extends K8.c_2 {
     public SessionData secondSessionData;
     public final RequestQueue owner;
 
-    public SuspendingRunContinuation(RequestQueue owner, K8.c_2 completion) {
+    public SuspendingRunContinuation(RequestQueue owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

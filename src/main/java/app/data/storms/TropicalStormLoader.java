@@ -1,16 +1,17 @@
 package app.data.storms;
 
-import rxschedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import api.ApiKeyProvider;
+import keys.ApiKeyProvider;
 
-import requests.ChartBinding;
-import requests.NoticeDialogBinding;
-import requests.RequestQueue;
+import app.notice.NoticeDialogBinding;
+import app.radar.LocationRepository;
+import queue.RequestQueue;
+import requests.MapDataCallback;
 
 import android.content.Context;
-
-import radar.RadarAnimator;
 
 import com.facebook.appevents.f_2;
 import com.google.android.gms.internal.measurement.S_2;
@@ -27,10 +28,8 @@ import java.util.List;
 
 import app.network.VolleyRequest;
 import app.support.CommonUtils;
-import callbacks.RadarCallbackHub;
-import observables.CallableSource;
+import app.support.callbacks.CallbackHub;
 import tasks.TaggedTask;
-import uischedulers.UiSchedulers;
 
 /**
  * Loads tropical storm path markers and vector feature data.
@@ -42,14 +41,14 @@ public final class TropicalStormLoader {
     public static final HashMap cache = new HashMap();
 
     public Context context;
-    public NoticeDialogBinding repository;
+    public LocationRepository repository;
     public ApiKeyProvider pathService;
     public ArrayList storms;
 
     public HashMap stormIds;
     public ArrayList markers;
     public int index;
-    public RadarAnimator callback;
+    public MapDataCallback callback;
 
     /**
      * Handles only the storm at obj.index and never changes index itself. The guard stops once
@@ -62,10 +61,10 @@ public final class TropicalStormLoader {
             AdvisoryInfoBean current = (AdvisoryInfoBean)stormList.get(obj.index);
             String stormId = current.storm_id;
             TaggedTask runnable = new TaggedTask(obj, 20, stormId);
-            new CallableSource(runnable, 1)
-                    .g(Schedulers.background)
-                    .c(UiSchedulers.mainThread())
-                    .d(new ForecastView(obj, stormId, stormList));
+            Observable.create(runnable)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ForecastView(obj, stormId, stormList));
         }
     }
 
@@ -73,16 +72,14 @@ public final class TropicalStormLoader {
      * Only the time varies. The tile is fixed at lod 0, x 0, y 0, size 256. timeParam is appended
      * as-is, without encoding. For example, "123" yields "...features?time=123&lod=0&x=0&y=0...".
      */
-    public final void fetchTileFeatures(int productId, String timeParam, ChartBinding callback) {
-        RadarCallbackHub hub = new RadarCallbackHub(callback, productId);
+    public final void fetchTileFeatures(int productId, String timeParam, NoticeDialogBinding callback) {
+        CallbackHub hub = new CallbackHub(callback, productId);
         String combinedParam = "time=" + timeParam;
         StringBuilder url = new StringBuilder()
                 .append("https://api.weather.com/v2/vector-api/products/601/features?")
                 .append(combinedParam)
                 .append("&lod=0&x=0&y=0&tile-size=256&apiKey=YOUR_API_KEY");
         VolleyRequest request = new VolleyRequest(url.toString(), 35, hub);
-        // prepare is called before every add, not once per loader.
-        RequestQueue.getInstance().prepare();
         RequestQueue.getInstance().add(request);
     }
 
@@ -130,7 +127,6 @@ public final class TropicalStormLoader {
                 .append(combinedParam)
                 .append("&lod=0&x=0&y=0&tile-size=256&apiKey=YOUR_API_KEY");
         VolleyRequest request = new VolleyRequest(url.toString(), 31, callbackAdapter);
-        RequestQueue.getInstance().prepare();
         RequestQueue.getInstance().add(request);
     }
 }

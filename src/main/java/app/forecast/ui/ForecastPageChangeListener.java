@@ -1,5 +1,6 @@
 package app.forecast.ui;
 
+import androidx.viewpager.widget.ViewPager;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
 import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * The position field is a mode chosen at construction, not a page index. With 0 the owner is a
  * ForecastPagerFragment; in c, any other value is treated as a DetailsActivity.
  */
-public final class ForecastPageChangeListener implements N0.e_2 {
+public final class ForecastPageChangeListener implements ViewPager.OnPageChangeListener {
     public final Object owner;
     public final int position;
 
@@ -20,7 +21,7 @@ public final class ForecastPageChangeListener implements N0.e_2 {
         this.owner = owner;
     }
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         switch (this.position) {
             case 0:
@@ -45,11 +46,11 @@ public final class ForecastPageChangeListener implements N0.e_2 {
      * With four widgets, the unlock text shows on page 3.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         switch (this.position) {
             case 0:
                 ForecastPagerFragment forecastPagerFragment = (ForecastPagerFragment) owner;
-                if (position == ((ArrayList) forecastPagerFragment.adapter.items).size() - 1) {
+                if (position == ((ArrayList) forecastPagerFragment.adapter.data).size() - 1) {
                     forecastPagerFragment.binding.title.setText(forecastPagerFragment.context.getString(R.string.forecast_unlock_all_widget));
                 } else {
                     forecastPagerFragment.binding.title.setText(forecastPagerFragment.context.getString(R.string.forecast_pick_widget));
@@ -72,7 +73,7 @@ public final class ForecastPageChangeListener implements N0.e_2 {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         switch (this.position) {
             case 0:
                 onPageDragging(state);

@@ -1,5 +1,7 @@
 package app.forecast.ui;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.binding.ForecastPagerBinding;
 import app.premium.ClickDispatcher;
 import ui.adapter.TabPagerAdapter;
@@ -27,16 +29,16 @@ public class ForecastPagerFragment extends BindingFragment<ForecastPagerBinding>
      * pager that was not found.
      */
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(2131493013, container, false);
         int missingId = 2131296681;
-        FrameLayout frame = (FrameLayout) W4.a_2.j(root, 2131296681);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, 2131296681);
         if (frame != null) {
             missingId = 2131297616;
-            TextView title = (TextView) W4.a_2.j(root, 2131297616);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, 2131297616);
             if (title != null) {
                 missingId = 2131297780;
-                ViewPager pager = (ViewPager) W4.a_2.j(root, 2131297780);
+                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, 2131297780);
                 if (pager != null) {
                     return new ForecastPagerBinding((FrameLayout) root, frame, title, pager);
                 }
@@ -63,10 +65,10 @@ public class ForecastPagerFragment extends BindingFragment<ForecastPagerBinding>
         widgets.add(new WidgetPreview(context.getString(R.string.forecast_widget_13_days), R.drawable.bg_forecast_13forecast));
         // The adapter's own list is cleared and refilled rather than replaced, so the adapter
         // keeps the same list object. g() is called after the change.
-        ArrayList items = (ArrayList) adapter.items;
+        ArrayList items = (ArrayList) adapter.data;
         items.clear();
         items.addAll(widgets);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -75,7 +77,7 @@ public class ForecastPagerFragment extends BindingFragment<ForecastPagerBinding>
      */
     @Override
     public final void setupListeners() {
-        binding.pager.b(new ForecastPageChangeListener(this, 0));
+        binding.pager.addOnPageChangeListener(new ForecastPageChangeListener(this, 0));
         binding.title.setOnClickListener(new ClickDispatcher(this, 8));
     }
 }

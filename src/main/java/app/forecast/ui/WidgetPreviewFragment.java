@@ -1,5 +1,7 @@
 package app.forecast.ui;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.binding.WidgetPreviewBinding;
 import app.ui.base.BindingFragment;
 import helper.AppHelper;
@@ -22,13 +24,13 @@ public class WidgetPreviewFragment extends BindingFragment<WidgetPreviewBinding>
      * that was absent. If the icon is found but the title is not, it names the title's ID.
      */
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(2131493014, container, false);
         int missingId = 2131296860;
-        ImageView icon = (ImageView) W4.a_2.j(root, 2131296860);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(root, 2131296860);
         if (icon != null) {
             missingId = 2131297498;
-            TextView title = (TextView) W4.a_2.j(root, 2131297498);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, 2131297498);
             if (title != null) {
                 return new WidgetPreviewBinding((LinearLayout) root, icon, title);
             }

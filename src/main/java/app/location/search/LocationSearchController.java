@@ -2,8 +2,8 @@ package app.location.search;
 
 import app.notification.DatabaseWrapper;
 import app.presenter.LocationSearchPresenter;
-import app.searchview.SearchLocationView;
-import app.searchview.SearchSubscriber;
+import app.ui.base.BaseView;
+import presentation.SearchPresenter;
 import app.support.CommonUtils;
 import helper.AppHelper;
 import app.weather.address.AddressComparator;
@@ -14,11 +14,20 @@ import com.velreza.liveradar.weathermap.data.model.geodata.Cities;
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-public final class LocationSearchController implements Z7.d_2, d8.a_2 {
+public final class LocationSearchController implements ObservableOnSubscribe, Consumer {
     public final LocationSearchPresenter presenter;
 
     public LocationSearchController(LocationSearchPresenter presenter) {
@@ -30,7 +39,7 @@ public final class LocationSearchController implements Z7.d_2, d8.a_2 {
      * bare name, while matching_name adds the formatted country.
      */
     @Override
-    public void b(j8.e_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
 
         try {
             List<Cities> cities = AppHelper.parseJsonList(
@@ -47,10 +56,10 @@ public final class LocationSearchController implements Z7.d_2, d8.a_2 {
             }
             data.sort(new AddressComparator(5));
 
-            emitter.f(data);
-            emitter.b();
+            emitter.onNext(data);
+            emitter.onComplete();
         } catch (IOException throwable) {
-            emitter.e(throwable);
+            emitter.onError(throwable);
         }
     }
 
@@ -62,30 +71,30 @@ public final class LocationSearchController implements Z7.d_2, d8.a_2 {
     public void accept(Object o) {
         String query = (String) o;
         LocationSearchPresenter currentPresenter = this.presenter;
-        SearchSubscriber autoCompleteClickListener = (SearchSubscriber) currentPresenter.subscriber;
+        SearchPresenter autoCompleteClickListener = (SearchPresenter) currentPresenter.subscriber;
         if (autoCompleteClickListener != null) {
-            SearchLocationView searchVIew = (SearchLocationView) autoCompleteClickListener.callback;
+            BaseView searchVIew = autoCompleteClickListener.view;
             if (searchVIew != null) {
                 ((SearchLocationActivity) searchVIew).binding.progress.setVisibility(View.VISIBLE);
             }
         }
         CommonUtils.logDebug("doSearchWork :: " + query);
         // Cache, top-city, network and asset lookups run together; the last three store what they find.
-        i8.e_2 observableLocal = new i8.e_2(new LocationSearchTask(currentPresenter, query, 4), 1);
-        i8.e_2 topCitiesSource = new i8.e_2(new LocationSearchTask(currentPresenter, query, 6), 1);
-        j8.l_2 observableForecast = new j8.l_2(topCitiesSource, new LocationSearchTask(currentPresenter, query, 1), 0);
-        i8.e_2 networkSource = new i8.e_2(new LocationSearchTask(currentPresenter, query, 5), 1);
-        j8.l_2 observableGeo = new j8.l_2(networkSource, new LocationSearchTask(currentPresenter, query, 2), 0);
-        i8.e_2 assetSource = new i8.e_2(new LocationSearchTask(currentPresenter, query, 0), 1);
+        Observable observableLocal = Observable.create(new LocationSearchTask(currentPresenter, query, 4));
+        Observable topCitiesSource = Observable.create(new LocationSearchTask(currentPresenter, query, 6));
+        Observable observableForecast = topCitiesSource.doOnNext(new LocationSearchTask(currentPresenter, query, 1));
+        Observable networkSource = Observable.create(new LocationSearchTask(currentPresenter, query, 5));
+        Observable observableGeo = networkSource.doOnNext(new LocationSearchTask(currentPresenter, query, 2));
+        Observable assetSource = Observable.create(new LocationSearchTask(currentPresenter, query, 0));
         LocationSearchTask saveAssetResults = new LocationSearchTask(currentPresenter, query, 3);
-        Z7.c_2 sources = Z7.c_2.a(observableLocal, observableForecast, observableGeo,
-                new j8.l_2(assetSource, saveAssetResults, 0));
-        j8.n_2 observable = new j8.n_2(sources);
-        Z7.j scheduler = C8.f_2.b;
-        f8.a_2.b(scheduler, "scheduler is null");
-        i8.b_2 subscribedOn = new i8.b_2(observable, scheduler, 1);
-        a8.d_2 resultScheduler = a8.b_2.a();
-        i8.b_2 observedOn = new i8.b_2(subscribedOn, resultScheduler, 0);
-        new i8.e_2(observedOn, 0).d(new DatabaseWrapper(currentPresenter, 12));
+        Observable sources = Observable.fromArray(observableLocal, observableForecast, observableGeo,
+                assetSource.doOnNext(saveAssetResults));
+        Observable observable = Observable.merge(sources);
+        Scheduler scheduler = Schedulers.io();
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Observable subscribedOn = observable.subscribeOn(scheduler);
+        Scheduler resultScheduler = AndroidSchedulers.mainThread();
+        Observable observedOn = subscribedOn.observeOn(resultScheduler);
+        observedOn.subscribe(new DatabaseWrapper(currentPresenter, 12));
     }
 }

@@ -1,19 +1,23 @@
 package app.location.search;
 
-import app.config.ApiKeyProvider;
+import keys.ApiKeyProvider;
 import app.network.VolleyRequest;
-import app.network.queue.RequestQueue;
+import queue.RequestQueue;
 import app.presenter.LocationSearchPresenter;
 import app.support.CommonUtils;
 import helper.AppHelper;
 import app.weather.wrapper.DelegateWrapper;
 
-import com.core.support.baselib.sh;
-import com.facebook.C_2;
+import com.core.support.baselib.PrefManager;
+import prefs.PreferencesHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velreza.liveradar.weathermap.data.model.geodata.Cities;
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +26,7 @@ import java.util.List;
  * type picks the work. In b, 0 reads bundled cities, 4 the cache, 5 the network, and anything else
  * top cities. In accept, every type saves the list under query.
  */
-public final class LocationSearchTask implements Z7.d_2, d8.a_2 {
+public final class LocationSearchTask implements ObservableOnSubscribe, Consumer {
     public final String query;
     public final int type;
     public final LocationSearchPresenter presenter;
@@ -34,7 +38,7 @@ public final class LocationSearchTask implements Z7.d_2, d8.a_2 {
     }
 
     @Override
-    public void b(j8.e_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         switch (this.type) {
             case 0:
                 CommonUtils.logDebug("dataFromAsset");
@@ -70,16 +74,16 @@ public final class LocationSearchTask implements Z7.d_2, d8.a_2 {
 
                         // An empty match list is not passed on; b() is still called, including
                         // after any exception.
-                        if (!CollectionUtils.a(mData)) {
-                            emitter.f(mData);
+                        if (!CollectionUtils.isEmpty(mData)) {
+                            emitter.onNext(mData);
                         }
-                        emitter.b();
+                        emitter.onComplete();
                     } catch (Exception e) {
-                        emitter.b();
+                        emitter.onComplete();
                     }
                     return;
                 } catch (Exception e) {
-                    emitter.b();
+                    emitter.onComplete();
                     return;
                 }
             case 4:
@@ -87,7 +91,7 @@ public final class LocationSearchTask implements Z7.d_2, d8.a_2 {
                 try {
                     // Cached places are filtered again by the same rule, into a new list rather
                     // than presenter.places.
-                    List<GeoPlace> mData = ((DelegateWrapper) presenter.database).loadPlaces(this.query);
+                    List<GeoPlace> mData = (List) ((DelegateWrapper) presenter.database).loadPlaces(this.query);
                     ArrayList<GeoPlace> data = new ArrayList<>();
                     for (int i = 0; i < mData.size(); i++) {
                         if (mData.get(i).address_name.toLowerCase().contains(this.query.trim())) { // filter request
@@ -95,19 +99,19 @@ public final class LocationSearchTask implements Z7.d_2, d8.a_2 {
                         }
                     }
                     if (!data.isEmpty()) {
-                        emitter.f(data);
+                        emitter.onNext(data);
                     }
-                    emitter.b();
+                    emitter.onComplete();
                     return;
                 } catch (Exception e) {
-                    emitter.b();
+                    emitter.onComplete();
                     return;
                 }
             case 5:
                 LocationSearchPresenter networkPresenter = presenter;
                 CommonUtils.logDebug("dataFromNetwork");
                 ApiKeyProvider api = (ApiKeyProvider) networkPresenter.api;
-                String key2 = sh.getInstance(api.context).getUapps().getKey2();
+                String key2 = PrefManager.getInstance(api.context).getUapps().getKey2();
                 // This constructor takes emitter before query; the top-cities branch uses the
                 // other order.
                 api.searchCities(key2, this.query, new SearchResultCallback(networkPresenter, emitter, query));
@@ -118,7 +122,7 @@ public final class LocationSearchTask implements Z7.d_2, d8.a_2 {
                 // back to "en" when none is stored.
                 SearchResultCallback logicMain = new SearchResultCallback(topCitiesPresenter, query, emitter);
                 ApiKeyProvider method = (ApiKeyProvider) topCitiesPresenter.api;
-                String lang = C_2.a().a.getString("KEY_LANGUAGE_ACCURATE", "en");
+                String lang = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en");
                 String apiKey = "?apikey=" + method.getApiKey();
                 String params = "&language=" + lang;
                 String end = "https://api.accuweather.com/locations/v1/topcities/150.json";

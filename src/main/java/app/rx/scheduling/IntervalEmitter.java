@@ -2,9 +2,9 @@ package app.rx.scheduling;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * The inherited reference holds the periodic task's Disposable. DISPOSED marks cancellation.

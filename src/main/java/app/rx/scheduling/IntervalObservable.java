@@ -1,18 +1,17 @@
 package app.rx.scheduling;
 
-import com.facebook.appevents.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import reactive.Observer;
-import reactive.Scheduler;
-import reactive.Worker;
-import schedulers.SchedulerConfig;
-import schedulers.SchedulerConfigWorker;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
-public final class IntervalObservable extends m_2 {
+public final class IntervalObservable extends Observable {
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
@@ -26,7 +25,7 @@ public final class IntervalObservable extends m_2 {
     }
 
     @Override
-    public void y(Observer observer) {
+    public void subscribeActual(Observer observer) {
         IntervalEmitter is = new IntervalEmitter(observer);
         // The observer receives the emitter before anything is scheduled, so it can dispose before
         // the first tick.
@@ -34,14 +33,14 @@ public final class IntervalObservable extends m_2 {
 
         Scheduler sch = source;
 
-        // For SchedulerConfig a fresh worker is attached to the emitter before scheduling.
+        // For a TrampolineScheduler a fresh worker is attached to the emitter before scheduling.
         // Disposing the emitter then reaches the worker that runs the ticks.
-        if (sch instanceof SchedulerConfig) {
-            Worker worker = new SchedulerConfigWorker();
+        if (sch instanceof TrampolineScheduler) {
+            Worker worker = sch.createWorker();
             DisposableHelper.setOnce(is, worker);
             worker.schedulePeriodically(is, initialDelay, period, unit);
         } else {
-            Disposable d = sch.schedulePeriodic(is, initialDelay, period, unit);
+            Disposable d = sch.schedulePeriodicallyDirect(is, initialDelay, period, unit);
             // In this branch the task is stored only after scheduling. Disposing the emitter later
             // reaches it through this reference.
             DisposableHelper.setOnce(is, d);

@@ -2,9 +2,9 @@ package app.rx.scheduling;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Emits start through end inclusive, then completes. With start 5 and end 7 it emits 5, 6, 7, then

@@ -1,24 +1,24 @@
 package app.rx.scheduling;
 
-import com.facebook.appevents.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import reactive.Observer;
-import schedulers.ComputationSchedulerFactory;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
 
-public final class IntervalRangeObservable extends m_2 {
+public final class IntervalRangeObservable extends Observable {
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
-    public final ComputationSchedulerFactory source;
+    public final Scheduler source;
     public final long start;
     public final long end;
 
 
-    public IntervalRangeObservable(long start, long end, long initialDelay, long period, TimeUnit unit, ComputationSchedulerFactory scheduler) {
+    public IntervalRangeObservable(long start, long end, long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = unit;
@@ -28,7 +28,7 @@ public final class IntervalRangeObservable extends m_2 {
     }
 
     @Override
-    public void y(Observer observer) {
+    public void subscribeActual(Observer observer) {
         // Each subscriber gets its own emitter, so every subscription counts from start
         // independently.
         IntervalRangeEmitter ds = new IntervalRangeEmitter(observer, start, end);
@@ -36,7 +36,7 @@ public final class IntervalRangeObservable extends m_2 {
 
         // Scheduling happens after onSubscribe. setOnce links the task so disposing the emitter
         // cancels it.
-        Disposable d = source.schedulePeriodic(ds, initialDelay, period, unit);
+        Disposable d = source.schedulePeriodicallyDirect(ds, initialDelay, period, unit);
 
         DisposableHelper.setOnce(ds, d);
     }

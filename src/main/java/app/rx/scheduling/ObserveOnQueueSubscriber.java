@@ -1,23 +1,23 @@
 package app.rx.scheduling;
 
-import errors.FatalErrors;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
-import disposables.Disposable;
-import observers.BasicQueueDisposable;
-import plugins.GlobalErrorHandler;
-import queues.BufferQueue;
-import queues.QueueDisposable;
-import queues.SimpleQueue;
-import reactive.Observer;
-import reactive.Worker;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+import io.reactivex.rxjava3.operators.SimpleQueue;
+import io.reactivex.rxjava3.operators.SpscLinkedArrayQueue;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
 
 /**
  * Moves upstream signals onto the worker. The inherited counter tracks pending work. Only the
  * caller that raises it from 0 schedules a drain, so at most one drain runs at a time.
  */
-public final class ObserveOnQueueSubscriber extends BasicQueueDisposable implements Observer, Runnable {
+public final class ObserveOnQueueSubscriber extends BasicIntQueueDisposable implements Observer, Runnable {
 
     private static final long serialVersionUID = 6576896619930983584L;
     public final Observer downstream;
@@ -96,7 +96,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
     }
 
     @Override
-    public int requestFusion() {
+    public int requestFusion(int mode) {
         // Fusion is always accepted in mode 2. The drain then signals with onNext(null) and the
         // downstream polls.
         outputFused = true;
@@ -114,7 +114,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
     }
 
     @Override
-    public Object poll() {
+    public Object poll() throws Throwable {
         return queue.poll();
     }
 
@@ -138,7 +138,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
         if (upstream != null) {
             d.dispose();
 
-            GlobalErrorHandler.onError(new ProtocolViolationException("Disposable already set!"));
+            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             return;
         }
 
@@ -148,7 +148,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
             @SuppressWarnings("unchecked")
             QueueDisposable qd = (QueueDisposable)d;
 
-            int m = qd.requestFusion();
+            int m = qd.requestFusion(QueueDisposable.ANY | QueueDisposable.BOUNDARY);
             // Mode 1 means the queue already holds every item. done is set and a drain is
             // scheduled immediately.
             if (m == 1) {
@@ -171,7 +171,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
             }
         }
 
-        queue = new BufferQueue(bufferSize);
+        queue = new SpscLinkedArrayQueue(bufferSize);
 
         downstream.onSubscribe(this);
     }
@@ -191,7 +191,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
     public void onError(Throwable e) {
         if (done) {
             // A second error after termination goes to the global handler, not the downstream.
-            GlobalErrorHandler.onError(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         error = e;
@@ -277,7 +277,7 @@ public final class ObserveOnQueueSubscriber extends BasicQueueDisposable impleme
                 } catch (Throwable ex) {
                     // Fatal errors are rethrown. Any other poll failure cancels upstream and is
                     // delivered as onError.
-                    FatalErrors.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     cancelled = true;
                     upstream.dispose();
                     q.clear();

@@ -1,17 +1,5 @@
 package app.support.callbacks;
 
-import K5.d_2;
-
-import L5.h_2;
-
-import P.Z_2;
-
-import Q.u_2;
-
-import R9.l_2;
-
-import Z7.e_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,20 +9,25 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.network.ResponseCallback;
 import app.notice.NoticeDialogBinding;
+import app.profiles.InstallResultCallback;
 import app.radar.LocationRepository;
 import app.radar2.RadarPlayerView;
-import app.support.AppLog;
-import app.support.StatusCodes;
+import status.StatusCodes;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.core.adslib.sdk.OnAdsPopupListenner;
-import com.facebook.appevents.f_2;
 import com.google.android.gms.ads.internal.client.zzbd;
 import com.google.android.gms.ads.internal.overlay.zzz;
 import com.google.android.gms.ads.internal.zzk;
@@ -51,13 +44,26 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
+import com.google.firebase.crashlytics.internal.settings.CachedSettingsIo;
+import com.google.firebase.crashlytics.internal.settings.DefaultSettingsSpiCall;
+import com.google.firebase.crashlytics.internal.settings.HttpGetRequest;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsController;
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser;
+import com.google.firebase.crashlytics.internal.settings.SettingsRequest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 import com.velreza.liveradar.weathermap.ui.details.wind.WindActivity;
-
-import app.dispatch.g0_2;
-
-import h.G_2;
-
-import j5.g_2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -68,22 +74,15 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m.j;
-
-import n.g1_2;
-import n.n_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import x9.m_2;
-
-import y0.c_2;
 
 /**
  * Shared callback implementation; the wrapped target object depends on which callback is in use.
  */
-public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessContinuation, e.b_2, e_2, zzfns, ResponseCallback, zzfsk, c_2, m_2 {
+public final class CallbackHub implements OnAdsPopupListenner, InstallResultCallback, MenuBuilder.Callback, SuccessContinuation,
+      ActivityResultCallback, Observer, zzfns, ResponseCallback, zzfsk, AccessibilityViewCommand,
+      KotlinJvmBinaryClass.AnnotationArgumentVisitor {
    public static CallbackHub instance;
    public final Object target;
 
@@ -96,19 +95,16 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
    }
 
    /**
-    * Takes its target from the Firebase component registry, then hands a settings object holding
-    * 3600 to a task built around that target, together with the target's field c.
+    * Takes the default app's remote config as its target, then sets its minimum fetch interval
+    * to 3600 seconds (the config applies it on its own executor).
     */
    public CallbackHub() {
-      X4.g_2 firebaseApp = X4.g_2.b();
-      firebaseApp.a();
-      this.target = ((K5.j) firebaseApp.d.a(K5.j.class)).c();
-      K5.e_2 settingsBuilder = new K5.e_2();
-      int[] codes = h_2.k;
-      settingsBuilder.a = 3600L;
-      K5.e_2 settings = new K5.e_2();
-      settings.a = settingsBuilder.a;
-      Tasks.c(new K5.a_2(this.target, 0, settings), ((d_2) this.target).c);
+      FirebaseApp firebaseApp = FirebaseApp.getInstance();
+      this.target = FirebaseRemoteConfig.getInstance(firebaseApp);
+      FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+      settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+      FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+      ((FirebaseRemoteConfig) this.target).setConfigSettingsAsync(settings);
    }
 
    /**
@@ -117,19 +113,19 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
     */
    @Override
    public Task then(Object result) throws JSONException {
-      l_2 controller = (l_2) this.target;
-      q5.c_2 request = (q5.c_2) controller.b;
-      i2.a_2 spiCall = (i2.a_2) controller.f;
-      String url = (String) spiCall.a;
+      SettingsController controller = (SettingsController) this.target;
+      SettingsRequest request = controller.settingsRequest;
+      DefaultSettingsSpiCall spiCall = controller.settingsSpiCall;
+      String url = spiCall.url;
       FileWriter writer = null;
       JSONObject settingsJson;
       try {
-         HashMap queryParams = i2.a_2.g(request);
-         h1.l_2 httpRequest = new h1.l_2(queryParams, url);
-         HashMap headers = (HashMap) httpRequest.d;
+         HashMap queryParams = DefaultSettingsSpiCall.getQueryParamsFor(request);
+         HttpGetRequest httpRequest = new HttpGetRequest(queryParams, url);
+         HashMap headers = httpRequest.headers;
          headers.put("User-Agent", "Crashlytics Android SDK/18.4.0");
          headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "CRASHLYTICS_DEVELOPER_TOKEN_PLACEHOLDER");
-         i2.a_2.b(httpRequest, request);
+         DefaultSettingsSpiCall.applyHeadersTo(httpRequest, request);
          String requestMessage = "Requesting settings from " + url;
          // Level 3 is Log.DEBUG and level 2 is Log.VERBOSE, so these lines appear only when that
          // tag's level is enabled.
@@ -142,7 +138,7 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
          }
          // An IOException from the request leaves settingsJson null, which skips every caching and
          // publishing step below.
-         settingsJson = spiCall.h(httpRequest.f());
+         settingsJson = spiCall.handleResponse(httpRequest.execute());
       } catch (IOException ex) {
          Log.e("FirebaseCrashlytics", "Settings request failed.", ex);
          settingsJson = null;
@@ -151,9 +147,9 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
       if (settingsJson != null) {
          // Parsing must come first because the expiry written into the cache comes from the parsed
          // settings.
-         q5.a_2 settings = ((g7.c_2) controller.c).k(settingsJson);
-         long expiresAt = settings.c;
-         g0_2 settingsCache = (g0_2) controller.e;
+         Settings settings = controller.settingsJsonParser.parseSettingsJson(settingsJson);
+         long expiresAt = settings.expiresAtMillis;
+         CachedSettingsIo settingsCache = controller.cachedSettingsIo;
          if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);
          }
@@ -161,7 +157,7 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
             // The cache file carries "expires_at" alongside the server fields, so it differs from
             // the raw response.
             settingsJson.put("expires_at", expiresAt);
-            File cacheFile = (File) settingsCache.b;
+            File cacheFile = settingsCache.file;
             writer = new FileWriter(cacheFile);
             writer.write(settingsJson.toString());
             writer.flush();
@@ -170,72 +166,58 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
          } finally {
             // This runs whether or not writing succeeded. The writer is still null when the file
             // could not be opened.
-            g_2.b(writer, "Failed to close settings writer.");
+            CommonUtils.closeOrLog(writer, "Failed to close settings writer.");
          }
          // A failed cache write does not stop the identifier from being stored or the settings
          // from being published.
-         l_2.g("Loaded settings: ", settingsJson);
-         String instanceId = request.f;
-         SharedPreferences.Editor editor = ((Context) controller.a)
+         SettingsController.logSettings("Loaded settings: ", settingsJson);
+         String instanceId = request.instanceId;
+         SharedPreferences.Editor editor = controller.context
                .getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
          editor.putString("existing_instance_identifier", instanceId);
          editor.apply();
-         ((AtomicReference) controller.h).set(settings);
-         ((TaskCompletionSource) ((AtomicReference) controller.i).get()).d(settings);
+         controller.settings.set(settings);
+         controller.settingsTask.get().trySetResult(settings);
       }
 
       // Callers cannot tell from this task whether fresh settings arrived.
-      return Tasks.e(null);
+      return Tasks.forResult(null);
    }
 
    @Override
-   public void b(b8.b_2 subscription) {
+   public void onSubscribe(Disposable subscription) {
       ((RadarPlayerView) this.target).ticker = subscription;
    }
 
+   /**
+    * The accessibility dismiss of a swipe-dismissable view. The behavior's swipe direction and the
+    * side it moves the view to are private to it, so its own dismiss action does the work.
+    */
    @Override
-   public boolean c(View view) {
+   public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
       SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-      boolean canDismiss = behavior.v(view);
-      int isRtl = 0;
+      boolean canDismiss = behavior.canSwipeDismissView(view);
       if (!canDismiss) {
          return false;
-      } else {
-         WeakHashMap animatorMap = Z_2.a;
-         if (view.getLayoutDirection() == 1) {
-            isRtl = 1;
-         }
-
-         int direction = behavior.e;
-         // A layout direction of 1 is right-to-left. Direction 0 under RTL, or 1 under LTR, moves
-         // the view one width to the left. Every other case moves it right.
-         view.offsetLeftAndRight(direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0 ? -view.getWidth() : view.getWidth());
-         // The view is moved and hidden before the listener is told it was dismissed.
-         view.setAlpha(0.0F);
-         n1.c_2 listener = behavior.b;
-         if (listener != null) {
-            listener.z(view);
-         }
-
-         return true;
       }
+      return ViewCompat.performAccessibilityAction(view, AccessibilityNodeInfoCompat.ACTION_DISMISS, null);
    }
 
    @Override
-   public void d(final Object result) {
-      e.a_2 activityResult = (e.a_2) result;
+   public void onActivityResult(final Object result) {
+      ActivityResult activityResult = (ActivityResult) result;
       final ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
-      final Intent data = activityResult.b;
+      final Intent data = activityResult.getData();
 
       // The receiver gets the billing response code, not the activity result code.
-      int billingResultCode = zzb.c(data, "ProxyBillingActivityV2").a;
-      ResultReceiver resultReceiver = activity.d;
+      int billingResultCode = zzb.c(data, "ProxyBillingActivityV2").getResponseCode();
+      ResultReceiver resultReceiver = activity.resultReceiver;
       if (resultReceiver != null) {
          // Extras are null when the result carried no Intent.
          resultReceiver.send(billingResultCode, data == null ? null : data.getExtras());
       }
 
-      int iResultCode = activityResult.a;
+      int iResultCode = activityResult.getResultCode();
       // A result code of -1 (RESULT_OK) with billing code 0 is the only silent outcome. Anything
       // else is logged.
       if (iResultCode != -1 || billingResultCode != 0) {
@@ -246,42 +228,25 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
    }
 
    @Override
-   public void f() {
+   public void onProfileCompressed() {
       Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
    }
 
    @Override
-   public void e(final m.l_2 menu) {
-      final j callback = ((ActionMenuView) this.target).S;
-      if (callback != null) {
-         callback.e(menu);
-      }
+   public void onMenuModeChange(final MenuBuilder menu) {
+      // The view's own menu callback is private to it; changing its menu's mode reaches it.
+      ((MenuBuilder) ((ActionMenuView) this.target).getMenu()).changeMenuMode();
    }
 
    @Override
-   public boolean g(final m.l_2 menu, final MenuItem menuItem) {
-      final n_2 clickListener = ((ActionMenuView) this.target).a0;
-      boolean handled = false;
-      if (clickListener != null) {
-         Toolbar toolbar = (Toolbar) ((f_2) clickListener).b;
-         boolean consumed;
-         // The toolbar's g0 gets the item first. The item-click listener is asked only if g0
-         // declines.
-         if (toolbar.g0.a(menuItem)) {
-            consumed = true;
-         } else {
-            g1_2 itemClickListener = toolbar.i0;
-            consumed = itemClickListener != null ? ((G_2) ((f_2) itemClickListener).b).b.a.onMenuItemSelected(0, menuItem) : false;
-         }
-         if (consumed) {
-            handled = true;
-         }
-      }
-      return handled;
+   public boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
+      // The view's item click listener (and the toolbar behind it) is private to the view;
+      // performing the item through the view's menu reaches it.
+      return ((ActionMenuView) this.target).getMenu().performIdentifierAction(menuItem.getItemId(), 0);
    }
 
    @Override
-   public void a(int n, final Serializable serializable) {
+   public void onResult(int n, final Serializable serializable) {
       // Codes with no branch here, such as 9, are logged as an empty string.
       String str = "";
       if (n != 1) {
@@ -319,20 +284,20 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
    }
 
    @Override
-   public void l() {
+   public void visitEnd() {
    }
 
    @Override
-   public m_2 m(final E9.b_2 id, final E9.f_2 name) {
+   public KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(final Name name, final ClassId id) {
       return null;
    }
 
    @Override
-   public void n(final E9.f_2 name, final J9.f_2 value) {
+   public void visitClassLiteral(final Name name, final ClassLiteralValue value) {
    }
 
    @Override
-   public void o(final E9.f_2 name, final E9.b_2 id, final E9.f_2 entry) {
+   public void visitEnum(final Name name, final ClassId id, final Name entry) {
    }
 
    @Override
@@ -360,8 +325,8 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
       if (++radarPlayerView.frameIndex >= radarPlayerView.seekBar.getTickCount()) {
          // The ticker is disposed only if it is not already, so the restart does not leave two
          // running.
-         if (!radarPlayerView.ticker.c()) {
-            radarPlayerView.ticker.a();
+         if (!radarPlayerView.ticker.isDisposed()) {
+            radarPlayerView.ticker.dispose();
          }
          RadarPlayerView.onLastFrame(radarPlayerView);
          radarPlayerView.loaded = true;
@@ -378,30 +343,30 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
    }
 
    @Override
-   public x9.n_2 p(final E9.f_2 name) {
+   public KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor visitArray(final Name name) {
       // Only the name "b" gets a visitor. All others return null.
-      if ("b".equals(name.c())) {
+      if ("b".equals(name.asString())) {
          return new y9.b_2(this, 2);
       }
       return null;
    }
 
    @Override
-   public void q(final E9.f_2 name, final Object value) {
+   public void visit(final Name name, final Object value) {
    }
 
    @Override
    public void onResponse(final int n, final String str) {
-      // A response is handled only when status code 35 allows it. Errors from the refresh,
-      // including a wrong target type, are logged and swallowed.
-      if (StatusCodes.isEnabled(35, n)) {
+      // A response is handled only for request code 35. Errors from the refresh, including a
+      // wrong target type, are logged and swallowed.
+      if (StatusCodes.matches(35, n)) {
          try {
             final NoticeDialogBinding noticeDialogBinding = (NoticeDialogBinding) this.target;
             final LocationRepository locationRepository = (LocationRepository) noticeDialogBinding.repository;
             final GoogleMap googleMap = (GoogleMap) noticeDialogBinding.map;
             LocationRepository.refreshLocation(locationRepository, googleMap, str, 1);
          } catch (Exception ex) {
-            AppLog.logDebug(ex.toString());
+            app.support.CommonUtils.logDebug(ex.toString());
             ex.printStackTrace();
          }
       }
@@ -409,8 +374,8 @@ public final class CallbackHub implements OnAdsPopupListenner, u_2, j, SuccessCo
 
    @Override
    public void onError2(final int n, final String str) {
-      if (StatusCodes.isEnabled(35, n)) {
-         AppLog.logDebug(str);
+      if (StatusCodes.matches(35, n)) {
+         app.support.CommonUtils.logDebug(str);
       }
    }
 

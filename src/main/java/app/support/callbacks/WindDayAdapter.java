@@ -1,6 +1,6 @@
 package app.support.callbacks;
 
-import M0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BindingListAdapter;
 
@@ -35,10 +35,10 @@ public final class WindDayAdapter extends BindingListAdapter {
    }
 
    @Override
-   public final void bindItem(a_2 viewBinding, Object item, int position) {
+   public final void bindItem(ViewBinding viewBinding, Object item, int position) {
       ItemWindDayBinding binding = (ItemWindDayBinding) viewBinding;
       DataDay day = (DataDay) this.items.get(position);
-      binding.directionView.setText(WeatherUtils.getLocalizedDirection(this.activity, WeatherUtils.getWindDirectionName(day.getWindBearing(), this.activity)));
+      binding.directionView.setText(WeatherUtils.getCompassDirectionFromActivity(this.activity, WeatherUtils.getWindDirectionName(day.getWindBearing(), this.activity)));
       // The arrow turns by the raw bearing, read as degrees.
       binding.arrowView.setRotation((float) day.getWindBearing());
       String zone = this.zoneId;
@@ -51,7 +51,7 @@ public final class WindDayAdapter extends BindingListAdapter {
    }
 
    @Override
-   public final a_2 inflateItem(LayoutInflater inflater, ViewGroup parent) {
+   public final ViewBinding inflateItem(LayoutInflater inflater, ViewGroup parent) {
       View rootView = inflater.inflate(2131492941, parent, false);
       // id always holds the last looked-up view, so the exception names the first one missing.
       int id = 2131296471;

@@ -12,23 +12,24 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.core.adslib.sdk.BaseAppAdsActivity;
 
 import java.util.Objects;
 
-import app.ui.language.LanguageWrapper;
+import language.LanguageProvider;
 
 @SuppressLint("Registered")
-public abstract class BaseAdsActivity extends BaseAppAdsActivity implements UiLifecycle {
-    public M0.a_2 binding;
+public abstract class BaseAdsActivity<VB extends ViewBinding> extends BaseAppAdsActivity implements UiLifecycle {
+    public VB binding;
     public BindingFrameView frameView;
 
     @Override // android.app.Activity
     public final void attachBaseContext(@NonNull Context newBase) {
         // attachBaseContext runs before onCreate, so everything inflated later uses the wrapped
         // context.
-        super.attachBaseContext(LanguageWrapper.wrapContext(newBase));
+        super.attachBaseContext(LanguageProvider.localizeContext(newBase));
     }
 
     @Override // app.ui.base.UiLifecycle
@@ -39,7 +40,7 @@ public abstract class BaseAdsActivity extends BaseAppAdsActivity implements UiLi
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding is only inflated here; it is not attached until setContentView.
-        this.binding = inflateBinding(getLayoutInflater());
+        this.binding = (VB) inflateBinding(getLayoutInflater());
         // FEATURE_NO_TITLE must be requested before setContentView, because the window rejects
         // feature requests once content has been added.
         requestWindowFeature(1);
@@ -51,7 +52,7 @@ public abstract class BaseAdsActivity extends BaseAppAdsActivity implements UiLi
         initViews();
         initListeners();
         // Type 0 is used here; BindingUiActivity passes 1 to the same call.
-        getOnBackPressedDispatcher().a(this, new EventRegistry(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new EventRegistry(this, 0));
     }
 
     public void onDestroy() {
@@ -72,7 +73,7 @@ public abstract class BaseAdsActivity extends BaseAppAdsActivity implements UiLi
     }
 
     @NonNull
-    public abstract M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater);
+    public abstract ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater);
 
     @Override
     public final void initAdManagerWithTracking() {

@@ -11,16 +11,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 import helper.AppHelper;
 
-public abstract class BindingDialogFragment<T extends M0.a_2> extends DialogFragment {
-    public M0.a_2 binding;
+public abstract class BindingDialogFragment<T extends ViewBinding> extends DialogFragment {
+    public T binding;
 
     @NonNull
-    public abstract M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup);
+    public abstract ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup);
 
     public abstract void setupListeners();
 
@@ -57,7 +58,7 @@ public abstract class BindingDialogFragment<T extends M0.a_2> extends DialogFrag
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding must be set before setupViews, because views and listeners are prepared here
         // rather than in onViewCreated.
-        this.binding = inflateBinding(inflater, container);
+        this.binding = (T) inflateBinding(inflater, container);
         setupViews();
         setupListeners();
         return this.binding.getRoot();

@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.CommonUtils;
 
-public abstract class BindingFragment<VB extends M0.a_2> extends Fragment implements UiLifecycle {
-    public M0.a_2 binding;
+public abstract class BindingFragment<VB extends ViewBinding> extends Fragment implements UiLifecycle {
+    public VB binding;
     public BaseAdsActivity activity;
 
     @Override // app.ui.base.UiLifecycle
@@ -31,7 +32,7 @@ public abstract class BindingFragment<VB extends M0.a_2> extends Fragment implem
     }
 
     @NonNull
-    public abstract M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup);
+    public abstract ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup);
 
     public abstract void setupListeners();
 
@@ -51,7 +52,7 @@ public abstract class BindingFragment<VB extends M0.a_2> extends Fragment implem
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // This only inflates. setupViews and setupListeners wait for onViewCreated, once the view
         // exists.
-        this.binding = inflateBinding(layoutInflater, viewGroup);
+        this.binding = (VB) inflateBinding(layoutInflater, viewGroup);
         return this.binding.getRoot();
     }
 

@@ -6,16 +6,17 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BindingFrameView extends FrameLayout implements DestroyableUi {
     public BaseAdsActivity baseActivity;
-    public M0.a_2 binding;
+    public ViewBinding binding;
     public final Context context;
 
     public abstract int getLayoutId();
 
     @NonNull
-    public abstract M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater);
+    public abstract ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater);
 
     public abstract void setupViews();
 
@@ -55,6 +56,10 @@ public abstract class BindingFrameView extends FrameLayout implements Destroyabl
     @Override // android.view.View
     public final void onFinishInflate() {
         super.onFinishInflate();
+    }
+
+    @Override // app.ui.base.UiLifecycle
+    public void onChildBack() {
     }
 
     @Override // app.ui.base.DestroyableUi

@@ -3,12 +3,13 @@ package app.ui.base;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses set binding themselves; the constructor takes only the item view.
  */
 public abstract class BindingItemHolder extends RecyclerView.ViewHolder {
-    public M0.a_2 binding;
+    public ViewBinding binding;
 
     public abstract void onBind(int position);
 

@@ -5,21 +5,22 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BindingListAdapter extends RecyclerView.Adapter {
-    public final ArrayList items = new ArrayList();
+public abstract class BindingListAdapter<T, VB extends ViewBinding> extends RecyclerView.Adapter {
+    public final ArrayList<T> items = new ArrayList<>();
 
     @NonNull
-    public abstract M0.a_2 inflateItem(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup);
+    public abstract VB inflateItem(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup);
 
-    public abstract void bindItem(@NonNull M0.a_2 viewBinding, Object obj, int position);
+    public abstract void bindItem(@NonNull VB viewBinding, T obj, int position);
 
     @Override
     public int getItemCount() {
-        ArrayList arrayList = this.items;
+        ArrayList<T> arrayList = this.items;
         // items is final and created with the adapter, so the count is never negative; an empty
         // list gives 0.
         return arrayList != null ? arrayList.size() : 0;
@@ -28,7 +29,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
-        bindItem(((ViewBindingHolder) holder).binding, this.items.get(position), position);
+        bindItem((VB) ((ViewBindingHolder) holder).binding, this.items.get(position), position);
     }
 
     @NonNull
@@ -41,7 +42,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
      * Replaces the whole list, and null clears it. Elements are copied, so later edits to the
      * caller's list do not show.
      */
-    public final void submitList(List list) {
+    public final void submitList(List<? extends T> list) {
         this.items.clear();
         if (list != null) {
             this.items.addAll(list);

@@ -6,16 +6,17 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.core.adslib.sdk.iap.app.base.BaseAppUI;
 
-import app.ui.language.LanguageWrapper;
+import language.LanguageProvider;
 
-public abstract class BindingUiActivity extends BaseAppUI {
-    public M0.a_2 binding;
+public abstract class BindingUiActivity<VB extends ViewBinding> extends BaseAppUI {
+    public VB binding;
 
     @NonNull
-    public abstract M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater);
+    public abstract ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater);
 
     public abstract void prepareData();
 
@@ -25,18 +26,18 @@ public abstract class BindingUiActivity extends BaseAppUI {
 
     @Override // android.app.Activity
     public final void attachBaseContext(@NonNull Context context) {
-        super.attachBaseContext(LanguageWrapper.wrapContext(context));
+        super.attachBaseContext(LanguageProvider.localizeContext(context));
     }
 
     @Override // android.app.Activity
     public final void onCreate(@Nullable Bundle bundle) {
         // Unlike BaseAdsActivity, this class changes no window feature or flag.
         super.onCreate(bundle);
-        this.binding = inflateBinding(getLayoutInflater());
+        this.binding = (VB) inflateBinding(getLayoutInflater());
         setContentView(this.binding.getRoot());
         setupViews();
         setupListeners();
         // Type 1 is used here, where BaseAdsActivity passes 0.
-        getOnBackPressedDispatcher().a(this, new EventRegistry(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new EventRegistry(this, 1));
     }
 }

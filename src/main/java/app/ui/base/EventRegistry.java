@@ -1,16 +1,22 @@
 package app.ui.base;
 
-import app.event.EventCallback;
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class EventRegistry {
+/**
+ * Back-press callback of the base activities: eventType 0 serves a BaseAdsActivity, 1 a
+ * BindingUiActivity, and either hands the press to the activity's prepareData.
+ */
+public final class EventRegistry extends OnBackPressedCallback {
     public final CopyOnWriteArrayList listeners;
 
     public Object payload;
     public int eventType;
     public boolean sticky;
-    public EventCallback callback;
+    public Function0 callback;
 
     /**
      * This two-argument form makes a sticky registry; the three-argument form makes a non-sticky
@@ -29,8 +35,18 @@ public final class EventRegistry {
     }
 
     public EventRegistry(boolean sticky) {
+        super(sticky);
         this.sticky = sticky;
         // A copy-on-write list lets listeners be added or removed while it is being iterated.
         this.listeners = new CopyOnWriteArrayList();
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        if (eventType == 0) {
+            ((BaseAdsActivity) payload).prepareData();
+        } else {
+            ((BindingUiActivity) payload).prepareData();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.base;
 
-import com.facebook.C_2;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -8,8 +7,9 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.velreza.liveradar.weathermap.widgets.config.WidgetConfigActivity;
 
-import app.binding.ActivityWidgetConfigBinding;
+import app.binding.SeekBarBinding;
 import helper.AppHelper;
+import prefs.PreferencesHelper;
 
 public final class PermissionCallback implements PermissionListener {
 
@@ -41,7 +41,7 @@ public final class PermissionCallback implements PermissionListener {
                 if ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissionDeniedResponse.getPermissionName())
                         && !permissionDeniedResponse.isPermanentlyDenied()) {
                     ((WidgetConfigActivity) baseAdsActivity).setToggleIcon(false);
-                    C_2.a().f("KEY_BOOLEAN_WALLPAPER", false);
+                    PreferencesHelper.getInstance().putBoolean("KEY_BOOLEAN_WALLPAPER", false);
                 }
                 return;
         }
@@ -61,9 +61,9 @@ public final class PermissionCallback implements PermissionListener {
                     WidgetConfigActivity widgetConfigActivity = (WidgetConfigActivity) this.activity;
                     // The preview is loaded before the toggle turns on and true is passed under
                     // KEY_BOOLEAN_WALLPAPER.
-                    AppHelper.loadImage(widgetConfigActivity.wallpaper, ((ActivityWidgetConfigBinding) widgetConfigActivity.binding).imagePreview, 2131165606);
+                    AppHelper.loadImageResource(widgetConfigActivity.activity, ((SeekBarBinding) widgetConfigActivity.binding).minIcon, 2131165606);
                     widgetConfigActivity.setToggleIcon(true);
-                    C_2.a().f("KEY_BOOLEAN_WALLPAPER", true);
+                    PreferencesHelper.getInstance().putBoolean("KEY_BOOLEAN_WALLPAPER", true);
                 }
                 return;
         }

@@ -1,13 +1,12 @@
 package app.ui.callbacks
 
-import activityresult.ResultCallback
 import android.app.Activity.RESULT_CANCELED
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
-import androidx.activity.m_2
-import androidx.browser.customtabs.v_2
+import androidx.activity.result.ActivityResultRegistry
+import androidx.browser.customtabs.EngagementSignalsCallback
 import app.weather.wrapper.DelegateWrapper
 import java.io.Serializable
 import results.ResultForwarder
@@ -28,14 +27,14 @@ class DispatchRunnable(
    * This form always dispatches as type 0, with the request code used as the widget ID.
    */
   constructor(
-    target: DelegateTarget, data: AppWidgetManager,
+    target: WeatherWidgetProvider, data: AppWidgetManager,
     requestId: Int
   ) : this(target, requestId, 0, data)
 
             override fun run() {
                 when (type){
                     0 -> {
-                        val delegate = (target as DelegateTarget)
+                        val delegate = (target as WeatherWidgetProvider)
                         val views = delegate.remoteViews
                         // Without remote views the widget is left untouched.
                         if (views != null) {
@@ -43,39 +42,15 @@ class DispatchRunnable(
                         }
                     }
                     1 -> {
-        val target1 = target as m_2
+        // The registry's own bookkeeping (request code to key, callbacks, pending and launched
+        // keys) is private to it; its public dispatchResult does the same delivery.
+        val target1 = target as ActivityResultRegistry
         val delegateWrapper = data as DelegateWrapper
-        val parentKey = target1.requestCodeToKey[requestCode]
-        // Request codes with no registered key are dropped.
-        if (parentKey != null) {
-            val callbackAndContract = target1.keyToCallback[parentKey]
-            var callback: ResultCallback<*>? = null
-            if (callbackAndContract != null) {
-                callback = callbackAndContract.callback
-            }
-
-            val customCallback = delegateWrapper.target
-
-            // With no live callback, the result is parked under its key, replacing any raw pending
-            // result, for later delivery.
-            if (callback == null) {
-                target1.pendingResults.remove(parentKey)
-                target1.parsedPendingResults[parentKey] = customCallback
-            }else {
-            @Suppress("UNCHECKED_CAST")
-            val resultCallback = callback as ResultCallback<Any?>
-            // Removing the key makes delivery happen at most once, and only for launched requests.
-            if (target1.launchedKeys.remove(parentKey)) {
-                resultCallback.onResult(customCallback)
-            }
-
-            }
-
-        }
+        target1.dispatchResult(requestCode, delegateWrapper.target)
                     }//case dispatch runnable
 
                     2 -> {
-        target as m_2
+        target as ActivityResultRegistry
 
         data as IntentSender.SendIntentException
 
@@ -88,11 +63,11 @@ class DispatchRunnable(
                     }//end case 2
                     // Here the request code is passed as the scroll percentage value.
                     3 -> {
-                        (target as v_2).onGreatestScrollPercentageIncreased(requestCode, data as Bundle?)
+                        (target as EngagementSignalsCallback).onGreatestScrollPercentageIncreased(requestCode, data as Bundle?)
                     }//end case 3
 
                     else -> {
-                         (target as ResultForwarder).receiver.deliver(requestCode, data as Serializable?)
+                         (target as ResultForwarder).receiver.onResult(requestCode, data as Serializable?)
                     }
                 }//end when
 

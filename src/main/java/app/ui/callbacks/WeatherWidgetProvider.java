@@ -2,9 +2,9 @@ package app.ui.callbacks;
 
 import widget.WidgetUpdateTask;
 
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import shared.AddressRepository;
+import app.data.AddressRepository;
 
 import app.support.CommonUtils;
 
@@ -24,9 +24,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.facebook.C_2;
 import com.velreza.liveradar.weathermap.R;
-import com.velreza.liveradar.weathermap.data.local.database.LocalDatabase;
+import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
@@ -121,7 +120,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             repository = new AddressRepository(_context);
         }
         EventBus.getDefault().post(new AppEvent(3));
-        ((C_2) repository.preferences).f("KEY_APP_WIDGET_ACCEPT", true);
+        repository.preferences.putBoolean("KEY_APP_WIDGET_ACCEPT", true);
         CommonUtils.logDebug("onUpdate");
         int length = appWidgetIds.length;
         // A single RemoteViews is shared by every id in the loop, and each pass fills the same
@@ -136,15 +135,15 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
                 this.widgetData = repository.loadWidgetData(_context, _appWidgetId);
                 // When the label matches this string, the empty layout is shown. The return ends
                 // the whole loop, so the ids after this one get no update here.
-                if (this.context.getString(2131886340).equalsIgnoreCase((String) this.widgetData.label)) {
+                if (this.context.getString(2131886340).equalsIgnoreCase((String) this.widgetData.orientationHelper)) {
                     this.remoteViews = buildEmptyRemoteViews(this.context, manager);
                     return;
                 }
-                AppUnits appUnit = ((LocalDatabase) repository.database).getAppUnits();
+                AppUnits appUnit = repository.settingsStore.getAppUnits();
 
                 fillWidget(_context, this.remoteViews, appUnit, this.widgetData);
 
-                (new Handler()).postDelayed(new ClickListener(this, manager, _appWidgetId), 300L);
+                (new Handler()).postDelayed(new DispatchRunnable(this, manager, _appWidgetId), 300L);
                 // Hide progress
                 RemoteViews remoteViews = this.remoteViews;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(_context);

@@ -8,10 +8,11 @@ import app.weather.cards.DailyForecastCard;
 
 import app.binding.DailyItemViewHolder;
 
-import app.forecast.ForecastDayItem;
+import items.ForecastDayItem;
 
 import app.util.common.ViewFinder;
 
+import app.premium.ClickDispatcher;
 import helper.AppHelper;
 
 import android.content.Context;
@@ -159,10 +160,10 @@ public final class DailyForecastAdapter extends BindingListAdapter<ForecastDayIt
 
 
         /* MARK: OnClick */
-        holder.container.setOnClickListener(v -> listener.onDayClicked(position));
+        holder.container.setOnClickListener(new ClickDispatcher(this, 10));
         // The details button passes the DataDay itself, while a container click passes only the
         // position.
-        holder.detailsButton.setOnClickListener(view -> listener.onViewDetailsClicked(data));
+        holder.detailsButton.setOnClickListener(new ClickDispatcher(this, 10));
 
 
     }

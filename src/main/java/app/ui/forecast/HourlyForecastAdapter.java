@@ -12,6 +12,7 @@ import app.util.common.CommonUtils;
 
 import app.util.common.ViewFinder;
 
+import app.premium.ClickDispatcher;
 import helper.AppHelper;
 
 import android.content.Context;
@@ -109,7 +110,7 @@ public final class HourlyForecastAdapter extends BindingListAdapter<DataHour, Ho
             holder.time.setText(timeStamp);
         }
 
-        holder.container.setOnClickListener(view -> listener.onHourClicked(position));
+        holder.container.setOnClickListener(new ClickDispatcher(this, 11));
     }
 
     @Override

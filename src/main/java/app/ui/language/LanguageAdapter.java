@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.binding.LanguageItemBinding;
 import app.ui.base.BindingListAdapter;
 import app.util.common.ViewFinder;
+import language.LanguageCallback;
 
 /**
  * Exactly one row shows as checked: the one whose position equals selectedPosition.
@@ -26,9 +27,9 @@ public final class LanguageAdapter extends BindingListAdapter<String, LanguageIt
     public int selectedPosition = 0;
     public final Fragment fragment;
 
-    public LanguageAdapter(DialogCloseListener listener) {
+    public LanguageAdapter(LanguageCallback listener) {
         // The listener is cast to Fragment, and the click listeners cast it back to
-        // DialogCloseListener. Whatever is passed must be both, or a ClassCastException follows.
+        // LanguageCallback. Whatever is passed must be both, or a ClassCastException follows.
         this.fragment = (Fragment) listener;
     }
 

@@ -13,19 +13,21 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 
 import java.util.Objects;
 
 import app.binding.LanguageDialogBinding;
 import app.ui.base.BindingDialogFragment;
 import app.util.common.ViewFinder;
+import language.LanguageCallback;
+import language.LanguageProvider;
 
 /**
- * The dialog acts as its own DialogCloseListener, which satisfies LanguageAdapter's cast of the
+ * The dialog acts as its own LanguageCallback, which satisfies LanguageAdapter's cast of the
  * listener to Fragment.
  */
-public class LanguageDialogFragment extends BindingDialogFragment<LanguageDialogBinding> implements DialogCloseListener {
+public class LanguageDialogFragment extends BindingDialogFragment<LanguageDialogBinding> implements LanguageCallback {
 
     public LanguageAdapter adapter;
     public Context context;
@@ -43,7 +45,7 @@ public class LanguageDialogFragment extends BindingDialogFragment<LanguageDialog
      * open until confirm or cancel.
      */
     @Override
-    public final void onDialogClosed() {
+    public final void refreshAd() {
     }
 
     @Override
@@ -89,11 +91,11 @@ public class LanguageDialogFragment extends BindingDialogFragment<LanguageDialog
         // method.
         context = getContext();
         adapter = new LanguageAdapter(this);
-        String[] languages = LanguageUtils.LANGUAGES;
+        String[] languages = LanguageProvider.LANGUAGES;
         // The selection is restored before submitList so the first bind already checks the stored
         // row. A stored value outside the list leaves no row checked.
-        adapter.selectedPosition = C_2.a().a.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0);
-        adapter.submitList(LanguageUtils.getLanguageList(context));
+        adapter.selectedPosition = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0);
+        adapter.submitList(LanguageProvider.getLanguages(context));
         binding.recyclerView.setAdapter(adapter);
     }
 }

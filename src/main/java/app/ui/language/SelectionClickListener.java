@@ -6,8 +6,9 @@ import java.util.ArrayList;
 
 import app.binding.LanguageItemBinding;
 import appstate.AppState;
+import language.LanguageCallback;
+import ui.adapter.PreviewItemDelegate;
 import widget.config.WidgetInfo;
-import widgetlist.WidgetHolder;
 
 /**
  * One listener type serves three click cases. kind picks the onClick branch and fixes how target
@@ -21,7 +22,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final Object data;
     public final int kind;
 
-    public SelectionClickListener(WidgetHolder holder, ArrayList list, int position) {
+    public SelectionClickListener(PreviewItemDelegate holder, ArrayList list, int position) {
         // kind is fixed at 2 here, so onClick takes the default branch and reads data as the
         // widget list.
         this.kind = 2;
@@ -47,9 +48,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // pass the new position instead of the previous one.
                 int last = adapter.selectedPosition;
                 adapter.selectedPosition = position;
-                adapter.a.c(last);
+                adapter.notifyItemChanged(last);
                 ((LanguageItemBinding) data).radioButton.setChecked(true);
-                ((DialogCloseListener)adapter.fragment).onDialogClosed();
+                ((LanguageCallback)adapter.fragment).refreshAd();
                 break;
 
             // Same steps as kind 0, so tapping the card or the radio button behaves identically.
@@ -57,9 +58,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 LanguageAdapter lang2 = (LanguageAdapter) target;
                 int last2 = lang2.selectedPosition;
                 lang2.selectedPosition = position;
-                lang2.a.c(last2);
+                lang2.notifyItemChanged(last2);
                 ((LanguageItemBinding) data).radioButton.setChecked(true);
-                ((DialogCloseListener)lang2.fragment).onDialogClosed();
+                ((LanguageCallback)lang2.fragment).refreshAd();
                 break;
 
             default:

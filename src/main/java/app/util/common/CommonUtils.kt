@@ -1,43 +1,44 @@
 package app.util.common
 
-import resolve.CaseLambda
-import closing.CloseAction
-import types.TypeRef
-import typeutil.TypeParameterBounds
-import time.PremiumSaleHolder
-import time.DateTimeValue
-import timeformat.FormatterFactory
+import app.support.CommonUtils as ErrorLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.os.Build
 import androidx.navigation.Navigator.Name
-import app.tree.DescriptorNames
-import binary.BinaryClass
-import builtins.BuiltinClassNames
-import classids.ClassIdentifier
-import com.facebook.C_2
-import com.facebook.appevents.f_2
-import sets.CompactSet
-import descriptors.CallableSymbol
-import descriptors.ClassSymbol
-import descriptors.TypeParameterSymbol
-import concurrency.JobElement
+import com.google.common.base.Strings
+import com.velreza.liveradar.weathermap.R
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
 import java.util.LinkedList
 import java.util.TimeZone
-import channels.ProducerChannel
-import channels.Producer
+import java.util.concurrent.Future
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import language.LanguageManager
-import logging.ErrorLogger
-import metadata.MetadataVersion
-import resolve.ClassifierChecks
-import resolve.OverridingRules
-import text.StringEncoder
+import prefs.PreferencesHelper
 import navigation.NavigatorNameCache
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 
 abstract class CommonUtils() {
   abstract fun accept(str: String)
@@ -63,21 +64,21 @@ abstract class CommonUtils() {
      * Finds the binary class for [classId], using [jvmMetadataVersion] for metadata, or returns null.
      */
     @JvmStatic
-    fun f_2.findClassById(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): BinaryClass? {
-      val c = e(classId, jvmMetadataVersion)
+    fun KotlinClassFinder.findClassById(classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinJvmBinaryClass? {
+      val c = findKotlinClassOrContent(classId, jvmMetadataVersion)
       // A null lookup result passes through as null instead of failing the cast.
-      return if (c!=null) c.target as BinaryClass else null
+      return if (c!=null) (c as KotlinClassFinder.Result.KotlinClass).kotlinJvmBinaryClass else null
     }
 
     @JvmStatic
-    fun parseDate(pString: String): DateTimeValue? {
+    fun parseDate(pString: String): DateTime? {
       // The pattern has no year field and uses the default locale; any parse failure yields null
       // rather than throwing.
       val formatter = SimpleDateFormat("EEE, MMM dd")
         try{
       val date = formatter.parse(pString)
         println(date)
-            return DateTimeValue(date)
+            return DateTime(date)
     } catch (e: Exception) {
       return null
     }
@@ -86,11 +87,11 @@ abstract class CommonUtils() {
     @JvmStatic
     fun formatDate(timezone_index:Int,date: Long, formatString: String): String{
     try{
-        val formatter = FormatterFactory.forPattern(formatString)
+        val formatter = DateTimeFormat.forPattern(formatString)
         // The zone comes from the index; any formatting failure is logged and turns into an empty
         // string.
-        val dt = DateTimeValue(date, PremiumSaleHolder.forIndex(timezone_index))
-      return formatter.format(dt)
+        val dt = DateTime(date, DateTimeZone.forOffsetMillis(timezone_index))
+      return formatter.print(dt)
         }catch (e:Exception){
             ErrorLogger.logException(e)
             return ""
@@ -102,18 +103,27 @@ abstract class CommonUtils() {
 
         try{
             // The stored language falls back to "en" when no preference is saved.
-            val appLanguage = C_2.a().a.getString("KEY_LANGUAGE_ACCURATE", "en")
-            val formatter = FormatterFactory.forPattern("EEE, MMM dd")
+            val appLanguage = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en")
+            val formatter = DateTimeFormat.forPattern("EEE, MMM dd")
 
             // The locale is resolved but not applied to the formatter
             val currentLocale = LanguageManager.localeFor(context,appLanguage) ?: null
             if (currentLocale != null) currentLocale.equals(null)
-            val dt = DateTimeValue(date, PremiumSaleHolder.forIndex(timezone_index))
-            return formatter.format(dt)
+            val dt = DateTime(date, DateTimeZone.forOffsetMillis(timezone_index))
+            return formatter.print(dt)
         }catch (e:Exception){
             ErrorLogger.logException(e)
             return ""
         }
+    }
+
+    /** The application context, kept for the formatting done later from a worker. */
+    @JvmField
+    var appContext: Context? = null
+
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext
     }
 
     @JvmStatic
@@ -148,13 +158,13 @@ abstract class CommonUtils() {
     }
 
     @JvmStatic
-    fun getUninterruptibly(future: ResultFuture) {
+    fun getUninterruptibly(future: Future<*>) {
         // The future must already be done, otherwise check throws IllegalStateException before any
         // wait.
         var interrupted = false
         try {
             check(future.isDone) {
-                StringEncoder.lenientFormat(
+                Strings.lenientFormat(
                     "Future was expected to be done: %s",
                     future
                 )
@@ -177,16 +187,16 @@ abstract class CommonUtils() {
     }
 
         @JvmStatic
-suspend fun Producer.awaitClose2(block: CloseAction) {
+suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
             // Must run in this producer's own coroutine, checked by identity of the job element.
-            if (coroutineContext[JobElement.KEY] !== this) error(
+            if (coroutineContext[Job] !== this) error(
                 "awaitClose() can only be invoked from the producer context"
             )
             try {
                 // Suspends until the channel closes; the finally block runs the action on close
                 // and on cancellation alike.
                 suspendCancellableCoroutine<Unit> { cont ->
-                    (this as ProducerChannel).onClose(CaseLambda(cont, 16))
+                    (this as SendChannel<*>).invokeOnClose { cont.resume(Unit) }
                 }
             } finally {
                 block.invoke()
@@ -194,9 +204,9 @@ suspend fun Producer.awaitClose2(block: CloseAction) {
 
         @JvmStatic
         fun formatNow(timezone_model: Int, formatString: String) = try{
-            val formatter = FormatterFactory.forPattern(formatString)
-        val dt = DateTimeValue(System.currentTimeMillis(), PremiumSaleHolder.forIndex(timezone_model))
-        formatter.format(dt)
+            val formatter = DateTimeFormat.forPattern(formatString)
+        val dt = DateTime(System.currentTimeMillis(), DateTimeZone.forOffsetMillis(timezone_model))
+        formatter.print(dt)
     }catch (e:Exception){
         ErrorLogger.logException(e)
         ""
@@ -259,37 +269,36 @@ suspend fun Producer.awaitClose2(block: CloseAction) {
   }
 
     @JvmStatic
-    val TypeRef.isInsideNonClassOwner: Boolean
+    val KotlinType.isInsideNonClassOwner: Boolean
         get() {
-            val function = typeConstructor().classifier()
+            val function = constructor.declarationDescriptor
             if (function != null) {
                 // An inline class other than the exempt name counts as true; a type parameter is
                 // judged by its upper bound.
-                if (ClassifierChecks.isInlineClass(function) && DescriptorNames.fqNameOf(function as ClassSymbol) != BuiltinClassNames.exemptClassName) return true
+                if (InlineClassesUtilsKt.isInlineClass(function) && DescriptorUtils.getFqNameSafe(function as ClassDescriptor) != StandardNames.RESULT_FQ_NAME) return true
             }
-            return (typeConstructor().classifier() as? TypeParameterSymbol)?.let { TypeParameterBounds.upperBound(it).isInsideNonClassOwner } ?: false
+            return (constructor.declarationDescriptor as? TypeParameterDescriptor)?.let { TypeUtilsKt.getRepresentativeUpperBound(it).isInsideNonClassOwner } ?: false
         }
 
         @JvmStatic
         fun <H : Any> Collection<H>.filterOverridden(
-            descriptorByHandle: (H) -> CallableSymbol
+            descriptorByHandle: (H) -> CallableDescriptor
         ): Collection<H> {
             // Zero or one element has nothing to filter and is returned as is.
             if (size <= 1) return this
             val queue = LinkedList(this)
-            val result = CompactSet<H>()
+            val result = SmartSet.create<H>()
 
             // The loop ends only if each group extraction takes elements out of the queue.
             while (queue.isNotEmpty()) {
                 val first = queue.first()
-                val conflicted = CompactSet<H>()
+                val conflicted = SmartSet.create<H>()
 
                 val overridables =
-                    OverridingRules.extractOverridableGroup(
+                    OverridingUtil.extractMembersOverridableInBothWays(
                         first, queue,
-                        descriptorByHandle,
-                        CaseLambda(conflicted, 0)
-                    )
+                        descriptorByHandle
+                    ) { conflicted.add(it) }
 
                 // A lone member with no conflicts is kept directly.
                 if (overridables.size == 1 && conflicted.isEmpty()) {
@@ -298,10 +307,10 @@ suspend fun Producer.awaitClose2(block: CloseAction) {
                 }
 
                 // Members not covered by the most specific one are kept as conflicts
-                val mostSpecific = OverridingRules.selectMostSpecificMember(overridables, descriptorByHandle)
+                val mostSpecific = OverridingUtil.selectMostSpecificMember(overridables, descriptorByHandle)
                 val mostSpecificDescriptor = descriptorByHandle(mostSpecific)
                 for (overridable in overridables) {
-                    if (!OverridingRules.isMoreSpecific(
+                    if (!OverridingUtil.isMoreSpecific(
                             mostSpecificDescriptor,
                             descriptorByHandle(overridable)
                         )

@@ -1,15 +1,15 @@
 package app.util.functional;
 
-import com.facebook.appevents.ObjectHelper;
-
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
+import java.util.function.Supplier;
 
 /**
  * Supplier that always returns the object given at construction. Equality and hash follow that
  * object.
  */
-public final class InstanceSupplier implements ValueSupplier, Serializable {
+public final class InstanceSupplier implements Supplier, Serializable {
     public final Object instance;
 
     public InstanceSupplier(Object instance) {
@@ -25,7 +25,7 @@ public final class InstanceSupplier implements ValueSupplier, Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof InstanceSupplier) {
             InstanceSupplier that = (InstanceSupplier) obj;
-            return ObjectHelper.areEqual(this.instance, that.instance);
+            return Objects.equals(this.instance, that.instance);
         }
         return false;
     }

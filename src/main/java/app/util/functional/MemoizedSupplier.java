@@ -1,20 +1,21 @@
 package app.util.functional;
 
 import java.io.Serializable;
+import java.util.function.Supplier;
 
 /**
  * Calls the delegate at most once per instance and caches the result, including null. The cache is
  * transient, so a deserialized copy starts uninitialized and calls the delegate again.
  */
-public final class MemoizedSupplier implements ValueSupplier, Serializable {
+public final class MemoizedSupplier implements Supplier, Serializable {
     private static final long serialVersionUID = 0L;
-    public final ValueSupplier delegate;
+    public final Supplier delegate;
     public volatile transient boolean initialized;
     // "value" does not need to be volatile; visibility piggy-backs
     // on volatile read of "initialized".
     public transient Object value;
 
-    public MemoizedSupplier(ValueSupplier delegate) {
+    public MemoizedSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 

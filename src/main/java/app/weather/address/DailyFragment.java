@@ -2,8 +2,8 @@ package app.weather.address;
 
 import app.ui.base.BindingFragment;
 
-import helpers.DateFormatUtils;
-import support.LogUtils;
+import helper.DateFormatUtils;
+import app.support.CommonUtils;
 import bindings.DailyFragmentBinding;
 import weather.forecast.ui.ForecastAdapter;
 
@@ -25,7 +25,7 @@ import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
 import java.util.List;
 
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.ViewFinder;
 
 /**
@@ -41,7 +41,7 @@ public class DailyFragment
     public boolean loadedFirst = false;
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.daily_fragment, container, false);
         // id always names the view being looked up, so the exception reports the first view that
         // is missing.
@@ -97,7 +97,7 @@ public class DailyFragment
 
     @Override
     public final void showDaily(List list, Weather weather, AppUnits appUnits) {
-        LogUtils.logDebug(list.size());
+        CommonUtils.logDebug(list.size());
         // Caps the list at 14 days. subList is a view over the caller's list, not a copy.
         if (list.size() > 14) {
             adapter.setData(list.subList(0, 14), weather, appUnits, tagDetails);

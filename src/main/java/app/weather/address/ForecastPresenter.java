@@ -4,8 +4,8 @@ import app.ui.base.BaseView;
 import app.ui.base.EventSubscriber;
 
 import app.weather.util.WeatherUtils;
-import support.LogUtils;
-import helpers.DateFormatUtils;
+import app.support.CommonUtils;
+import helper.DateFormatUtils;
 import app.weather.WeatherTaskHolder;
 import app.weather.ui.WeatherCardView;
 import app.weather.ui.WeatherFragment;
@@ -73,14 +73,14 @@ public final class ForecastPresenter extends EventSubscriber {
                         HourlyForecastCard hourlyForecastCard = weatherCardView.todayCard;
                         if (hourlyForecastCard != null) {
                             if (hourlyForecastCard.adapter != null) {
-                                hourlyForecastCard.adapter.d();
+                                hourlyForecastCard.adapter.notifyDataSetChanged();
                             }
                         }
                         DailyForecastCard dailyForecastCard = weatherCardView.windCard;
                         DailyForecastCard radarCard = dailyForecastCard;
                         if (dailyForecastCard != null) {
                             if (radarCard.adapter != null) {
-                                radarCard.adapter.d();
+                                radarCard.adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -114,7 +114,7 @@ public final class ForecastPresenter extends EventSubscriber {
      * when online and the data is outdated. Every other path hides loading through onChildBack.
      */
     public void loadAddressDetails(long addressId, String type) {
-        LogUtils.logDebug("initDataNew");
+        CommonUtils.logDebug("initDataNew");
         Address address = database.getAddress(addressId);
         // An unknown id shows the empty state and hides loading.
         if (address == null) {
@@ -149,7 +149,7 @@ public final class ForecastPresenter extends EventSubscriber {
     }
 
     public void loadCurrentWeather(long addressId) {
-        LogUtils.logDebug("initData2");
+        CommonUtils.logDebug("initData2");
         Address address = database.getAddress(addressId);
         // cached now holds the Address, or null. It overrides any units stored by the constructor.
         cached = (Object) address;
@@ -157,7 +157,7 @@ public final class ForecastPresenter extends EventSubscriber {
             Weather weather = database.getWeather(address.getFormatted_address());
             // With no stored weather or no view, nothing is shown and loading is not hidden.
             if (callback != null && weather != null) {
-                LogUtils.logDebug("getWeatherDataByAddress  :: List hourly :: " + weather.getHourly().getData().size());
+                CommonUtils.logDebug("getWeatherDataByAddress  :: List hourly :: " + weather.getHourly().getData().size());
                 ((WeatherFragment) callback).onChildBack();
                 ((WeatherFragment) callback).showWeather(weather, database.getUnits());
                 if (!DateFormatUtils.isNetworkAvailable(context)) {
@@ -172,7 +172,7 @@ public final class ForecastPresenter extends EventSubscriber {
                     ListenerAdapter weatherCallback = new ListenerAdapter(this, 15);
                     loader.loadAccurateWeather(address2, weatherCallback);
                 } else {
-                    LogUtils.logDebug("hideLoading");
+                    CommonUtils.logDebug("hideLoading");
                     BaseView baseView = callback;
                     if (baseView != null) {
                         ((WeatherFragment) baseView).onChildBack();

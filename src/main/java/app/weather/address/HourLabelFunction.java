@@ -2,7 +2,7 @@ package app.weather.address;
 
 import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
 
-import common.CommonUtils;
+import app.util.common.CommonUtils;
 
 import java.util.function.Function;
 

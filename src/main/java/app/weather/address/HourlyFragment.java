@@ -3,37 +3,30 @@ package app.weather.address;
 import app.ui.base.BindingFragment;
 import app.ui.base.EventSubscriber;
 
-import support.LogUtils;
+import app.support.CommonUtils;
 import app.util.common.ViewFinder;
 import app.notification.ListenerAdapter;
 import bindings.HourlyFragmentBinding;
 import weather.forecast.ui.ThemeUtils;
-import sections.SectionHeaderController;
-import sections.SectionedRecyclerViewAdapter;
-import sections.SectionedRecyclerViewDragCallback;
-import sections.SectionedRecyclerViewSection;
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
-import androidx.recyclerview.widget.x_2;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.cruxlab.sectionedrecyclerview.lib.SectionHeaderLayout;
-import com.facebook.appevents.h_2;
+import com.cruxlab.sectionedrecyclerview.lib.SectionedRecyclerViewAdapter;
+import com.cruxlab.sectionedrecyclerview.lib.SectionedRecyclerViewDragCallback;
+import com.cruxlab.sectionedrecyclerview.lib.SectionedRecyclerViewSection;
+import com.cruxlab.sectionedrecyclerview.lib.SectionAdapter;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
@@ -63,7 +56,7 @@ public class HourlyFragment
     public final HashMap groupedHours = new HashMap();
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.hourly_fragment, container, false);
         // id always names the view being looked up, so the exception reports the first view that
         // is missing.
@@ -105,76 +98,16 @@ public class HourlyFragment
     }
 
     public void showHourly(List list, Weather weather, AppUnits appUnits) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setHasFixedSize(false);
-        // A new section model is built on each call. Its lists and arrays must exist before
-        // addSection runs below.
+        // A new section model is built on each call.
         SectionedRecyclerViewSection sectionedRecyclerViewSection = new SectionedRecyclerViewSection();
-        sectionedRecyclerViewSection.typeCounter = 1;
-        sectionedRecyclerViewSection.adapter = new SectionedRecyclerViewAdapter(sectionedRecyclerViewSection);
         SectionedRecyclerViewAdapter sectionAdapter = sectionedRecyclerViewSection.adapter;
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SectionedRecyclerViewDragCallback(sectionedRecyclerViewSection));
-        sectionedRecyclerViewSection.sectionList = new ArrayList();
-        sectionedRecyclerViewSection.positionList = new ArrayList();
-        sectionedRecyclerViewSection.sectionArray = new SparseArray();
-        sectionedRecyclerViewSection.headerArray = new SparseArray();
-        sectionedRecyclerViewSection.typeArray = new SparseArray();
-        // attach the touch helper to the list, detaching it from any previous one first
-        RecyclerView target = binding.recyclerView;
-        // If the helper is bound to a different list, its decoration, touch listener, recover
-        // animations, velocity tracker and gesture listener are released before binding. Binding
-        // the same list again changes nothing.
-        RecyclerView attached = itemTouchHelper.r;
-        if (attached != target) {
-            if (attached != null) {
-                attached.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.removeOnItemTouchListener(itemTouchHelper.z);
-                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                ArrayList recoverAnimations = itemTouchHelper.p;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    v_2 recoverAnimation = (v_2) recoverAnimations.get(0);
-                    recoverAnimation.g.cancel();
-                    itemTouchHelper.m.d(recoverAnimation.e);
-                }
-                recoverAnimations.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                x_2 gestureListener = itemTouchHelper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.y = null;
-                }
-                if (itemTouchHelper.x != null) {
-                    itemTouchHelper.x = null;
-                }
-            }
-            itemTouchHelper.r = target;
-            Resources resources = target.getResources();
-            // Read from the target list's resources at bind time.
-            itemTouchHelper.f = resources.getDimension(2131099824);
-            itemTouchHelper.g = resources.getDimension(2131099823);
-            // Touch slop scaled for the display of the list's context.
-            itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-            itemTouchHelper.r.addItemDecoration(itemTouchHelper);
-            itemTouchHelper.r.addOnItemTouchListener(itemTouchHelper.z);
-            itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
-            itemTouchHelper.y = new x_2(itemTouchHelper);
-            itemTouchHelper.x = new ListenerAdapter(itemTouchHelper.r.getContext(), itemTouchHelper.y);
-        }
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         SectionHeaderLayout sectionHeaderLayout = binding.sectionHeader;
-        // The header layout follows the same list. The scroll listener keeps the sticky header in
-        // step, and refresh runs before the adapter is set.
-        RecyclerView headerRecyclerView = sectionHeaderLayout.a = binding.recyclerView;
-        sectionHeaderLayout.b = sectionedRecyclerViewSection.headerController = new SectionHeaderController(sectionedRecyclerViewSection, sectionHeaderLayout.c);
-        headerRecyclerView.addOnScrollListener(sectionHeaderLayout.d);
-        sectionHeaderLayout.b.refresh();
-        // The adapter is set before sections are added. If parsing below fails, the list stays
-        // attached but without sections.
+        sectionHeaderLayout.attachTo(binding.recyclerView, sectionedRecyclerViewSection);
         binding.recyclerView.setAdapter(sectionAdapter);
         try {
             // The offset in hours becomes milliseconds. For example, "5.5" gives 5.5 * 60 * 60 *
@@ -199,23 +132,23 @@ public class HourlyFragment
                     List<DataHour> data = collect.get(str2);
                     groupedHours.putIfAbsent(str2, data);
                 }
-                h_2[] holders = new h_2[groupedHours.size()];
+                SectionAdapter[] holders = new SectionAdapter[groupedHours.size()];
                 Iterator iterator2 = arrayList.iterator();
                 for (int index = 0; iterator2.hasNext(); index++) {
                     String string = (String) iterator2.next();
-                    LogUtils.logDebug(string);
+                    CommonUtils.logDebug(string);
                     // One section per label, carrying that label's hours, units, offset and
                     // address.
                     ThemeUtils themeUtils = new ThemeUtils(string, (List) groupedHours.get(string), appUnits, offset, this, weather.getAddressFormatted(), context);
-                    h_2 holder = holders[index];
+                    SectionAdapter holder = holders[index];
                     sectionedRecyclerViewSection.addSection(themeUtils);
                 }
             } catch (Exception e) {
                 // Logs and stops adding. Sections already added stay in the list.
-                LogUtils.logError(e.getMessage());
+                CommonUtils.logError(e.getMessage());
             }
         } catch (Exception e2) {
-            LogUtils.logError(e2.getMessage());
+            CommonUtils.logError(e2.getMessage());
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.binding.ActionButtonsBinding;
 import app.ui.base.BindingFrameView;
-import app.ui.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.ViewFinder;
 
 /**
@@ -47,7 +47,7 @@ public final class ActionButtonsItem extends BindingFrameView {
      * must be a LinearLayout.
      */
     @Override
-    public LayoutBinding inflateBinding(LayoutInflater layoutInflater) {
+    public ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(this.getLayoutId(), null, false);
         int id = 2131296957;
         LinearLayout bStar = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296957);

@@ -11,7 +11,7 @@ import com.velreza.liveradar.weathermap.ui.share.ShareAppActivity;
 
 import java.util.HashMap;
 
-import app.share.ShareHelper;
+import navigation.Navigator;
 import app.util.checks.AppChecks;
 
 /**
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener  {
                 Context context = owner.context;
                 // AppChecks decides between sharing straight away and opening ShareAppActivity.
                 if (AppChecks.shouldShareDirectly(context)) {
-                    ShareHelper.shareDirectly(context);
+                    Navigator.shareApp(context);
                 } else {
                     context.startActivity(new Intent(context, ShareAppActivity.class));
                 }

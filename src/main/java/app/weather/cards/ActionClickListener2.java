@@ -14,7 +14,7 @@ import com.velreza.liveradar.weathermap.theme.ThemeWidgetsActivity;
 
 import java.util.HashMap;
 
-import compat.KeyguardHelper;
+
 import widget.config.WidgetConfigs;
 import widget.config.WidgetInfo;
 import receiver.WidgetReceiver;
@@ -73,7 +73,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                       pendingIntentFlags
                               );
 
-                       KeyguardHelper.requestPinAppWidget(AppWidgetManager.getInstance(context), provider, extras, pendingIntent);
+                       AppWidgetManager.getInstance(context).requestPinAppWidget(provider, extras, pendingIntent);
 
                } catch (Exception e) {
                   e.printStackTrace();

@@ -9,21 +9,21 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
 import app.ui.base.BindingFrameView;
 import bindings.AirQualityBinding;
 import app.weather.WeatherTaskHolder;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.notification.ListenerAdapter;
 import app.location.LocationSource;
-import mainthread.MainThreadScheduler;
-import rx.CallableSource;
-import schedulers.WorkSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.session.AppSession;
-import support.CommonUtils;
+import app.support.CommonUtils;
 import tasks.DelayedAction;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
@@ -43,7 +43,7 @@ public final class AirQualityCard extends BindingFrameView {
         super(ctx);
         context = ctx;
         weather = wx;
-        C_2.a();
+        PreferencesHelper.getInstance();
         DaoSession daoSession = AppSession.getInstance().daoSession;
         inflateLayout();
     }
@@ -58,7 +58,7 @@ public final class AirQualityCard extends BindingFrameView {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent. The root is cast to LinearLayout below, so the layout's root
         // element must be a LinearLayout.
         View root = inflater.inflate(2131493207, null, false);
@@ -123,7 +123,7 @@ public final class AirQualityCard extends BindingFrameView {
         LocationSource loader = new LocationSource(reader, lat, lon, 2);
         // The lookup runs on the background scheduler, and its result is delivered on the main
         // thread. View updates that follow from it rely on this observeOn.
-        new CallableSource(loader, 1).subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get()).subscribe(new ListenerAdapter(this, 16));
+        Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListenerAdapter(this, 16));
     }
 
     @Override

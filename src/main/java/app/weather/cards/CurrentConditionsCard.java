@@ -20,9 +20,8 @@ import app.ui.base.BindingFrameView;
 import bindings.CurrentConditionsBinding;
 import app.premium.ClickDispatcher;
 import helper.AppHelper;
-import layout.LayoutBinding;
-import support.CommonUtils;
-import util.DateUtils;
+import androidx.viewbinding.ViewBinding;
+import app.support.CommonUtils;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
 
@@ -67,7 +66,7 @@ public final class CurrentConditionsCard extends BindingFrameView {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(2131493208, null, false);
         // Tracks the id of the first required view that is missing.
         int missingId = 2131296500;
@@ -248,7 +247,7 @@ public final class CurrentConditionsCard extends BindingFrameView {
                 // The time is in seconds. The long multiplier keeps the millisecond product in
                 // long arithmetic.
                 long timeMs = weather.getCurrently().getTime() * 1000L;
-                String dateStr = DateUtils.formatDate(offsetMs, timeMs, "dd/MM/YYYY");
+                String dateStr = app.util.common.CommonUtils.formatDate(offsetMs, timeMs, "dd/MM/YYYY");
                 ((CurrentConditionsBinding) binding).dateText.setText(dateStr);
             }
             if (weather.getTimezone() != null) {
@@ -290,7 +289,7 @@ public final class CurrentConditionsCard extends BindingFrameView {
         try {
             Currently cur = weather.getCurrently();
             long tempC = Math.round(weather.getHourly().getData().get(0).getTemperature());
-            long tempF = Math.round(AppHelper.convertTemperature(weather.getHourly().getData().get(0).getTemperature()));
+            long tempF = Math.round(AppHelper.celsiusToFahrenheit(weather.getHourly().getData().get(0).getTemperature()));
             if (UnitModel.Temperature.TEMPERATURE_C.getType().equalsIgnoreCase(units.temperature)) {
                 // Single-digit non-negative values get a leading zero: 7 gives "07", 12 gives
                 // "12", -3 gives "-3".
@@ -310,7 +309,7 @@ public final class CurrentConditionsCard extends BindingFrameView {
                 else {
                     ((CurrentConditionsBinding) binding).temperatureText.setText(tempF + "");
                 }
-                long feelsF = Math.round(AppHelper.convertTemperature(cur.getApparentTemperature()));
+                long feelsF = Math.round(AppHelper.celsiusToFahrenheit(cur.getApparentTemperature()));
                 ((CurrentConditionsBinding) binding).feelsLikeText.setText(" " + feelsF + units.temperature);
             }
             ((CurrentConditionsBinding) binding).unitText.setText(units.temperature);

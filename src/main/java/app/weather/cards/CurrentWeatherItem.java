@@ -17,10 +17,10 @@ import com.velreza.liveradar.weathermap.ui.customviews.WeatherIconView;
 import app.binding.CurrentWeatherBinding;
 import app.premium.ClickDispatcher;
 import app.ui.base.BindingFrameView;
-import app.ui.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.CommonUtils;
 import app.util.common.ViewFinder;
-import app.weather.data.WeatherLookup;
+import helpers.ListAccess;
 import app.weather.util.WeatherUtils;
 
 /**
@@ -67,8 +67,8 @@ public final class CurrentWeatherItem extends BindingFrameView {
      */
     public void updateCurrentViews() {
         int currentTemp = WeatherUtils.getTemperatureValue(weather.getCurrently().getTemperature(), units);
-        int dayMaxTemp = WeatherUtils.getTemperatureValue(((DataDay) WeatherLookup.getDailyItem(weather, 0)).getTemperatureMax(), units);
-        int dayMinTemp = WeatherUtils.getTemperatureValue(((DataDay) WeatherLookup.getDailyItem(weather, 0)).getTemperatureMin(), units);
+        int dayMaxTemp = WeatherUtils.getTemperatureValue(((DataDay) ListAccess.getDay(weather, 0)).getTemperatureMax(), units);
+        int dayMinTemp = WeatherUtils.getTemperatureValue(((DataDay) ListAccess.getDay(weather, 0)).getTemperatureMin(), units);
 
         ((CurrentWeatherBinding) binding).summary.setText(WeatherUtils.getLocalizedSummary(getContext(), weather.getCurrently().getSummary()));
         ((CurrentWeatherBinding) binding).tempNow.setText(currentTemp + "°");
@@ -107,7 +107,7 @@ public final class CurrentWeatherItem extends BindingFrameView {
      * ClassCastException. It is passed twice, as the binding root and as the clickable rootLayout.
      */
     @Override
-    public LayoutBinding inflateBinding(LayoutInflater layoutInflater) {
+    public ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(this.getLayoutId(), null, false);
         int id = 2131296464;
         TextView addFav = (TextView) ViewFinder.findChildViewById(rootView, 2131296464);

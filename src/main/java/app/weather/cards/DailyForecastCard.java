@@ -25,7 +25,7 @@ import bindings.DailyForecastBinding;
 import app.premium.ClickDispatcher;
 import helper.AppHelper;
 import items.ForecastDayItem;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.ViewFinder;
 
 /**
@@ -51,7 +51,7 @@ public final class DailyForecastCard extends BindingFrameView {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(2131493204, null, false);
         // Tracks the id of the first required view that is missing.
         int missingId = 2131296483;
@@ -106,8 +106,8 @@ public final class DailyForecastCard extends BindingFrameView {
         int tmin = 0;
         int idx = 0;
         while (idx < dayData.size()) {
-            double maxTemp = AppHelper.convertTemperature(dayData.get(idx).getTemperatureMax());
-            double minTemp = AppHelper.convertTemperature(dayData.get(idx).getTemperatureMin());
+            double maxTemp = AppHelper.celsiusToFahrenheit(dayData.get(idx).getTemperatureMax());
+            double minTemp = AppHelper.celsiusToFahrenheit(dayData.get(idx).getTemperatureMin());
             // Math.round rounds half up toward positive infinity, for example 21.5 gives 22 and
             // -3.5 gives -3.
             double roundedMax = (double) Math.round(maxTemp);
@@ -127,7 +127,7 @@ public final class DailyForecastCard extends BindingFrameView {
             temps.add((int) roundedMax);
             temps2.add((int) roundedMin);
             ForecastDayItem item = new ForecastDayItem();
-            item.dataDay = dayData.get(idx);
+            item.day = dayData.get(idx);
             items.add(item);
             idx++;
         }
@@ -136,7 +136,7 @@ public final class DailyForecastCard extends BindingFrameView {
         while (iter.hasNext()) {
             ForecastDayItem item = (ForecastDayItem) iter.next();
             // Every item gets the same location timezone, assigned after all items exist.
-            item.timezone = weather.getTimezone();
+            item.timeZoneId = weather.getTimezone();
         }
         adapter.submitList(items);
     }
@@ -147,6 +147,6 @@ public final class DailyForecastCard extends BindingFrameView {
     public void setAppUnits(AppUnits u) {
         units = u;
         adapter.units = u;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,19 +1,21 @@
 package app.weather.cards;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Page-change listener whose callbacks all do nothing.
  */
-public final class EmptyPageListener implements N0.e_2 {
+public final class EmptyPageListener implements ViewPager.OnPageChangeListener {
 
    @Override
-   public final void a(int position, float positionOffset, int positionOffsetPixels) {
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 
    @Override
-   public final void b(int value) {
+   public final void onPageScrollStateChanged(int value) {
    }
 
    @Override
-   public final void c(int value) {
+   public final void onPageSelected(int value) {
    }
 }

@@ -19,7 +19,7 @@ import app.ui.forecast.HourlyForecastAdapter;
 import app.ui.base.BindingFrameView;
 import bindings.HourlyForecastBinding;
 import app.premium.ClickDispatcher;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.ViewFinder;
 
 /**
@@ -45,7 +45,7 @@ public final class HourlyForecastCard extends BindingFrameView {
 
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(2131493209, null, false);
         // Tracks the id of the first required view that is missing.
         int missingId = 2131296484;
@@ -91,7 +91,7 @@ public final class HourlyForecastCard extends BindingFrameView {
         adapter.submitList(weather.getHourly().getData());
         // Units are assigned after submitList, and refresh re-renders the rows with them.
         adapter.units = units;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
     public final void openDetails() {
        ((MainActivity) context).openDetails(0, weather.getAddressFormatted(), "KEY_HOURLY_DETAILS");
@@ -105,7 +105,7 @@ public final class HourlyForecastCard extends BindingFrameView {
         HourlyForecastAdapter current = adapter;
         if (current != null) {
             current.units = units;
-            current.refresh();
+            current.notifyDataSetChanged();
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.TimeZone;
 
 import app.binding.HourlyForecastBinding;
 import app.ui.base.BindingFrameView;
-import app.ui.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
 
@@ -181,7 +181,7 @@ public final class HourlyForecastItem extends BindingFrameView {
      * names the first missing view. The root must be a LinearLayout.
      */
     @Override
-    public LayoutBinding inflateBinding(LayoutInflater layoutInflater) {
+    public ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(this.getLayoutId(), null, false);
         int id = 2131296853;
         ImageView firstIcon = (ImageView) ViewFinder.findChildViewById(rootView, 2131296853);

@@ -1,5 +1,6 @@
 package app.weather.cards;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,12 @@ import app.ui.base.BindingFrameView;
 import binding.PurchaseIntroBinding;
 import app.util.common.ViewFinder;
 import format.ValueFormatter;
-import j8.u_2;
 import app.notification.ListenerAdapter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class PurchaseIntroCard extends BindingFrameView {
     public final Context context;
-    public b8.b_2 disposable;
+    public Disposable disposable;
 
     /**
      * ActionClickListener2 reads this to choose which widget to pin.
@@ -44,7 +49,7 @@ public final class PurchaseIntroCard extends BindingFrameView {
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.card_purchase, null, false);
 
         int viewId = R.id.cardViewBtn2;
@@ -91,7 +96,7 @@ public final class PurchaseIntroCard extends BindingFrameView {
         super.attachToActivity(context);
         // Disposes whatever subscription disposable holds before a new ticker is started.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
 
         ValueFormatter formatter = new ValueFormatter(17);
@@ -105,24 +110,21 @@ public final class PurchaseIntroCard extends BindingFrameView {
         purchaseBinding.indicator.setViewPager(purchaseBinding.pager);
 
         ((PurchaseIntroBinding)binding).pager.setCurrentItem(PurchaseIntroCard.INITIAL_PAGE);
-        ((PurchaseIntroBinding)binding).pager.b(new EmptyPageListener());
+        ((PurchaseIntroBinding)binding).pager.addOnPageChangeListener(new EmptyPageListener());
 
         final long period = 2L;
         TimeUnit unit = TimeUnit.SECONDS;
-        Z7.j scheduler = C8.f_2.a;
-
-        f8.a_2.b(unit, "unit is null");
-        f8.a_2.b(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.computation();
         // Negative periods would clamp to 0. With 2, the first tick comes after 2 s and then one
         // every 2 s.
         long initialDelay = Math.max(0L, period);
         long interval = Math.max(0L, period);
 
         // ticks every 2 seconds, observed on the main thread
-        new u_2(initialDelay, interval, unit, scheduler)
-                .g(C8.f_2.b)
-                .c(a8.b_2.a())
-                .d(new ListenerAdapter(this, 17));
+        Observable.interval(initialDelay, interval, unit, scheduler)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListenerAdapter(this, 17));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.weather.cards;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +43,7 @@ public final class SunMoonCard extends BindingFrameView implements Handler.Callb
     }
 
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
          View root = inflater.inflate(R.layout.card_sun_time, null, false);
          int id = R.id.circleBarSts;
          CircularSeekBar bar = (CircularSeekBar)ViewFinder.findChildView(root, id);

@@ -1,5 +1,6 @@
 package app.weather.cards;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class WindCard extends BindingFrameView {
     }
 
    @Override
-   public final M0.a_2 inflateBinding(LayoutInflater inflater) {
+   public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.card_wind, null, false);
         int id = R.id.btnDetails;
         LinearLayout btn = (LinearLayout)ViewFinder.findChildView(root, id);

@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.ui.base.BindingFrameView;
 
 import app.weather.cards.ActionButtonsItem;
@@ -19,12 +21,12 @@ import app.weather.util.ConnectivityChecker;
 
 import com.core.adslib.sdk.customize.AmoNativeAd;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
-import app.event.AppEvent;
+import events.AppEvent;
 
 import java.util.ArrayList;
 
@@ -36,6 +38,7 @@ import android.widget.FrameLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,53 +73,53 @@ public final class WeatherCardView extends BindingFrameView {
 
     // Binds each required child view; reports the first one that is missing.
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent. The root is cast below to SwipeRefreshLayout and passed as
         // both the binding root and swipeRefreshWeather.
         View view = inflater.inflate(2131493203, null, false);
         int missingId = 2131296662;
-        FrameLayout airQualityContainer = (FrameLayout) W4.a_2.j(view, 2131296662);
+        FrameLayout airQualityContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296662);
         if (airQualityContainer != null) {
             missingId = 2131296676;
-            FrameLayout dailyForecastContainer = (FrameLayout) W4.a_2.j(view, 2131296676);
+            FrameLayout dailyForecastContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296676);
             if (dailyForecastContainer != null) {
                 missingId = 2131296679;
-                FrameLayout currentConditionsContainer = (FrameLayout) W4.a_2.j(view, 2131296679);
+                FrameLayout currentConditionsContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296679);
                 if (currentConditionsContainer != null) {
                     missingId = 2131296686;
-                    FrameLayout hourlyForecastContainer = (FrameLayout) W4.a_2.j(view, 2131296686);
+                    FrameLayout hourlyForecastContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296686);
                     if (hourlyForecastContainer != null) {
                         missingId = 2131296696;
-                        FrameLayout adPlaceholder = (FrameLayout) W4.a_2.j(view, 2131296696);
+                        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, 2131296696);
                         if (adPlaceholder != null) {
                             missingId = 2131296700;
-                            FrameLayout nativeAdContainer = (FrameLayout) W4.a_2.j(view, 2131296700);
+                            FrameLayout nativeAdContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296700);
                             if (nativeAdContainer != null) {
                                 missingId = 2131296702;
-                                FrameLayout currentWeatherContainer = (FrameLayout) W4.a_2.j(view, 2131296702);
+                                FrameLayout currentWeatherContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296702);
                                 if (currentWeatherContainer != null) {
                                     missingId = 2131296704;
-                                    FrameLayout hourlyItemContainer = (FrameLayout) W4.a_2.j(view, 2131296704);
+                                    FrameLayout hourlyItemContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296704);
                                     if (hourlyItemContainer != null) {
                                         missingId = 2131296708;
-                                        FrameLayout extraContainer = (FrameLayout) W4.a_2.j(view, 2131296708);
+                                        FrameLayout extraContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296708);
                                         if (extraContainer != null) {
                                             missingId = 2131296709;
-                                            FrameLayout actionButtonsContainer = (FrameLayout) W4.a_2.j(view, 2131296709);
+                                            FrameLayout actionButtonsContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296709);
                                             if (actionButtonsContainer != null) {
                                                 missingId = 2131296710;
-                                                FrameLayout sunMoonContainer = (FrameLayout) W4.a_2.j(view, 2131296710);
+                                                FrameLayout sunMoonContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296710);
                                                 if (sunMoonContainer != null) {
                                                     missingId = 2131296717;
-                                                    FrameLayout purchaseIntroContainer = (FrameLayout) W4.a_2.j(view, 2131296717);
+                                                    FrameLayout purchaseIntroContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296717);
                                                     if (purchaseIntroContainer != null) {
                                                         missingId = 2131296719;
-                                                        FrameLayout windContainer = (FrameLayout) W4.a_2.j(view, 2131296719);
+                                                        FrameLayout windContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296719);
                                                         if (windContainer != null) {
                                                             missingId = 2131297256;
                                                             // The NestedScrollView is only checked for presence
                                                             // and is not stored in the binding.
-                                                            if ((NestedScrollView) W4.a_2.j(view, 2131297256) != null) {
+                                                            if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131297256) != null) {
                                                                 SwipeRefreshLayout swipeRefreshWeather = (SwipeRefreshLayout) view;
                                                                 return new WeatherCardBinding(swipeRefreshWeather,
                                                                         airQualityContainer, dailyForecastContainer,
@@ -159,7 +162,7 @@ public final class WeatherCardView extends BindingFrameView {
         // The visibility of the current-weather and intro containers is refreshed each time the
         // view is attached. A purchase hides both ad slots.
         super.attachToActivity(context);
-        La.d_2.b().i(this);
+        EventBus.getDefault().register(this);
         updateAdVisibility();
         updateWidgetVisibility();
         if (AdsTestUtils.isInAppPurchase(hostContext)) {
@@ -196,7 +199,7 @@ public final class WeatherCardView extends BindingFrameView {
     public final void updateWidgetVisibility() {
         new ArrayList<>();
         new AppSettingsStore(hostContext);
-        if (C_2.a().a.getBoolean("KEY_APP_WIDGET_ACCEPT", false)) {
+        if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_APP_WIDGET_ACCEPT", false)) {
             ((WeatherCardBinding) binding).purchaseIntroContainer.setVisibility(View.GONE);
         }
     }
@@ -210,11 +213,11 @@ public final class WeatherCardView extends BindingFrameView {
     public void onEvent(AppEvent event) {
         if (event.type == 3) {
             updateAdVisibility();
-            La.d_2.b().k(this);
+            EventBus.getDefault().unregister(this);
         }
         if (event.type == 14) {
             updateWidgetVisibility();
-            La.d_2.b().k(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

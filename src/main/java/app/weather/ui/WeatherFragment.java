@@ -1,7 +1,9 @@
 package app.weather.ui;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.common.RefreshListener;
-import app.common.EventKeys;
+import campaign.EventKeys;
 
 import app.weather.address.ForecastPresenter;
 
@@ -36,7 +38,7 @@ import android.widget.ProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
@@ -76,7 +78,7 @@ public class WeatherFragment extends BindingFragment<WeatherFragmentBinding> imp
         // The presenter is detached and the card view is removed from the container before the
         // superclass tears the view down. The card view itself stays in weatherView, and
         // setupViews reuses it.
-        addressManager.detachView();
+        addressManager.unregister();
         binding.weatherContainer.removeAllViews();
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
@@ -86,30 +88,30 @@ public class WeatherFragment extends BindingFragment<WeatherFragmentBinding> imp
 
     // Binds each required child view; reports the first one that is missing.
     @Override
-    public final M0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // missingId always holds the id currently being looked up, so the exception names the
         // first required view that is absent.
         View view = inflater.inflate(2131493000, container, false);
         int missingId = 2131296434;
-        ImageView closeBlackFriday = (ImageView) W4.a_2.j(view, 2131296434);
+        ImageView closeBlackFriday = (ImageView) ViewBindings.findChildViewById(view, 2131296434);
         if (closeBlackFriday != null) {
             missingId = 2131296435;
-            ImageView closeCyberMonday = (ImageView) W4.a_2.j(view, 2131296435);
+            ImageView closeCyberMonday = (ImageView) ViewBindings.findChildViewById(view, 2131296435);
             if (closeCyberMonday != null) {
                 missingId = 2131296461;
-                FrameLayout blackFridayBanner = (FrameLayout) W4.a_2.j(view, 2131296461);
+                FrameLayout blackFridayBanner = (FrameLayout) ViewBindings.findChildViewById(view, 2131296461);
                 if (blackFridayBanner != null) {
                     missingId = 2131296462;
-                    FrameLayout cyberMondayBanner = (FrameLayout) W4.a_2.j(view, 2131296462);
+                    FrameLayout cyberMondayBanner = (FrameLayout) ViewBindings.findChildViewById(view, 2131296462);
                     if (cyberMondayBanner != null) {
                         missingId = 2131296669;
-                        FrameLayout weatherContainer = (FrameLayout) W4.a_2.j(view, 2131296669);
+                        FrameLayout weatherContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296669);
                         if (weatherContainer != null) {
                             missingId = 2131296701;
-                            FrameLayout extraContainer = (FrameLayout) W4.a_2.j(view, 2131296701);
+                            FrameLayout extraContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296701);
                             if (extraContainer != null) {
                                 missingId = 2131297173;
-                                ProgressBar progressBar = (ProgressBar) W4.a_2.j(view, 2131297173);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131297173);
                                 if (progressBar != null) {
                                     // The layout root must be a FrameLayout; any other root type
                                     // makes this cast throw ClassCastException.
@@ -131,7 +133,7 @@ public class WeatherFragment extends BindingFragment<WeatherFragmentBinding> imp
     public final void setupViews() {
         context = getContext();
         addressManager = new ForecastPresenter(context, 1);
-        addressManager.attachView(this);
+        addressManager.register(this);
         CommonUtils.logDebug("initViews");
         String eventConfig = EventKeys.getCurrentEvent();
         // The two event checks are independent. The purchase check runs after them, so a purchase
@@ -166,7 +168,7 @@ public class WeatherFragment extends BindingFragment<WeatherFragmentBinding> imp
             // rest such as "first_abc" makes parseLong throw NumberFormatException.
             if (extraData.contains("first_") && !argsHandled) {
                 firstAddressId = Long.parseLong(extraData.replaceAll("first_", ""));
-                addressManager.loadAddress(firstAddressId);
+                addressManager.loadCurrentWeather(firstAddressId);
             }
         }
     }
@@ -274,11 +276,11 @@ public class WeatherFragment extends BindingFragment<WeatherFragmentBinding> imp
             // on every call.
             if (weatherView.widgetCard == null) {
                 new ArrayList<>();
-                C_2.a();
+                PreferencesHelper.getInstance();
                 DaoSession daoSession = AppSession.getInstance().daoSession;
                 // When the flag is set, the intro container is hidden and the method returns here.
                 // The action-buttons step below is skipped on that call.
-                if (C_2.a().a.getBoolean("KEY_APP_WIDGET_ACCEPT", false)) {
+                if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_APP_WIDGET_ACCEPT", false)) {
                     ((WeatherCardBinding) weatherView.binding).purchaseIntroContainer.setVisibility(View.GONE);
                     return;
                 }

@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
-import app.support.UpdateInfo;
-import app.support.UpdateManager;
-import app.support.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import update.ViewModelProviderCompat;
 
 /**
@@ -21,14 +21,14 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         switch (this.type) {
             case 0:
-                UpdateInfo appUpdateInfo = (UpdateInfo) result;
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
                 this.updateHelper.getClass();
-                int code = appUpdateInfo.code;
+                int code = appUpdateInfo.availableVersionCode();
                 return;
             default:
-                UpdateInfo info = (UpdateInfo) result;
+                AppUpdateInfo info = (AppUpdateInfo) result;
                 ViewModelProviderCompat helper = this.updateHelper;
-                int appUpdateType = info.availability;
+                int appUpdateType = info.updateAvailability();
                 boolean updateAvailable = appUpdateType == 2;
                 byte immediateAllowed = (byte) (0 | 1);
                 // Both option flags must be set before the update options are used.
@@ -45,10 +45,10 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 }
                 // Probes with options 0 only to check that an intent exists. The launch below uses
                 // options 1.
-                boolean hasIntent = info.getPendingIntent(new UpdateOptions(0)) != null;
+                boolean hasIntent = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
                 if (updateAvailable && hasIntent) {
                     try {
-                        UpdateManager manager = (UpdateManager) helper.updateManager;
+                        AppUpdateManager manager = helper.updateManager;
                         // helper.activity must be a MainActivity, or this cast throws.
                         MainActivity mainActivity = (MainActivity) helper.activity;
                         byte optionFlags = (byte) 0 | 1;
@@ -62,17 +62,10 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                             }
                             throw new IllegalStateException("Missing required properties:".concat(String.valueOf(sb3)));
                         }
-                        UpdateOptions options = new UpdateOptions(1);
-                        manager.getClass();
-                        // The launched flag starts the flow at most once per UpdateInfo. A
-                        // repeated success callback with the same info returns without launching.
-                        if (info.getPendingIntent(options) != null && !info.launched) {
-                            info.launched = true;
-                            // Request code 0, no fill-in intent, and zero flag masks. The result
-                            // comes back to MainActivity's activity-result handling.
-                            mainActivity.startIntentSenderForResult(info.getPendingIntent(options).getIntentSender(), 0, null, 0, 0, 0, null);
-                            return;
-                        }
+                        AppUpdateOptions options = AppUpdateOptions.defaultOptions(1);
+                        // The flow starts at most once per AppUpdateInfo, with request code 0; the
+                        // result comes back to MainActivity's activity-result handling.
+                        manager.startUpdateFlowForResult(info, mainActivity, options, 0);
                         return;
                     } catch (IntentSender.SendIntentException e) {
                         // A failed launch is rethrown unchecked, so it propagates out of the

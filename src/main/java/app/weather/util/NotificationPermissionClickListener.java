@@ -7,7 +7,7 @@ import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import java.util.HashMap;
 
-import dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Type 0 logs a close and dismisses. Type 1 is the enable button. Any other value is the close
@@ -16,7 +16,7 @@ import dialog.BaseDialog;
 public final class NotificationPermissionClickListener implements View.OnClickListener {
     public final int type;
     public final MainActivity activity;
-    public final BaseDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -46,7 +46,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
         }
     }
 
-    public NotificationPermissionClickListener(MainActivity mainActivity, BaseDialog dialog, int type) {
+    public NotificationPermissionClickListener(MainActivity mainActivity, AlertDialog dialog, int type) {
         this.type = type;
         this.activity = mainActivity;
         this.dialog = dialog;

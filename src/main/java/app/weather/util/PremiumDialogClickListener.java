@@ -7,7 +7,7 @@ import com.core.adslib.sdk.iap.inapp.model.IAPConfig;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
 import app.sale.FlashSaleManager;
-import dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 import request.RequestHandler;
 
 /**
@@ -18,7 +18,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
     public final int type;
     public final RequestHandler host;
     public final MainActivity activity;
-    public final BaseDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -39,7 +39,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                     }
                     // Discount time is configured in minutes.
                     saleActivity.appTrackingHelper.startSale(60000 * discount);
-                    saleActivity.appTrackingHelper.resumeSale();
+                    saleActivity.appTrackingHelper.onAppResume();
                 }
                 this.dialog.dismiss();
                 return;
@@ -54,7 +54,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public PremiumDialogClickListener(MainActivity mainActivity, RequestHandler handler, BaseDialog dialog, int type) {
+    public PremiumDialogClickListener(MainActivity mainActivity, RequestHandler handler, AlertDialog dialog, int type) {
         this.type = type;
         this.activity = mainActivity;
         this.host = handler;

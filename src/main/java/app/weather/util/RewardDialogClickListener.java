@@ -6,7 +6,7 @@ import android.view.View;
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
 
-import dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Type 0 logs, opens the premium screen, then dismisses. Any other value only logs a cancel and
@@ -15,7 +15,7 @@ import dialog.BaseDialog;
 public final class RewardDialogClickListener implements View.OnClickListener {
     public final int type;
     public final Context context;
-    public final BaseDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -33,7 +33,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public RewardDialogClickListener(Context context, BaseDialog dialog, int type) {
+    public RewardDialogClickListener(Context context, AlertDialog dialog, int type) {
         this.type = type;
         this.context = context;
         this.dialog = dialog;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
 import app.dialog2.RewardHomeListener;
 import app.radar.RadarFragment;
-import dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 import helper.AppHelper;
 import reward.RewardHandler;
 
@@ -21,7 +21,7 @@ public final class RewardHomeClickListener implements View.OnClickListener {
     public final int type;
     public final Object callback;
     public final Context context;
-    public final BaseDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -42,9 +42,9 @@ public final class RewardHomeClickListener implements View.OnClickListener {
                 AppTrackingUtils.sendLogEventOther(this.context, "dialog_reward_home_watch_ad");
                 RewardHomeListener rewardListener = (RewardHomeListener) this.callback;
                 if (rewardListener != null) {
-                    ((MainActivity) rewardListener).showRewardAd();
+                    ((MainActivity) rewardListener).onRewardCreditAccepted();
                     // The flag is cleared only when a listener handled the click.
-                    C_2.a().f("IS_CLICK_RETRY_REWARD_HOME", false);
+                    PreferencesHelper.getInstance().putBoolean("IS_CLICK_RETRY_REWARD_HOME", false);
                 }
                 this.dialog.dismiss();
                 return;
@@ -61,7 +61,7 @@ public final class RewardHomeClickListener implements View.OnClickListener {
         }
     }
 
-    public RewardHomeClickListener(MainActivity mainActivity, RewardHomeListener listener, BaseDialog dialog, int type) {
+    public RewardHomeClickListener(MainActivity mainActivity, RewardHomeListener listener, AlertDialog dialog, int type) {
         this.type = type;
         this.context = mainActivity;
         this.callback = listener;
@@ -71,7 +71,7 @@ public final class RewardHomeClickListener implements View.OnClickListener {
     /**
      * This constructor always sets type 2, so clicks take the radar ad branch.
      */
-    public RewardHomeClickListener(Context context, BaseDialog dialog, RewardHandler handler) {
+    public RewardHomeClickListener(Context context, AlertDialog dialog, RewardHandler handler) {
         this.type = 2;
         this.context = context;
         this.dialog = dialog;

@@ -25,7 +25,7 @@ public abstract class SharedLists {
 
     static {
         TaskQueue queue = new TaskQueue(3, '\0');
-        queue.pending = new ArrayList<>();
+        queue.subscribers = new ArrayList<>();
         primaryHolder = queue;
         EntryStore first = new EntryStore();
         first.entries = new ArrayList<>();
@@ -34,10 +34,10 @@ public abstract class SharedLists {
         second.entries = new ArrayList<>();
         secondList = second;
         RecordStore third = new RecordStore();
-        third.records = new ArrayList<>();
+        third.entries = new ArrayList<>();
         thirdList = third;
         ItemStore fourth = new ItemStore();
-        fourth.items = new ArrayList<>();
+        fourth.entries = new ArrayList<>();
         fourthList = fourth;
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -132,7 +132,7 @@ public abstract class WeatherUtils {
      * and leaves the formatted address empty.
      */
     public static Address createCurrentAddress(long lat, double latitude, double longitude) {
-        C_2.a();
+        PreferencesHelper.getInstance();
         Address currentAddress = null;
         try {
             currentAddress = AppSession.getInstance().daoSession.getAddressDao().queryBuilder()
@@ -162,11 +162,11 @@ public abstract class WeatherUtils {
      * must hold at least ten entries, because the cases below read indices 0 to 9.
      */
     public static int getWeatherIconId(String icon, double temperature) {
-        int iconSetIndex = AppSession.getInstance().appPreferences.preferenceStore.sharedPreferences
+        int iconSetIndex = PreferencesHelper.getInstance().sharedPreferences
                 .getInt("KEY_TYPE_ICONSET", 0);
-        List<Integer> leakyRainIcons = WidgetConfigs.getIconSetsByIndex().get(iconSetIndex);
+        List<Integer> leakyRainIcons = (List<Integer>) WidgetConfigs.getIconSetsByIndex().get(iconSetIndex);
 
-        if(CollectionUtils.a(leakyRainIcons)){
+        if(CollectionUtils.isEmpty(leakyRainIcons)){
             return R.drawable.ic_weather_na;
         }
 
@@ -858,9 +858,9 @@ public abstract class WeatherUtils {
     public static boolean isWeatherOutdated(Weather weather) {
         // The IS_REALTIME_DATA_PURCHASE check runs before the null and age checks, so a set flag
         // makes this return true even for null or freshly fetched weather.
-        if (C_2.a().a
+        if (PreferencesHelper.getInstance().sharedPreferences
                 .getBoolean("IS_REALTIME_DATA_PURCHASE", false)){
-            C_2.a().f("IS_REALTIME_DATA_PURCHASE", false);
+            PreferencesHelper.getInstance().putBoolean("IS_REALTIME_DATA_PURCHASE", false);
             return true;
         }
         if (weather == null) return true;

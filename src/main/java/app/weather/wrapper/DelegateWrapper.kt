@@ -1,6 +1,6 @@
 package app.weather.wrapper
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.content.ClipDescription
 import android.content.Context
 import android.content.Intent
@@ -17,12 +17,20 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import bytes.ByteSequence
-import bytes.RopeSequence
+import androidx.datastore.preferences.protobuf.ByteString
 import cache.CacheCallback
 import cache.CacheEntry
 import cache.CacheSource
 import callback.ActivityCallback
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat
+import com.bumptech.glide.util.pool.FactoryPools
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.core.adslib.sdk.OnAdsPopupListenner
 import com.core.adslib.sdk.openbeta.AdsTestUtils
@@ -36,6 +44,16 @@ import com.google.android.gms.measurement.internal.zzgk
 import com.google.android.gms.measurement.internal.zzgo
 import com.google.android.gms.measurement.internal.zzhy
 import com.google.gson.Gson
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.greendao.database.DatabaseStatement
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace
 import com.velreza.liveradar.weathermap.data.model.weather.Weather
 import com.velreza.liveradar.weathermap.ui.details.aqi.QualityActivity
@@ -45,45 +63,23 @@ import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity
 import com.velreza.liveradar.weathermap.ui.search.module.DataPlaceHelper.ListOfJson
 import com.velreza.liveradar.weathermap.ui.splash.SplashActivity
 import com.velreza.liveradar.weathermap.widgets.helper.WidgetDataService
-import compat.CompatActivity
 import component.InstanceProvider
-import content.ContentInfoApi25
-import coroutines.ContinuationFrame
-import daily.DailyItemClick
-import drawable.DrawableLoader
-import encode.DataEncoder
-import encode.DigestUpdater
-import encode.EncodeOptions
-import events.EventDispatcher
-import factory.InstanceFactory
-import flow.DataFlow
-import handler.HandlerApi28
+import app.weather.cards.DailyForecastCard
+import events.AppEvent
 import holder.ValueHolder
-import loader.DataLoader
-import loader.LoaderFactory
-import loader.LoaderRegistry
 import loader.ResourceLoader
 import loader.ResourceOpener
-import logging.Logger
-import message.MessageEvent
+import app.support.CommonUtils
 import app.ui.base.BaseView
-import observer.WeatherObserver
 import pangle.PangleInterstitialAd
-import pool.BytePool
-import preferences.TransformWrapper
-import progress.ProgressHelper
+import helper.AppHelper
 import provider.Provider
 import provider.ProviderFactory
-import search.SearchPresenter
+import presentation.SearchPresenter
 import service.ServiceInstance
 import service.ServiceWrapper
-import store.KeyValueStore
-import store.StoreDelegate
 import support.KindDelegate
 import support.PagerAccessibilityHelper
-import sync.Lockable
-import task.CompletionObserver
-import text.StringHelper
 import toast.ToastUtils
 import app.weather.util.WeatherUtils
 import java.io.File
@@ -96,7 +92,6 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Stack
@@ -106,9 +101,10 @@ import java.util.concurrent.locks.Lock
  * Multi-purpose adapter: [kind] selects which of the implemented callbacks this instance serves
  * and what [target] holds.
  */
-class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, DataEncoder, DigestUpdater,
-    InstanceFactory, InstanceProvider, ViewCommand, ProviderFactory, CompletionObserver, MySplashProgressListenner,
-    OnAdsPopupListenner, WeatherObserver, KeyValueStore, PAGInterstitialAdInteractionListener, zzgk {
+class DelegateWrapper : SimpleLock, zzgbo<Any?>, ModelLoaderFactory<Int, Any>, ResourceOpener, Encoder<Any>,
+    Option.CacheKeyUpdater<Any>, FactoryPools.Factory<Any>, InstanceProvider, AccessibilityViewCommand, ProviderFactory,
+    CompletableObserver, MySplashProgressListenner, OnAdsPopupListenner, Observer<Weather>, DataStore<Preferences>,
+    PAGInterstitialAdInteractionListener, zzgk, DatabaseStatement {
 
     @JvmField
     val kind: Int
@@ -135,7 +131,7 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
                 // From API 28 an async Handler can be created directly. Below that, the async
                 // constructor is reached by reflection.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerApi28.createAsync(mainLooper)
+                    handler = Handler.createAsync(mainLooper)
                 } else {
                     handler = try {
                         Handler::class.java.getDeclaredConstructor(
@@ -177,19 +173,15 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         target = lock
     }
 
-    constructor(delegate: StoreDelegate) {
+    constructor(delegate: DataStore<Preferences>) {
         kind = 25
         target = delegate
     }
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) {
         kind = 18
-        // Below API 25, KindDelegate with kind 13 holds the same three values.
-        if (Build.VERSION.SDK_INT >= 25) {
-            target = ContentInfoApi25(contentUri, description, linkUri)
-        } else {
-            target = KindDelegate(contentUri, description, linkUri, 13)
-        }
+        // InputContentInfoCompat picks the API 25 form or the plain holder of the same three values.
+        target = InputContentInfoCompat(contentUri, description, linkUri)
     }
 
     private fun noOpFirst() {}
@@ -216,32 +208,34 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
      * Moves one page past the current item of the given view, with smooth scrolling. It reports
      * handled even when user input is disabled and nothing moves.
      */
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val item = (view as ViewPager2).currentItem + 1
         val pager = (target as PagerAccessibilityHelper).viewPager as ViewPager2
-        if (pager.mUserInputEnabled) {
-            pager.setCurrentItemInternal(item, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(item, true)
         }
         return true
     }
 
+    override fun onSubscribe(d: Disposable) {}
+
     override fun onNext(weather: Weather) {
         when (kind) {
             10 -> {
-                Logger.log("loadData")
-                ProgressHelper.dismiss()
+                CommonUtils.logDebug("loadData")
+                AppHelper.dismissProgressDialog()
                 val view: BaseView? = (target as SearchPresenter).view
                 if (view != null) {
                     val activity = view as SearchLocationActivity
                     activity.adManager.showPopupInappWithTypeCameraBack(ActivityCallback(activity, 8))
                 }
-                EventDispatcher.getInstance().post(MessageEvent(2))
+                EventBus.getDefault().post(AppEvent(2))
             }
-            else -> WeatherUtils.refreshWidgets((target as WidgetDataService).widgetData)
+            else -> WeatherUtils.updateAllWidgets(target as WidgetDataService)
         }
     }
 
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
         val longValue = value as Long
         digest.update(keyBytes)
         // The shared 8-byte buffer is reused for every call. The lock stops two threads
@@ -259,13 +253,13 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         return CacheEntry(source.callback as CacheCallback, source.delegate as KindDelegate)
     }
 
-    override fun getData(): DataFlow {
-        return (target as StoreDelegate).dataFlow
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val data: Flow<Preferences>
+        get() = (target as DataStore<Preferences>).data
 
     override fun open(resources: Resources, resourceId: Int, theme: Resources.Theme?): Any? {
         val context = target as Context
-        return DrawableLoader.load(context, context, resourceId, theme)
+        return DrawableDecoderCompat.getDrawable(context, resourceId, theme)
     }
 
     override fun close(data: Any?) {
@@ -273,9 +267,9 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         data as Drawable
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val stream = data as InputStream
-        val pool = target as BytePool
+        val pool = target as ArrayPool
         // This 64 KiB buffer is borrowed from the pool. The finally block always returns it, even
         // when a non-IO exception escapes.
         val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
@@ -314,7 +308,24 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         (target as SQLiteStatement).bindDouble(index, value)
     }
 
-    fun bindLong(columnIndex: Int, value: Long) {
+    // greenDAO's statement calls, for a compiled SQLiteStatement in target.
+    override fun bindDouble(index: Int, value: Double) = bindDouble(value, index)
+
+    override fun bindNull(index: Int) = (target as SQLiteStatement).bindNull(index)
+
+    override fun bindBlob(index: Int, value: ByteArray) = (target as SQLiteStatement).bindBlob(index, value)
+
+    override fun execute() = (target as SQLiteStatement).execute()
+
+    override fun executeInsert() = (target as SQLiteStatement).executeInsert()
+
+    override fun simpleQueryForLong() = (target as SQLiteStatement).simpleQueryForLong()
+
+    override fun close() = (target as SQLiteStatement).close()
+
+    override fun getRawStatement(): Any? = target
+
+    override fun bindLong(columnIndex: Int, value: Long) {
         (target as SQLiteStatement).bindLong(columnIndex, value)
     }
 
@@ -322,85 +333,23 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         (target as Lock).lock()
     }
 
-    fun bindString(columnIndex: Int, value: String) {
+    override fun bindString(columnIndex: Int, value: String) {
         (target as SQLiteStatement).bindString(columnIndex, value)
     }
 
-    fun clearBindings() {
+    override fun clearBindings() {
         (target as SQLiteStatement).clearBindings()
     }
 
-    /** Pushes balanced pieces of [node] onto the stack, merging neighbours that are too short. */
+    /**
+     * Pushes [node] onto the stack, joined to the piece on top. The rope's own balancing (merging
+     * neighbours that are too short) is internal to the library; its public concat does it.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun pushTree(node: ByteSequence) {
-        // Balanced pieces are kept whole; only unbalanced ropes are split, further down, into
-        // their two halves.
-        if (node.isBalanced()) {
-            val size = node.size()
-            val depths = RopeSequence.minLengthByDepth
-            // A negative binarySearch result is -(insertion point) - 1. The two steps below turn
-            // it into insertion point - 1, the index of the largest entry below size. If the table
-            // held 3 and 5 at indexes 2 and 3, size 4 gives -4, then -3, then depth 2.
-            var depth = Arrays.binarySearch(depths, size)
-            if (depth < 0) {
-                depth++
-                depth = -depth - 1
-            }
-            // The next threshold up is the exclusive upper bound of this piece's size bin. The
-            // table needs an entry at depth + 1.
-            val binEnd = depths[depth + 1]
-            // Only the kind-8 constructor puts a Stack in target. The stack holds pieces in
-            // left-to-right order, with the rightmost on top.
-            val stack = target as Stack<ByteSequence>
-            // The node is only merged when the top piece is smaller than the node's bin bound.
-            // Otherwise it is pushed unchanged.
-            if (!stack.isEmpty() && stack.peek().size() < binEnd) {
-                val binStart = depths[depth]
-                var newTree: ByteSequence = stack.pop()
-                // Smaller pieces below the top are folded in as left children, so the byte order
-                // stays left to right.
-                while (!stack.isEmpty() && stack.peek().size() < binStart) {
-                    val left = stack.pop()
-                    newTree = RopeSequence(left, newTree)
-                }
-                var rope = RopeSequence(newTree, node)
-                // The combined rope keeps absorbing left neighbours while they are shorter than
-                // the threshold one depth above its own length. This keeps sizes on the stack
-                // growing from top to bottom.
-                while (!stack.isEmpty()) {
-                    val lengths = RopeSequence.minLengthByDepth
-                    var treeDepth = Arrays.binarySearch(lengths, rope.totalLength)
-                    if (treeDepth < 0) {
-                        treeDepth++
-                        treeDepth = -treeDepth - 1
-                    }
-                    treeDepth++
-                    val limit = lengths[treeDepth]
-                    if (stack.peek().size() >= limit) {
-                        break
-                    }
-                    val left = stack.pop()
-                    rope = RopeSequence(left, rope)
-                }
-                stack.push(rope)
-                return
-            }
-            stack.push(node)
-        } else {
-            // Any unbalanced node must be a RopeSequence, because only a rope can be split into
-            // left and right halves.
-            if (node !is RopeSequence) {
-                val type = node.javaClass.toString()
-                val capacity = type.length + 49
-                val message = StringHelper.concat(
-                    StringBuilder(capacity), "Has a new type of ByteString been created? Found ", type
-                )
-                throw IllegalArgumentException(message)
-            }
-            // Left is pushed before right, so the stack keeps the original byte order.
-            pushTree(node.left)
-            pushTree(node.right)
-        }
+    fun pushTree(node: ByteString) {
+        // Only the kind-8 constructor puts a Stack in target.
+        val stack = target as Stack<ByteString>
+        stack.push(if (stack.isEmpty()) node else stack.pop().concat(node))
     }
 
     override fun onAdClicked() {
@@ -432,8 +381,8 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
     override fun onAdsClose() {
         when (kind) {
             19 -> {
-                val click = target as DailyItemClick
-                (click.host as MainActivity).openDetails(0, click.place.addressFormatted, "KEY_DAILY_DETAILS")
+                val click = target as DailyForecastCard
+                (click.context as MainActivity).openDetails(0, click.weather.addressFormatted, "KEY_DAILY_DETAILS")
             }
             else -> (target as QualityActivity).finish()
         }
@@ -445,7 +394,7 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
             // progress.
             10 -> {
             }
-            else -> WeatherUtils.refreshWidgets((target as WidgetDataService).widgetData)
+            else -> WeatherUtils.updateAllWidgets(target as WidgetDataService)
         }
     }
 
@@ -457,19 +406,19 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         when (kind) {
             10 -> {
                 val presenter = target as SearchPresenter
-                val activity: CompatActivity = presenter.activity
+                val activity: Context = presenter.context
                 // The toast is shown before logging. The ad popup and progress dismissal follow
                 // whether or not a view is attached.
                 ToastUtils.show(activity, activity.resources.getString(2131886399))
-                Logger.log(throwable)
+                CommonUtils.logDebug(throwable)
                 val view: BaseView? = presenter.view
                 if (view != null) {
                     val searchActivity = view as SearchLocationActivity
                     searchActivity.adManager.showPopupInappWithTypeCameraBack(ActivityCallback(searchActivity, 8))
                 }
-                ProgressHelper.dismiss()
+                AppHelper.dismissProgressDialog()
             }
-            else -> WeatherUtils.refreshWidgets((target as WidgetDataService).widgetData)
+            else -> WeatherUtils.updateAllWidgets(target as WidgetDataService)
         }
     }
 
@@ -523,7 +472,10 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         (target as Lock).unlock()
     }
 
-    override fun build(registry: LoaderRegistry): DataLoader {
+    override fun teardown() {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Int, Any> {
         return when (kind) {
             5 -> {
                 val context = target as Context
@@ -536,7 +488,7 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
                 // loader.
                 val loader = registry.build(Uri::class.java, AssetFileDescriptor::class.java)
                 val resources = target as Resources
-                ResourceLoader(resources, loader)
+                com.bumptech.glide.load.model.ResourceLoader(resources, loader) as ModelLoader<Int, Any>
             }
         }
     }
@@ -583,9 +535,10 @@ class DelegateWrapper : Lockable, zzgbo<Any?>, LoaderFactory, ResourceOpener, Da
         (target as zzddr).zzb(throwable.message)
     }
 
-    override fun updateData(transform: Function2<*, *, *>, continuation: ContinuationFrame): Any? {
-        val wrapper = TransformWrapper(transform, null)
-        return (target as StoreDelegate).update(wrapper, continuation)
+    // What the transform returns is stored as a read-only copy.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences): Preferences {
+        return (target as DataStore<Preferences>).updateData { transform(it).toPreferences() }
     }
 
     companion object {

@@ -7,7 +7,6 @@ import app.binding.ItemForecastBinding;
 import app.ui.base.BindingItemHolder;
 import app.util.common.CommonUtils;
 import helper.AppHelper;
-import app.util.log.ExceptionLogger;
 import app.weather.util.WeatherUtils;
 import ui.adapter.ItemClickListener;
 
@@ -50,6 +49,10 @@ public final class DetailsViewHolder extends BindingItemHolder {
             // Position indexes the displayed items list, not dailyItems, because setData can
             // insert an extra entry into items.
             DataDay dataDay = (DataDay) adapter.items.get(position);
+            // The row that ForecastAdapter inserts for a native ad holds no day; with no ad to
+            // show, it stays empty.
+            binding.getRoot().setVisibility("NATIVE_ADS".equals(dataDay.getFormatter_address()) ? View.GONE : View.VISIBLE);
+            if ("NATIVE_ADS".equals(dataDay.getFormatter_address())) return;
 
 
             // Time is in seconds. For example, 1700000000 becomes 1700000000000 ms.
@@ -133,7 +136,7 @@ public final class DetailsViewHolder extends BindingItemHolder {
                     ((ItemForecastBinding) binding).weatherIcon.setWeatherIcon(WeatherUtils.getWeatherIconId(dataHour.getIcon(), rainPercentage));
                 }
             } catch (Exception e) {
-                ExceptionLogger.logException(e);
+                app.support.CommonUtils.logException(e);
             }
             itemForecastBinding.sunRow.setVisibility(View.GONE);
             itemForecastBinding.windIcon.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import binding.StormInfoBinding;
 import app.premium.ClickDispatcher;
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.util.common.ViewFinder;
 
 import com.velreza.liveradar.weathermap.ui.maps.ibm.model.storms.StormMarker;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Shows one StormMarker from the arguments under "KEY_STORM_POINT". Without one, only the time
  * text is set, to an empty string.
  */
-public class StormInfoDialog extends BaseDialogFragment {
+public class StormInfoDialog extends DialogFragment {
     public StormInfoBinding binding;
     public Context context;
     public double stormSpeed = 1.0d;

@@ -4,21 +4,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.core.adslib.sdk.openbeta.AppContext;
 import com.core.adslib.sdk.openbeta.AppOpenManager;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Wraps ad setup and show calls behind the remote ad flags and the purchase check. Every show path
  * that gives up calls onAdsClose so the caller can continue its own flow.
  */
 public class AdManager {
-    private j mActivity;
-    private o_2 mLifecycle;
+    private AppCompatActivity mActivity;
+    private Lifecycle mLifecycle;
     /**
      * Shared by the in-app and the exit popup, so whichever init ran last supplies the ad for both
      * show methods.
@@ -32,7 +32,7 @@ public class AdManager {
     private int popupType, popupTypeExit;
 
 
-    public AdManager(j mActivity, o_2 mLifecycle) {
+    public AdManager(AppCompatActivity mActivity, Lifecycle mLifecycle) {
         this.mActivity = mActivity;
         this.mLifecycle = mLifecycle;
         AdsTestUtils.checkTimeResetIfNeed(mActivity);

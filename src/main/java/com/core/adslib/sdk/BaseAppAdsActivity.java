@@ -12,28 +12,27 @@ import android.widget.TextView;
 
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 
-import h.d_2;
-import h.g_2;
-import h.h_2;
-import h.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.velreza.liveradar.weathermap.R;
 
 /**
  * Base activity that owns a loading dialog with a countdown label shown while an ad is prepared.
  */
-public abstract class BaseAppAdsActivity extends j {
-    private h_2 mAlertDialog;
-    private g_2 mBuilder;
+public abstract class BaseAppAdsActivity extends AppCompatActivity {
+    private AlertDialog mAlertDialog;
+    private AlertDialog.Builder mBuilder;
     private TextView tvTimer;
 
     private void createLoadingDialog() {
-        mBuilder = new g_2(this);
+        mBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_loading, null);
         // Use the inflated view as dialog content; the dialog is not cancelable
-        d_2 params = mBuilder.a;
-        params.o = view;
-        params.k = false;
+        mBuilder.setView(view);
+        mBuilder.setCancelable(false);
         tvTimer = view.findViewById(R.id.tv_timer);
-        mAlertDialog = mBuilder.a();
+        mAlertDialog = mBuilder.create();
 
         if (mAlertDialog.getWindow() != null) {
             ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);

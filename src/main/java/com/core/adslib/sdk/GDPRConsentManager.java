@@ -1,6 +1,6 @@
 package com.core.adslib.sdk;
 
-import S4.g_2;
+import com.google.android.ump.FormError;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,10 +41,10 @@ public class GDPRConsentManager {
         loadAd(activity);
     }
 
-    private void handleConsentResult(Application application, Activity activity, g_2 consentError) {
+    private void handleConsentResult(Application application, Activity activity, FormError consentError) {
         if (consentError != null) {
             // Consent has not been gathered.
-            AdsTestUtils.logs(LOG_TAG, consentError.a + ": " + consentError.b);
+            AdsTestUtils.logs(LOG_TAG, consentError.getErrorCode() + ": " + consentError.getMessage());
         }
 
         if (googleMobileAdsConsentManager.canRequestAds()) {
@@ -54,10 +54,10 @@ public class GDPRConsentManager {
         }
     }
 
-    private void handleRewardConsentResult(Application application, Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener onConsentGatheringCompleteListener, g_2 consentError) {
+    private void handleRewardConsentResult(Application application, Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener onConsentGatheringCompleteListener, FormError consentError) {
         if (consentError != null) {
             // Consent has not been gathered.
-            AdsTestUtils.logs(LOG_TAG, consentError.a + ": " + consentError.b);
+            AdsTestUtils.logs(LOG_TAG, consentError.getErrorCode() + ": " + consentError.getMessage());
         }
 
         if (googleMobileAdsConsentManager.canRequestAds()) {
@@ -149,8 +149,7 @@ public class GDPRConsentManager {
                         // A failed load stores false and reopens the privacy options form. Any
                         // error from the form is ignored.
                         AdsTestUtils.setUserConsent(activity, false);
-                        GoogleMobileAdsConsentManager.getInstance(activity).showPrivacyOptionsForm(activity, formError -> {
-                        });
+                        GoogleMobileAdsConsentManager.getInstance(activity).showPrivacyOptionsForm(activity, new GdprConsentListener());
                     }
                 });
     }

@@ -1,11 +1,17 @@
 package com.core.adslib.sdk;
 
-import S4.b_2;
-import S4.g_2;
+import com.core.adslib.sdk.openbeta.AdsTestUtils;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class GdprConsentListener implements b_2 {
+/**
+ * Closes the privacy options form reopened after a failed test ad load; its error is only logged.
+ */
+public final class GdprConsentListener implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void a(g_2 planClickListener) {
-        GDPRConsentManager$1.logFailedAdLoad(planClickListener);
+    public final void onConsentFormDismissed(FormError formError) {
+        if (formError != null) {
+            AdsTestUtils.logs("GDPRConsentManager", formError.getErrorCode() + ": " + formError.getMessage());
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds at most one anchored banner and one inline banner per activity, and pauses, resumes and
@@ -35,7 +35,7 @@ public class OnePublisherBannerAdUtils implements DefaultLifecycleObserver {
     private Activity activity;
     private FrameLayout frBannerInline;
 
-    public OnePublisherBannerAdUtils(j activity) {
+    public OnePublisherBannerAdUtils(AppCompatActivity activity) {
         this.activity = activity;
         // The tag ends with the activity's simple class name, so logs from several screens can be
         // told apart.

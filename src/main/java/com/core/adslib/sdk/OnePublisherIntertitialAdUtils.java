@@ -18,7 +18,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Keeps at most one loaded interstitial. Showing is gated by a minimum delay since the last
@@ -28,7 +28,7 @@ public class OnePublisherIntertitialAdUtils implements DefaultLifecycleObserver 
     private String TAG = "OnePublisherInterA ";
     private boolean isAppInBackground = false;
     private String ad_id;
-    private j activity;
+    private AppCompatActivity activity;
     private InterstitialAd publisherInterstitialAd;
     private OnAdsPopupListenner onAdsListenner;
 
@@ -36,7 +36,7 @@ public class OnePublisherIntertitialAdUtils implements DefaultLifecycleObserver 
     /**
      * The observed lifecycle is passed in separately and need not be the activity's own.
      */
-    public OnePublisherIntertitialAdUtils(j activity, Lifecycle lifecycle) {
+    public OnePublisherIntertitialAdUtils(AppCompatActivity activity, Lifecycle lifecycle) {
         this.activity = activity;
         TAG += this.activity.getClass().getSimpleName();
         lifecycle.addObserver(this);
@@ -92,7 +92,7 @@ public class OnePublisherIntertitialAdUtils implements DefaultLifecycleObserver 
      * from the dismiss callback. The listener must not be null. The ad is shown on the activity
      * passed in, not on the stored field.
      */
-    public void showAdmobBeforeFAN(OnAdsPopupListenner onAdsPopupListenner, j activity) {
+    public void showAdmobBeforeFAN(OnAdsPopupListenner onAdsPopupListenner, AppCompatActivity activity) {
         this.onAdsListenner = onAdsPopupListenner;
         if (AdsTestUtils.isInAppPurchase(activity)) {
             onAdsListenner.onAdsClose();

@@ -13,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
+import com.velreza.liveradar.weathermap.R;
 import com.core.adslib.sdk.openbeta.MyTracking;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;

@@ -24,7 +24,12 @@ import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import r8.b_2;
+import app.rx.scheduling.IntervalObservable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * One instance per activity. It registers itself with the given Lifecycle so that onDestroy drops
@@ -36,7 +41,7 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
 
     private boolean finishLoadAds;
 
-    private b_2 openAppDisposable;
+    private Disposable openAppDisposable;
 
     private String TAG = "OneRewardAdsUtils ";
 
@@ -51,7 +56,7 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
     public OneRewardAdsUtils(Activity activity, Lifecycle owner) {
         this.activity = activity;
         TAG = TAG + activity.getClass().getSimpleName();
-        owner.a(this);
+        owner.addObserver(this);
     }
 
     /**
@@ -155,8 +160,8 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
     }
 
     private void onAdDestroy() {
-        if (openAppDisposable != null && !openAppDisposable.c()) {
-            openAppDisposable.a();
+        if (openAppDisposable != null && !openAppDisposable.isDisposed()) {
+            openAppDisposable.dispose();
         }
         mRewardedVideoAdPreLoad = null;
     }
@@ -222,14 +227,14 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
             long delay = 0;
             long period = 500;
             final TimeUnit unit = TimeUnit.MILLISECONDS;
-            q8.d_2 scheduler = p8.b_2.a;
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             if (scheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
             Objects.requireNonNull(unit, "unit is null");
             // Polls every 500 ms until the ad has loaded or 60 ticks have passed
-            new w8.b_2(Math.max(0, delay), Math.max(0, period), unit, scheduler)
-                    .x(new q8.b_2<Long>() {
+            new IntervalObservable(Math.max(0, delay), Math.max(0, period), unit, scheduler)
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onComplete() {
                         }
@@ -239,7 +244,7 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
                         }
 
                         @Override
-                        public void onSubscribe(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             openAppDisposable = disposable;
                         }
 
@@ -259,7 +264,7 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
                                         onAdsListenner = null;
                                     }
                                 }
-                                openAppDisposable.a();
+                                openAppDisposable.dispose();
                             }
                         }
                     });

@@ -1,9 +1,9 @@
 package com.core.adslib.sdk.openbeta;
 
-import shared.PlanClickListener;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import shared.ValueFormatter;
 
-import errors.ErrorChecks;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,22 +15,21 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.rx.core.BufferSettings;
-import app.rx.core.TaskScheduler;
-import app.rx.core.Worker;
-import app.rx.delivery.DeliveryScheduler;
-import app.rx.disposables.Disposable;
-import app.rx.observers.CallbackObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import app.rx.scheduling.IntervalRangeObservable;
 import app.rx.scheduling.ObserveOnQueueSubscriber;
-import app.rx.schedulers.ComputationSchedulerFactory;
-import app.rx.schedulers.SchedulerConfig;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 import app.scheduler.SchedulerRegistry;
 
 import com.core.adslib.sdk.common.track.TrackingLibUtils;
 import com.core.support.baselib.LoggerSync;
 import com.core.support.baselib.ls;
-import com.facebook.appevents.m_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -92,7 +91,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
         // Registered in the constructor, so currentActivity is filled in from the first activity
         // start or resume after construction.
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -136,7 +135,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
 
     /**
      * The parameter hides the static field of the same name. Callers pass AppOpenConfig's value,
-     * not this class's lastTimeShowAds.
+     * which is this class's lastTimeShowAds.
      */
     private boolean checkTimeShowAppOpenAvailable(long lastTimeShowAds) {
         //check last Time Show App Open
@@ -754,35 +753,35 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
         }
         final long initialDelay = Math.max(0L, 0L);
         final long period = Math.max(0L, intervalMilliseconds);
-        ComputationSchedulerFactory scheduler = SchedulerRegistry.scheduler;
+        Scheduler scheduler = SchedulerRegistry.scheduler;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        final m_2 xs = new IntervalRangeObservable(start, count, initialDelay, period, unit, scheduler);
-        final TaskScheduler scheduler2 = DeliveryScheduler.scheduler;
+        final Observable xs = new IntervalRangeObservable(start, count, initialDelay, period, unit, scheduler);
+        final Scheduler scheduler2 = AndroidSchedulers.mainThread();
         if (scheduler2 == null) {
             throw new NullPointerException("scheduler == null");
         }
-        final int bufferSize = BufferSettings.bufferSize;
+        final int bufferSize = Flowable.bufferSize();
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
         ClickListener onNextListener = new ClickListener(this, 0);
         ClickListener onErrorListener = new ClickListener(this, 1);
-        CallbackObserver lambdaObserver = new CallbackObserver(onNextListener, onErrorListener);
+        LambdaObserver lambdaObserver = new LambdaObserver(onNextListener, onErrorListener, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // A NullPointerException is rethrown as is. Any other throwable is reported and rethrown
         // wrapped as the cause of a NullPointerException.
         try {
-            if (scheduler2 instanceof SchedulerConfig) {
-                xs.x(lambdaObserver);
+            if (scheduler2 instanceof TrampolineScheduler) {
+                xs.subscribe(lambdaObserver);
             } else {
-                final Worker w = scheduler2.createWorker();
-                xs.x(new ObserveOnQueueSubscriber(lambdaObserver, w, bufferSize));
+                final Scheduler.Worker w = scheduler2.createWorker();
+                xs.subscribe(new ObserveOnQueueSubscriber(lambdaObserver, w, bufferSize));
             }
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            ErrorChecks.checkThrowable(ex);
-            PlanClickListener.onError(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(ex);
             throw npe;

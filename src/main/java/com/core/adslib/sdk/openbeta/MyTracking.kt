@@ -3,14 +3,14 @@ package com.core.adslib.sdk.openbeta
 import android.content.Context
 import android.os.Bundle
 
-import shield.CrashGuard
+import app.crash.WeakTracker
 
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
-import com.core.support.baselib.UAp
-import com.core.support.baselib.UAppsHolder
-import com.facebook.appevents.k_2
+import com.core.support.baselib.PrefManager
+import com.core.support.baselib.RemoteConfig
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdapterResponseInfo
 import com.google.android.gms.ads.ResponseInfo
@@ -77,9 +77,9 @@ object MyTracking {
             )
         }
         // The same bundle is logged under three event names.
-        firebaseAnalytics.a(bundleAdSource, "ad_impression1")
-        firebaseAnalytics.a(bundleAdSource, "ad_impression2")
-        firebaseAnalytics.a(bundleAdSource, "ad_impression3")
+        firebaseAnalytics.logEvent("ad_impression1", bundleAdSource)
+        firebaseAnalytics.logEvent("ad_impression2", bundleAdSource)
+        firebaseAnalytics.logEvent("ad_impression3", bundleAdSource)
         val bundle = Bundle()
         bundle.putString("ad_platform", "ADMOD")
         bundle.putString("ad_format", adFormat)
@@ -94,7 +94,7 @@ object MyTracking {
             val adSourceName = adapterResponseInfo.adSourceName
             bundle.putString("ad_source", adSourceName)
         }
-        firebaseAnalytics.a(bundle, "ad_impression4")
+        firebaseAnalytics.logEvent("ad_impression4", bundle)
     }
 
     @JvmStatic
@@ -123,46 +123,41 @@ object MyTracking {
                     bundle.putString("ad_source", adSourceName)
                 }
             }
-            val facebookLogger =
-                k_2(
-                    context, null
-                )
+            val facebookLogger = AppEventsLogger.newLogger(context)
             val amount: BigDecimal = BigDecimal.valueOf(value)
             val currency = Currency.getInstance("VND")
             // The purchase is skipped while the logger is flagged as crashing; failures go to the crash guard
-            if (!CrashGuard.isCrashing(facebookLogger)) {
+            if (!WeakTracker.isTracked(facebookLogger)) {
                 try {
-                    if (!CrashGuard.isCrashing(facebookLogger)) {
+                    if (!WeakTracker.isTracked(facebookLogger)) {
                         try {
                             // The class-level flag is checked as well as the instance flag before
                             // h is called.
-                            if (!CrashGuard.isCrashing(k_2::class.java)) {
+                            if (!WeakTracker.isTracked(AppEventsLogger::class.java)) {
                                 try {
-                                    facebookLogger.h(amount, currency, null, false, null)
+                                    facebookLogger.logPurchase(amount, currency)
                                 } catch (e: Throwable) {
-                                    CrashGuard.handle(k_2::class.java, e)
+                                    WeakTracker.track(AppEventsLogger::class.java, e)
                                 }
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handle(facebookLogger, e)
+                            WeakTracker.track(facebookLogger, e)
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handle(facebookLogger, e)
+                    WeakTracker.track(facebookLogger, e)
                 }
             }
             // A new k_2 instance logs paid_ad_impression even when the purchase call above was
             // skipped.
-            k_2(
-                context, null
-            )
-                .d(bundle, "paid_ad_impression")
+            AppEventsLogger.newLogger(context)
+                .logEvent("paid_ad_impression", bundle)
         }
     }
 
     @JvmStatic
     fun getRateRevenue(context: Context?): Int {
-        val uApp: UAp? = UAppsHolder.getInstance(context).uapps
+        val uApp: RemoteConfig? = if (context == null) null else PrefManager.getInstance(context).uapps
         // Falls back to 100 when no UAp is held, which makes getRateRevenue's scaling in
         // trackRevenueAdmobFirebase neutral.
         return if (uApp != null) uApp.issplash else 100

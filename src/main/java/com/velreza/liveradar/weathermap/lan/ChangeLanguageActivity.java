@@ -1,6 +1,6 @@
 package com.velreza.liveradar.weathermap.lan;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseAdsActivity;
 
@@ -18,7 +18,7 @@ import com.core.adslib.sdk.AdManager;
 import com.core.adslib.sdk.customize.AmoNativeAd;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.core.adslib.sdk.openbeta.AppOpenConfig;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import activitybinding.ActivityChangeLanguageBinding;
@@ -83,8 +83,8 @@ public class ChangeLanguageActivity extends BaseAdsActivity implements LanguageC
             adManager.initPopupInApp();
         }
         // The stored count plus one; an absent key reads as 0, so the first visit gives 1.
-        int countOpenApp = C_2.a().a.getInt("COUNT_OPEN_APP_CHOOSE_LANGUAGE", 0) + 1;
-        C_2.a().g(countOpenApp, "COUNT_OPEN_APP_CHOOSE_LANGUAGE");
+        int countOpenApp = PreferencesHelper.getInstance().sharedPreferences.getInt("COUNT_OPEN_APP_CHOOSE_LANGUAGE", 0) + 1;
+        PreferencesHelper.getInstance().putInt(countOpenApp, "COUNT_OPEN_APP_CHOOSE_LANGUAGE");
     }
 
     @Override

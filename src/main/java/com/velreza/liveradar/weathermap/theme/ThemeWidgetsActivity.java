@@ -27,6 +27,9 @@ import app.binding.ActivityThemeWidgetsBinding;
  */
 public class ThemeWidgetsActivity extends BaseAdsActivity<ActivityThemeWidgetsBinding> {
 
+    /** Read by the home card before it opens this screen; no layout is chosen ahead of it. */
+    public static int defaultLayoutResId;
+
     public ThemeWidgetsActivity activity;
     public AdManager adManager;
 

@@ -1,6 +1,5 @@
 package com.velreza.liveradar.weathermap.lan.view;
 
-import viewbinding.ViewBinding;
 
 import app.ui.base.BindingFragment;
 
@@ -28,15 +27,17 @@ import com.core.adslib.sdk.AdManager;
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.core.adslib.sdk.customize.AmoNativeAd;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.material.card.MaterialCardView;
+import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.lan.ChangeLanguageActivity;
 
 import java.util.HashMap;
 
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavigationRequest;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 /**
  * Language step of the flow: a one-column list of languages and a native ad slot. The adapter gets
@@ -70,7 +71,7 @@ public class LanguageFragment extends BindingFragment<LanguageFragmentBinding>
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public LanguageFragmentBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131493009, container, false);
         // id always holds the view being checked, so the exception names the first missing one.
         // All seven views must exist even though the binding keeps only four.
@@ -119,7 +120,7 @@ public class LanguageFragment extends BindingFragment<LanguageFragmentBinding>
         languageAdapter = new LanguageAdapter(this);
         String[] languages = LanguageProvider.LANGUAGES;
         // With nothing saved, position 0 (the first entry) is selected.
-        int selectedPosition = C_2.a().a.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0);
+        int selectedPosition = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0);
         // Set before submitList so the first bind already marks the saved choice.
         languageAdapter.selectedPosition = selectedPosition;
         languageAdapter.submitList(LanguageProvider.getLanguages(context));
@@ -134,16 +135,16 @@ public class LanguageFragment extends BindingFragment<LanguageFragmentBinding>
     }
 
     /**
-     * If the current destination has the checked id, the fragment navigates inside the graph.
+     * If the current destination is this language step, the flow goes on to the permission step.
      * Otherwise it leaves the flow through the activity.
      */
     public void navigateToMain() {
         ChangeLanguageActivity activity = (ChangeLanguageActivity) this.context;
         try {
-            NavController navController = ViewFinder.findNavController(activity);
+            NavController navController = Navigation.findNavController(activity, 2131297081);
             NavDestination destination = navController.getCurrentDestination();
-            if (destination != null && destination.id == 2131296720) {
-                navController.navigate(new NavigationRequest(false, false, 2131296720, true, false, -1, -1, -1, -1));
+            if (destination != null && destination.getId() == 2131296720) {
+                navController.navigate(R.id.permissionFragment, null, new NavOptions.Builder().setPopUpTo(2131296720, true).build());
             } else {
                 AppTrackingUtils.sendLogEventFlowAppOpen(activity.activity, "choose_language_navigate_main", new HashMap<>());
                 activity.navigateToMain();

@@ -1,6 +1,5 @@
 package com.velreza.liveradar.weathermap.lan.view;
 
-import viewbinding.ViewBinding;
 
 import base.BackPressedHandler;
 import app.ui.base.BindingFragment;
@@ -12,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.X_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import fragmentbinding.PermissionFragmentBinding;
 import app.premium.ClickDispatcher;
@@ -23,8 +23,6 @@ import com.core.adslib.sdk.customize.AmoNativeAd;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.velreza.liveradar.weathermap.lan.ChangeLanguageActivity;
-
-import activityresult.ActivityResultLauncher;
 
 import callbacks.PermissionResultCallback;
 
@@ -45,7 +43,7 @@ public class PermissionFragment extends BindingFragment<PermissionFragmentBindin
     public PermissionFragment() {
         // Register the launcher with a callback
         permissionLauncher = registerForActivityResult(
-                new X_2(1),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new PermissionResultCallback(this, 5)
         );
     }
@@ -59,7 +57,7 @@ public class PermissionFragment extends BindingFragment<PermissionFragmentBindin
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public PermissionFragmentBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131493012, container, false);
         // id tracks the view being checked, so the exception names the first missing one.
         int id = 2131296485;

@@ -1,6 +1,6 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import weather.forecast.ui.ThemeUtils;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
  */
 public class NotificationAdWork extends Worker {
     public Context context;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public NotificationAdWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -68,30 +68,30 @@ public class NotificationAdWork extends Worker {
             }
             PendingIntent viewPendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
 
-            notificationBuilder = new NotificationBuilder(context, "notification_ad");
-            notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-            notificationBuilder.applyDefaults();
+            notificationBuilder = new NotificationCompat.Builder(context, "notification_ad");
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
             // Current time in milliseconds as a string. Newer posts sort after older ones as long
             // as the digit count is unchanged.
-            notificationBuilder.sortKey = "" + System.currentTimeMillis();
-            notificationBuilder.priority = 1;
-            notificationBuilder.category = "call";
+            notificationBuilder.setSortKey("" + System.currentTimeMillis());
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setCategory("call");
             notificationBuilder.setAutoCancel(false);
-            notificationBuilder.contentIntent = viewPendingIntent;
+            notificationBuilder.setContentIntent(viewPendingIntent);
             // Notification channels exist only from API 26 (O).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationBuilder.channelId = "notification_ad";
+                notificationBuilder.setChannelId("notification_ad");
             }
 
             {
-                notificationBuilder.notification.icon = R.drawable.ic_launcher;
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
                 // Both branches set the collapsed view. On API 31 and above, the same layout also
                 // serves as the expanded view.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    notificationBuilder.contentView = contentView;
-                    notificationBuilder.bigContentView = contentView;
+                    notificationBuilder.setCustomContentView(contentView);
+                    notificationBuilder.setCustomBigContentView(contentView);
                 } else {
-                    notificationBuilder.contentView = contentView;
+                    notificationBuilder.setCustomContentView(contentView);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import weather.forecast.ui.ThemeUtils;
 
@@ -84,36 +84,35 @@ public class NotificationCurrentWork extends Worker {
                 localizeContext,
                 0,
                 notificationIntent, flag);
-        NotificationBuilder builder =
-                new NotificationBuilder(localizeContext, channelId);
-        builder.applyDefaults();
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        builder.category = "call";
-        builder.groupAlertBehavior = 2;
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(localizeContext, channelId);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setOngoing(false);
+        builder.setCategory("call");
+        builder.setGroupAlertBehavior(2);
         builder.setAutoCancel(true);
-        builder.sortKey = "" + System.currentTimeMillis();
+        builder.setSortKey("" + System.currentTimeMillis());
 
         // Locked: the intent goes in as a full-screen intent with the high-priority flag.
         // Unlocked: it is the normal tap action with priority 1.
         if (AppHelper.isDeviceLocked(localizeContext)) {
-            builder.fullScreenIntent = contentIntent;
-            builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
+            builder.setFullScreenIntent(contentIntent, true);
         } else {
-            builder.priority = 1;
-            builder.contentIntent = contentIntent;
+            builder.setPriority(1);
+            builder.setContentIntent(contentIntent);
         }
 
         // Channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.channelId = channelId;
+            builder.setChannelId(channelId);
         }
         // Set up RemoteViews
         RemoteViews remoteViews = new RemoteViews(
                 context.getPackageName(),
                 R.layout.remote_current_weather);
         {
-            builder.notification.icon = R.mipmap.ic_launcher;
-            builder.contentView = remoteViews;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setCustomContentView(remoteViews);
         }
 
         Notification notification = builder.build();

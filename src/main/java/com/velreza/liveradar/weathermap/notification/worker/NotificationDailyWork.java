@@ -1,11 +1,10 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import notificationcompat.BigTextStyle;
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import weather.forecast.ui.ThemeUtils;
 
-import loader.WeatherFetcher;
+import fetcher.WeatherFetcher;
 
 import app.weather.util.WeatherUtils;
 
@@ -36,7 +35,7 @@ import java.util.HashMap;
 
 import helper.AppHelper;
 
-import listener.ClickListener;
+import callback.WeatherCallback;
 
 import app.model.UsageCounters;
 
@@ -44,7 +43,7 @@ import app.model.UsageCounters;
  * Morning and afternoon weather notification. doWork reschedules the next run and starts a fetch,
  * and onWeatherLoaded builds and posts the notification.
  */
-public class NotificationDailyWork extends Worker implements ClickListener {
+public class NotificationDailyWork extends Worker implements WeatherCallback {
     public Context context;
     public AppSettingsStore database;
     public WeatherFetcher weatherFetcher;
@@ -148,26 +147,25 @@ public class NotificationDailyWork extends Worker implements ClickListener {
                     0,
                     notificationIntent, flag);
 
-            NotificationBuilder builder = new NotificationBuilder(localizeContext, notificationType);
-            builder.applyDefaults();
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-            builder.category = "call";
-            builder.groupAlertBehavior = 2;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(localizeContext, notificationType);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setOngoing(false);
+            builder.setCategory("call");
+            builder.setGroupAlertBehavior(2);
             builder.setAutoCancel(true);
-            builder.sortKey = "" + System.currentTimeMillis();
+            builder.setSortKey("" + System.currentTimeMillis());
 
             // Locked: a full-screen intent with the high-priority flag. Unlocked: an ordinary tap
             // action with priority 1.
             if (AppHelper.isDeviceLocked(localizeContext)) {
-                builder.fullScreenIntent = contentIntent;
-                builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
+                builder.setFullScreenIntent(contentIntent, true);
             } else {
-                builder.priority = 1;
-                builder.contentIntent = contentIntent;
+                builder.setPriority(1);
+                builder.setContentIntent(contentIntent);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.channelId = notificationType;
+                builder.setChannelId(notificationType);
             }
 
             String title1;
@@ -175,7 +173,7 @@ public class NotificationDailyWork extends Worker implements ClickListener {
             Currently currently = weather.getCurrently();
             // The temperature is rounded to a whole degree before formatting, e.g. 21.5 gives 22
             // and -2.5 gives -2. The unit string is then appended.
-            String temperatureValue = WeatherUtils.getTemperatureValue(Math.round(currently.getTemperature()), appUnits);
+            String temperatureValue = WeatherUtils.formatTemperature(Math.round(currently.getTemperature()), appUnits);
             String temperatureWithUnit = temperatureValue + appUnits.temperature;
             String icon = currently.getIcon();
             String weatherEmoji = WeatherUtils.getWeatherEmoji(icon);
@@ -201,16 +199,16 @@ public class NotificationDailyWork extends Worker implements ClickListener {
             // The title is the morning subject with a fixed leading character and a space.
             title1 = "\ud83e\udd17 " + localizeContext.getString(R.string.commonui_place_notification_weather_subject_morning);
 
-            builder.notification.icon = R.drawable.ic_launcher;
+            builder.setSmallIcon(R.drawable.ic_launcher);
             // Title, text and big text all pass through limitCharSequence before they are set.
-            builder.contentTitle = NotificationBuilder.limitCharSequence(title1);
-            builder.contentText = NotificationBuilder.limitCharSequence(description);
+            builder.setContentTitle(title1);
+            builder.setContentText(description);
 
-            BigTextStyle bigText = new BigTextStyle(1);
-            bigText.bigText = NotificationBuilder.limitCharSequence(description);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(description);
             builder.setStyle(bigText);
 
-            builder.showWhen = true;
+            builder.setShowWhen(true);
             notification = builder.build();
             // Auto-cancel is also set on the built object, so a tap dismisses the notification.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -242,31 +240,30 @@ public class NotificationDailyWork extends Worker implements ClickListener {
                     0,
                     notificationIntent, flag);
 
-            NotificationBuilder builder = new NotificationBuilder(localizeContext, notificationType);
-            builder.applyDefaults();
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-            builder.category = "call";
-            builder.groupAlertBehavior = 2;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(localizeContext, notificationType);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setOngoing(false);
+            builder.setCategory("call");
+            builder.setGroupAlertBehavior(2);
             builder.setAutoCancel(true);
-            builder.sortKey = "" + System.currentTimeMillis();
+            builder.setSortKey("" + System.currentTimeMillis());
 
             if (AppHelper.isDeviceLocked(localizeContext)) {
-                builder.fullScreenIntent = contentIntent;
-                builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
+                builder.setFullScreenIntent(contentIntent, true);
             } else {
-                builder.priority = 1;
-                builder.contentIntent = contentIntent;
+                builder.setPriority(1);
+                builder.setContentIntent(contentIntent);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.channelId = notificationType;
+                builder.setChannelId(notificationType);
             }
 
             String title1;
             String description;
             Currently currently = weather.getCurrently();
             // Same rounding as the morning branch, e.g. 21.5 gives 22.
-            String temperatureValue = WeatherUtils.getTemperatureValue(Math.round(currently.getTemperature()), appUnits);
+            String temperatureValue = WeatherUtils.formatTemperature(Math.round(currently.getTemperature()), appUnits);
             String temperatureWithUnit = temperatureValue + appUnits.temperature;
             String icon = currently.getIcon();
             String weatherEmoji = WeatherUtils.getWeatherEmoji(icon);
@@ -291,15 +288,15 @@ public class NotificationDailyWork extends Worker implements ClickListener {
 
             CommonUtils.logDebug("NotificationDailyAfternoon :: FSI 4  " + description);
 
-            builder.notification.icon = R.drawable.ic_launcher;
-            builder.contentTitle = NotificationBuilder.limitCharSequence(title1);
-            builder.contentText = NotificationBuilder.limitCharSequence(description);
+            builder.setSmallIcon(R.drawable.ic_launcher);
+            builder.setContentTitle(title1);
+            builder.setContentText(description);
 
-            BigTextStyle bigText = new BigTextStyle(1);
-            bigText.bigText = NotificationBuilder.limitCharSequence(description);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(description);
             builder.setStyle(bigText);
 
-            builder.showWhen = true;
+            builder.setShowWhen(true);
             notification = builder.build();
             CommonUtils.logDebug("NotificationDailyAfternoon :: notification :: " + notification);
             notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -1,15 +1,11 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import keyguard.KeyguardHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import compat.NotificationBuilder;
-import compat.NotificationChannelApi;
-import compat.NotificationTask;
-import compat.SideChannelManager;
-import compat.NotificationManagerHelper;
-
-import loader.WeatherView;
-import loader.WeatherLoader;
+import callback.WeatherCallback;
+import fetcher.WeatherFetcher;
 
 import app.weather.util.WeatherUtils;
 
@@ -19,7 +15,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.widget.RemoteViews;
 
@@ -28,11 +23,11 @@ import androidx.datastore.preferences.protobuf.f_2;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.n_2;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velreza.liveradar.weathermap.BaseApplication;
+import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
@@ -40,24 +35,24 @@ import com.velreza.liveradar.weathermap.todays.NotificationNewReceiver;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
 
-import common.CommonUtils;
-import language.LanguageHelper;
-import logging.AppLogger;
-import permission.PermissionHelper;
+import app.util.common.CommonUtils;
+import language.LanguageProvider;
 import push.PushNotificationManager;
 import state.AppStateChecker;
-import access.ListAccess;
-import time.TimeFormatter;
+import lists.ListAccess;
 
 import java.util.HashMap;
+
+import static app.support.CommonUtils.logDebug;
+import static app.util.common.CommonUtils.formatDate;
 import java.util.List;
 
 /**
  * Worker that loads weather once per run and, through the WeatherView callback, posts one
  * notification with id 1122.
  */
-public class NotificationNewWork extends Worker implements WeatherView {
-    public WeatherLoader weatherLoader;
+public class NotificationNewWork extends Worker implements WeatherCallback {
+    public WeatherFetcher weatherLoader;
     public Context context;
 
     public NotificationNewWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -67,7 +62,7 @@ public class NotificationNewWork extends Worker implements WeatherView {
 
     /**
      * The result is decided as soon as loadWeather returns. Any exception from setup or loading
-     * yields n_2 instead.
+     * yields a failure instead.
      */
     @NonNull
     @Override
@@ -77,14 +72,14 @@ public class NotificationNewWork extends Worker implements WeatherView {
             // are set before the loader is built, so they are already in place when the callback
             // runs.
             this.context = getApplicationContext();
-            LanguageHelper.applyLocale(context);
+            LanguageProvider.localizeContext(context);
             CommonUtils.init(context);
-            weatherLoader = new WeatherLoader(context, 0);
+            weatherLoader = new WeatherFetcher(context, 0);
             weatherLoader.setListener(this);
-            weatherLoader.loadWeather();
-            return Result.a();
+            weatherLoader.fetch();
+            return Result.success();
         } catch (Exception e) {
-            return new n_2();
+            return new Result.Failure();
         }
     }
 
@@ -93,7 +88,7 @@ public class NotificationNewWork extends Worker implements WeatherView {
      * BaseApplication.activeCount is above zero or weather is null.
      */
     @Override
-    public final void showNewWeatherNotification(final Weather weather, AppUnits appUnit) {
+    public final void onWeatherLoaded(final Weather weather, AppUnits appUnit) {
         if (BaseApplication.activeCount > 0) {
             return;
         }
@@ -112,17 +107,17 @@ public class NotificationNewWork extends Worker implements WeatherView {
             }
         }
 
-        AppLogger.log("pushNewNotification");
+        logDebug("pushNewNotification");
         Intent intent;
-        if (AppStateChecker.isAppReady(context)) {
+        if (AppStateChecker.isAppRunning(context)) {
             intent = new Intent(context, MainActivity.class);
         } else {
             intent = new Intent(context, SplashActivity.class);
         }
         intent.putExtra("KEY_NOTIFICATION_OPEN_APP", "app_come_from_notification_new");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        NotificationManagerHelper managerHelper = new NotificationManagerHelper(context);
-        NotificationManager notificationManager = managerHelper.notificationManager;
+        NotificationManagerCompat managerHelper = NotificationManagerCompat.from(context);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears every notification of this app first, including the ongoing one with id 9999 from
         // NotificationOnGoingWork. This runs before the permission check, so it happens even when
         // nothing is posted afterwards.
@@ -177,9 +172,9 @@ public class NotificationNewWork extends Worker implements WeatherView {
         }
         RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
 
-        AppLogger.log("initIntent");
+        logDebug("initIntent");
         Intent openIntent;
-        if (AppStateChecker.isAppReady(context)) {
+        if (AppStateChecker.isAppRunning(context)) {
             openIntent = new Intent(context, MainActivity.class);
         } else {
             openIntent = new Intent(context, SplashActivity.class);
@@ -193,7 +188,7 @@ public class NotificationNewWork extends Worker implements WeatherView {
         }
 
         if (appUnit != null && showForecast) {
-            AppLogger.log("inflateView");
+            logDebug("inflateView");
             // The offset is hours held as text and becomes milliseconds. "5.5" gives 5.5 ×
             // 3,600,000 = 19,800,000, and "-3" gives -10,800,000.
             int offsetTimeZone = (int) (Float.parseFloat(weather.getOffset()) * 60.0F * 60.0F * 1000.0F);
@@ -202,7 +197,7 @@ public class NotificationNewWork extends Worker implements WeatherView {
             views.setTextViewText(2131297429, weather.getAddressFormatted());
             views.setTextViewText(2131297656, WeatherUtils.formatTemperature(weather.getCurrently().getTemperature(), appUnit) + "\u00b0");
             views.setTextViewText(2131297649, todayTempLow + " / " + todayTempHi);
-            views.setImageViewResource(2131296878, WeatherUtils.getNotificationIcon(weather.getCurrently().getIcon()));
+            views.setImageViewResource(2131296878, WeatherUtils.getWeatherIconNotification(weather.getCurrently().getIcon()));
             views.setTextViewText(2131297624, WeatherUtils.getLocalizedSummary(context, weather.getCurrently().getSummary()));
             views.removeAllViews(2131297101);
             List<DataDay> data = weather.getDaily().getData();
@@ -213,8 +208,8 @@ public class NotificationNewWork extends Worker implements WeatherView {
                         RemoteViews dayViews = new RemoteViews(context.getPackageName(), 2131493022);
                         // Day time is in seconds. The 1000L factor makes the product long:
                         // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is past int range.
-                        dayViews.setTextViewText(2131297486, TimeFormatter.formatDate(offsetTimeZone, day.getTime() * 1000L, "EEE"));
-                        dayViews.setImageViewResource(2131296882, WeatherUtils.getDailyIcon(day.getIcon()));
+                        dayViews.setTextViewText(2131297486, formatDate(offsetTimeZone, day.getTime() * 1000L, "EEE"));
+                        dayViews.setImageViewResource(2131296882, WeatherUtils.getWeatherIconRes(day.getIcon()));
                         String dayTempHi = WeatherUtils.formatTemperature(day.getTemperatureMax(), appUnit) + "\u00b0";
                         String dayTempLow = WeatherUtils.formatTemperature(day.getTemperatureMin(), appUnit) + "\u00b0";
                         dayViews.setTextViewText(2131297632, dayTempHi);
@@ -227,52 +222,33 @@ public class NotificationNewWork extends Worker implements WeatherView {
         views.setOnClickPendingIntent(2131297094, contentIntent);
 
         if (sdkInt >= 26) {
-            NotificationChannel channel = KeyguardHelper.createChannel();
-            KeyguardHelper.configureChannel(channel);
+            NotificationChannel channel = new NotificationChannel("10213", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             if (sdkInt >= 26) {
-                NotificationChannelApi.createNotificationChannel(notificationManager, channel);
+                notificationManager.createNotificationChannel(channel);
             }
         }
 
         // On API 26 and above, the notification appears only if a channel with id "10213" exists
         // when it is posted.
-        NotificationBuilder builder = new NotificationBuilder(context, "10213");
-        builder.notification.icon = 2131623937;
-        builder.badgeIconType = 2;
-        builder.colorized = true;
-        builder.colorizedSet = true;
-        builder.color = -16776961;
-        builder.priority = 1;
-        builder.category = "call";
-        builder.contentView = views;
-        builder.bigContentView = views;
-        builder.contentIntent = contentIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "10213");
+        builder.setSmallIcon(2131623937);
+        builder.setBadgeIconType(2);
+        builder.setColorized(true);
+        builder.setColor(-16776961);
+        builder.setPriority(1);
+        builder.setCategory("call");
+        builder.setCustomContentView(views);
+        builder.setCustomBigContentView(views);
+        builder.setContentIntent(contentIntent);
         Notification notification = builder.build();
 
         // 0 is PackageManager.PERMISSION_GRANTED. Without the grant nothing is posted, but the
         // cancelAll above has already run.
-        if (PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-            BaseBundle extras = notification.extras;
-            // When the built notification asks for the side channel, it is queued to the
-            // side-channel handler, and id 1122 is cancelled on the manager instead of being
-            // notified.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                // Deliver through the side channel instead of posting directly
-                NotificationTask task = new NotificationTask(managerHelper.context.getPackageName(), notification);
-                // Creation and send both run under NotificationManagerHelper.lock. The manager is
-                // created only while the field is still null.
-                synchronized (NotificationManagerHelper.lock) {
-                    if (NotificationManagerHelper.sideChannelManager == null) {
-                        NotificationManagerHelper.sideChannelManager = new SideChannelManager(managerHelper.context.getApplicationContext());
-                    }
-                    NotificationManagerHelper.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-                }
-                notificationManager.cancel(null, 1122);
-            } else {
-                // Tag null and id 1122 never change, so each post replaces the previous one from
-                // this worker.
-                notificationManager.notify(null, 1122, notification);
-            }
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            // NotificationManagerCompat queues a notification that asks for the side channel
+            // there instead of posting it. Tag null and id 1122 never change, so each post
+            // replaces the previous one from this worker.
+            managerHelper.notify(null, 1122, notification);
         }
     }
 

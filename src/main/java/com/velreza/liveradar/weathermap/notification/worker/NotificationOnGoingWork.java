@@ -1,8 +1,8 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import loader.WeatherLoader;
+import fetcher.WeatherFetcher;
 
 import app.weather.util.WeatherUtils;
 
@@ -27,22 +27,23 @@ import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
 
-import language.LanguageHelper;
-import logging.AppLogger;
+import app.support.CommonUtils;
+import callback.WeatherCallback;
+import language.LanguageProvider;
 import state.AppStateChecker;
-import access.ListAccess;
-import time.TimeFormatter;
-import listener.WeatherNotificationListener;
+import lists.ListAccess;
+
+import static app.util.common.CommonUtils.formatDate;
 
 /**
  * Worker that loads weather once per run and, through WeatherNotificationListener, posts a silent
  * ongoing notification with id 9999. Its small icon is picked from the current temperature.
  */
-public class NotificationOnGoingWork extends Worker implements WeatherNotificationListener {
+public class NotificationOnGoingWork extends Worker implements WeatherCallback {
 
     public Context context;
 
-    public WeatherLoader weatherLoader;
+    public WeatherFetcher weatherLoader;
 
     public NotificationOnGoingWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -50,7 +51,7 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
     }
 
     /**
-     * The result is always Result.a(). Exceptions from locale setup or loading are logged and
+     * The result is always Result.success(). Exceptions from locale setup or loading are logged and
      * never turned into a different result.
      */
     @NonNull
@@ -60,14 +61,14 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
             // The application context replaces the constructor's context before the locale is
             // applied and the loader is built.
             context = getApplicationContext();
-            LanguageHelper.applyLocale(context);
-            weatherLoader = new WeatherLoader(getApplicationContext(), 1);
+            LanguageProvider.localizeContext(context);
+            weatherLoader = new WeatherFetcher(getApplicationContext(), 1);
             weatherLoader.setListener(this);
-            weatherLoader.loadWeather();
+            weatherLoader.fetch();
         } catch (Exception e) {
-            AppLogger.logException(e);
+            CommonUtils.logException(e);
         }
-        return Result.a();
+        return Result.success();
     }
 
     /**
@@ -76,14 +77,14 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
      * daily data is read as today.
      */
     @Override
-    public final void showOngoingWeatherNotification(Weather weather, AppUnits appUnit) {
+    public final void onWeatherLoaded(Weather weather, AppUnits appUnit) {
         Intent i2;
         // API 31 and above use FLAG_MUTABLE alone; lower levels use FLAG_UPDATE_CURRENT.
         int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_MUTABLE;
         }
-        if (AppStateChecker.isAppReady(context)) {
+        if (AppStateChecker.isAppRunning(context)) {
             i2 = new Intent(context, MainActivity.class);
         } else {
             i2 = new Intent(context, SplashActivity.class);
@@ -94,17 +95,17 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
         // low 32 bits, so it can be negative. It normally differs between runs, so each run makes
         // a new PendingIntent rather than updating an earlier one.
         PendingIntent onCloseWeatherNotification = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), i2, flag);
-        NotificationBuilder mBuilder = new NotificationBuilder(context, "WORK_ON_GOING");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "WORK_ON_GOING");
         // FLAG_ONGOING_EVENT together with autoCancel false means a tap opens the app without
         // removing the entry.
-        mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        mBuilder.setSilent();
+        mBuilder.setOngoing(true);
+        mBuilder.setNotificationSilent();
         mBuilder.setAutoCancel(false);
-        mBuilder.contentIntent = onCloseWeatherNotification;
+        mBuilder.setContentIntent(onCloseWeatherNotification);
         // The channel id is given both in the constructor and here. On API 26 and above, the
         // notification appears only if a channel with that id exists when it is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.channelId = "WORK_ON_GOING";
+            mBuilder.setChannelId("WORK_ON_GOING");
         }
         int layoutId = R.layout.weather_notification_layout_remoteviews;
         RemoteViews smallLayout = new RemoteViews(context.getPackageName(), layoutId);
@@ -144,8 +145,8 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
             // Day time is in seconds. The 1000L factor keeps the product long: 1,700,000,000
             // becomes 1,700,000,000,000 ms.
             long timeMilis = ((DataDay) ListAccess.get(weather, 0)).getTime() * 1000L;
-            smallLayout.setTextViewText(R.id.txtDate, TimeFormatter.formatDate(offsetTimeZone, timeMilis, "EEE, dd/MM"));
-            largeLayout.setTextViewText(R.id.txtDate, TimeFormatter.formatDate(offsetTimeZone, timeMilis, "EEE, dd/MM"));
+            smallLayout.setTextViewText(R.id.txtDate, formatDate(offsetTimeZone, timeMilis, "EEE, dd/MM"));
+            largeLayout.setTextViewText(R.id.txtDate, formatDate(offsetTimeZone, timeMilis, "EEE, dd/MM"));
         }
 
         // Status bar icon showing the current temperature
@@ -764,14 +765,14 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
         }
         NotificationManager mNotificationManager;
         // The drawable picked by the switch becomes the notification's small icon.
-        mBuilder.notification.icon = iconCurrent;
+        mBuilder.setSmallIcon(iconCurrent);
         // API 31 and above get both views through the builder. Lower levels get only largeLayout,
         // written straight to notification.contentView, and the builder gets no expanded view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mBuilder.contentView = largeLayout;
-            mBuilder.bigContentView = smallLayout;
+            mBuilder.setCustomContentView(largeLayout);
+            mBuilder.setCustomBigContentView(smallLayout);
         } else {
-            mBuilder.notification.contentView = largeLayout;
+            mBuilder.setContent(largeLayout);
         }
 
         Notification notification = mBuilder.build();
@@ -783,11 +784,10 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
                 // so it never reaches doWork's result.
                 mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    retrofit2.b_2.n();
                     // The channel is created on every run before notify. Calling
                     // createNotificationChannel again with an existing id leaves the user's
                     // settings for that channel in place.
-                    NotificationChannel mChannel = retrofit2.b_2.d(context.getString(R.string.channel_name_ongoing_notification));
+                    NotificationChannel mChannel = new NotificationChannel("WORK_ON_GOING", context.getString(R.string.channel_name_ongoing_notification), NotificationManager.IMPORTANCE_LOW);
                     mNotificationManager.createNotificationChannel(mChannel);
                 }
                 // The fixed id 9999 with no tag means each run replaces the previous ongoing
@@ -795,7 +795,7 @@ public class NotificationOnGoingWork extends Worker implements WeatherNotificati
                 // removes it.
                 mNotificationManager.notify(9999, notification);
             } catch (Exception e) {
-                AppLogger.logException(e);
+                CommonUtils.logException(e);
             }
         }
     }

@@ -1,13 +1,12 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import fetcher.WeatherFetcher;
 
 import app.support.CommonUtils;
 
-import language.LanguageHelper;
+import language.LanguageProvider;
 
 import weather.forecast.ui.ThemeUtils;
 
@@ -16,12 +15,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.Html;
 
 import androidx.annotation.NonNull;
 import androidx.datastore.preferences.protobuf.f_2;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.q;
+import androidx.work.ListenableWorker.Result;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.BaseApplication;
@@ -34,9 +34,9 @@ import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
 
 import java.util.HashMap;
 
-import collection.ListAccess;
+import lists.ListAccess;
 
-import appstate.AppStateChecker;
+import state.AppStateChecker;
 
 import callback.WeatherCallback;
 
@@ -58,8 +58,8 @@ public class NotificationPrecipitationWork extends Worker implements WeatherCall
 
     @NonNull
     @Override
-    public final q doWork() {
-        // Exceptions while starting the fetch are only logged, and q.a() is returned either way;
+    public final Result doWork() {
+        // Exceptions while starting the fetch are only logged, and Result.success() is returned either way;
         // the notification is built later in onWeatherLoaded.
         try {
             Context context = getApplicationContext();
@@ -71,7 +71,7 @@ public class NotificationPrecipitationWork extends Worker implements WeatherCall
             CommonUtils.logException(e);
         }
 
-        return q.a();
+        return Result.success();
     }
 
     @Override
@@ -94,11 +94,11 @@ public class NotificationPrecipitationWork extends Worker implements WeatherCall
         // earlier notification. The cast keeps only the low 32 bits, so the code may be negative.
         int pendingIntent_ID = (int) System.currentTimeMillis();
 
-        Context context = LanguageHelper.wrapContext(appContext);
+        Context context = LanguageProvider.localizeContext(appContext);
         
         Intent intent;
         // check if app is closed or not, if closed open SplashActivity
-        if (AppStateChecker.isAppInForeground(context)) {
+        if (AppStateChecker.isAppRunning(context)) {
             intent = new Intent(context, MainActivity.class);
         } else {
             intent = new Intent(context, SplashActivity.class);
@@ -114,23 +114,23 @@ public class NotificationPrecipitationWork extends Worker implements WeatherCall
         PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingIntent_ID, intent,
                 pendingFlags);
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, notificationType);
-        mBuilder.resetOptions();
-        mBuilder.priority = Notification.PRIORITY_HIGH;
-        mBuilder.category = Notification.CATEGORY_CALL;
-        mBuilder.setAlertFlags(2, false);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, notificationType);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
+        mBuilder.setCategory(Notification.CATEGORY_CALL);
         mBuilder.setOngoing(false);
-        mBuilder.sortKey = "" + System.currentTimeMillis();
-        mBuilder.contentIntent = pendingIntent;
+        mBuilder.setOngoing(false);
+        mBuilder.setSortKey("" + System.currentTimeMillis());
+        mBuilder.setContentIntent(pendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels exist only from API 26; notificationType is both the channel id and the key
             // given to showNotification.
-            mBuilder.channelId = notificationType;
+            mBuilder.setChannelId(notificationType);
         }
 
         Notification notification = null;
-        DataDay todayData = (DataDay) ListAccess.getItem(weather, 0);
+        DataDay todayData = (DataDay) ListAccess.get(weather, 0);
 
         // The probability is a fraction, so "0.6" gives 60.0, shown below as "60%". A null or
         // non-numeric value throws out of this callback.
@@ -141,14 +141,14 @@ public class NotificationPrecipitationWork extends Worker implements WeatherCall
             String rain_Message = context.getString(R.string.notification_precipitation_message);
             rain_Message = rain_Message.replace("%1$s", Math.round(chanceRainToday) + "%");
 
-            mBuilder.contentTitle = NotificationBuilder.fromHtml(rain_Message);
-            mBuilder.contentText = NotificationBuilder.fromHtml(title);
-            BigTextStyle bigTextStyle = new BigTextStyle(1);
-            bigTextStyle.bigText = NotificationBuilder.fromHtml(title);
+            mBuilder.setContentTitle(Html.fromHtml(rain_Message));
+            mBuilder.setContentText(Html.fromHtml(title));
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(Html.fromHtml(title));
 
-            mBuilder.notificationData.icon = R.drawable.ic_notification;
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
             mBuilder.setStyle(bigTextStyle);
-            mBuilder.showWhen = true;
+            mBuilder.setShowWhen(true);
             notification = mBuilder.build();
 
             // Cancel the notification when it's tapped from the notification area.

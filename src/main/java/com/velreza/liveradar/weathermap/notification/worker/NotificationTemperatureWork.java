@@ -1,7 +1,6 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import fetcher.WeatherFetcher;
 
@@ -14,12 +13,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.Html;
 
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.n_2;
-import androidx.work.q;
+import androidx.work.ListenableWorker.Result;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.BaseApplication;
@@ -32,11 +31,11 @@ import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
 
 import java.util.HashMap;
 
-import language.LanguageHelper;
+import language.LanguageProvider;
 
-import collection.ListAccess;
+import lists.ListAccess;
 
-import appstate.AppStateChecker;
+import state.AppStateChecker;
 
 import helper.AppHelper;
 
@@ -65,20 +64,20 @@ public class NotificationTemperatureWork extends Worker implements WeatherCallba
 
     @NonNull
     @Override
-    public final q doWork() {
+    public final Result doWork() {
         // Scheduling comes before the fetch, so the next run is already queued if starting the
-        // fetch throws; any exception returns n_2 instead of q.a().
+        // fetch throws; any exception returns n_2 instead of Result.success().
         try {
-            LanguageHelper.wrapContext(appContext);
-            AppHelper.schedule_MorningWork(appContext);
+            LanguageProvider.localizeContext(appContext);
+            AppHelper.scheduleTemperatureWork(appContext);
 
             Context mContext = getApplicationContext();
             weatherFetcher = new WeatherFetcher(mContext, 1);
             weatherFetcher.setListener(this);
             weatherFetcher.fetch();
-            return q.a();
+            return Result.success();
         } catch (Exception e) {
-            return new n_2();
+            return new Result.Failure();
         }
     }
 
@@ -96,11 +95,11 @@ public class NotificationTemperatureWork extends Worker implements WeatherCallba
         // A new request code for each post keeps this PendingIntent from matching one left by an
         // earlier notification.
         int pendingIntent_ID = (int) System.currentTimeMillis();
-        Context context = LanguageHelper.wrapContext(appContext);
+        Context context = LanguageProvider.localizeContext(appContext);
         
         Intent intent;
         // check if app is closed or not, if closed open SplashActivity
-        if (AppStateChecker.isAppInForeground(context)) {
+        if (AppStateChecker.isAppRunning(context)) {
             intent = new Intent(context, MainActivity.class);
         } else {
             intent = new Intent(context, SplashActivity.class);
@@ -115,22 +114,22 @@ public class NotificationTemperatureWork extends Worker implements WeatherCallba
         PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingIntent_ID, intent,
                 pendingFlags);
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, notificationType);
-        mBuilder.resetOptions();
-        mBuilder.priority = Notification.PRIORITY_HIGH;
-        mBuilder.category = Notification.CATEGORY_CALL;
-        mBuilder.setAlertFlags(2, false);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, notificationType);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
+        mBuilder.setCategory(Notification.CATEGORY_CALL);
         mBuilder.setOngoing(false);
-        mBuilder.sortKey = "" + System.currentTimeMillis();
-        mBuilder.contentIntent = pendingIntent;
+        mBuilder.setOngoing(false);
+        mBuilder.setSortKey("" + System.currentTimeMillis());
+        mBuilder.setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.channelId = notificationType;
+            mBuilder.setChannelId(notificationType);
         }
 
         // Index 0 is read as today and index 1 as tomorrow, so the list must hold at least two
         // days.
-        DataDay todayData = (DataDay) ListAccess.getItem(weather, 0);
-        DataDay tomorrowData = (DataDay) ListAccess.getItem(weather, 1);
+        DataDay todayData = (DataDay) ListAccess.get(weather, 0);
+        DataDay tomorrowData = (DataDay) ListAccess.get(weather, 1);
 
         double tempCurrentDay = WeatherUtils.getTemperatureValue(todayData.getTemperatureMax(), units);
         double tempTomorrowMin = WeatherUtils.getTemperatureValue(tomorrowData.getTemperatureMin(), units);
@@ -170,14 +169,14 @@ public class NotificationTemperatureWork extends Worker implements WeatherCallba
 
             String messages = context.getString(R.string.current_yes_tomorrow_tempeture);
 
-            mBuilder.contentTitle = NotificationBuilder.fromHtml(messages);
-            mBuilder.contentText = NotificationBuilder.fromHtml(title);
-            BigTextStyle bigTextStyle = new BigTextStyle(1);
-            bigTextStyle.bigText = NotificationBuilder.fromHtml(title);
+            mBuilder.setContentTitle(Html.fromHtml(messages));
+            mBuilder.setContentText(Html.fromHtml(title));
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(Html.fromHtml(title));
 
-            mBuilder.notificationData.icon = R.drawable.ic_notification;
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
             mBuilder.setStyle(bigTextStyle);
-            mBuilder.showWhen = true;
+            mBuilder.setShowWhen(true);
             notification = mBuilder.build();
 
             // Cancel the notification when it's tapped from the

@@ -1,7 +1,6 @@
 package com.velreza.liveradar.weathermap.notification.worker;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import fetcher.WeatherFetcher;
 
@@ -14,13 +13,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.Html;
 
 import androidx.annotation.NonNull;
 import androidx.datastore.preferences.protobuf.f_2;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.n_2;
-import androidx.work.q;
+import androidx.work.ListenableWorker.Result;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.velreza.liveradar.weathermap.BaseApplication;
@@ -33,11 +32,11 @@ import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
 
 import java.util.HashMap;
 
-import language.LanguageHelper;
+import language.LanguageProvider;
 
-import collection.ListAccess;
+import lists.ListAccess;
 
-import appstate.AppStateChecker;
+import state.AppStateChecker;
 
 import helper.AppHelper;
 
@@ -63,13 +62,13 @@ public class NotificationTomorrowWork extends Worker implements WeatherCallback 
 
     @NonNull
     @Override
-    public final q doWork() {
+    public final Result doWork() {
         try {
             appContext = getApplicationContext();
-            LanguageHelper.wrapContext(appContext);
+            LanguageProvider.localizeContext(appContext);
             // Scheduling comes before the fetch, so the next run is already queued if starting the
-            // fetch throws; any exception returns n_2.
-            AppHelper.schedule_CurrentWork(appContext);
+            // fetch throws; any exception returns a failure.
+            AppHelper.scheduleCurrentWork(appContext);
 
             Context mContext = getApplicationContext();
             weatherFetcher = new WeatherFetcher(mContext,
@@ -77,9 +76,9 @@ public class NotificationTomorrowWork extends Worker implements WeatherCallback 
             weatherFetcher.setListener(this);
             weatherFetcher.fetch();
 
-            return q.a();
+            return Result.success();
         } catch (Exception e) {
-            return new n_2();
+            return new Result.Failure();
         }
     }
 
@@ -101,11 +100,11 @@ public class NotificationTomorrowWork extends Worker implements WeatherCallback 
         // A new request code for each post keeps this PendingIntent from matching one left by an
         // earlier notification.
         int pendingIntent_ID = (int) System.currentTimeMillis();
-        Context context = LanguageHelper.wrapContext(appContext);
+        Context context = LanguageProvider.localizeContext(appContext);
         
         Intent intent;
         // check if app is closed or not, if closed open SplashActivity
-        if (AppStateChecker.isAppInForeground(context)) {
+        if (AppStateChecker.isAppRunning(context)) {
             intent = new Intent(context, MainActivity.class);
         } else {
             intent = new Intent(context, SplashActivity.class);
@@ -121,26 +120,26 @@ public class NotificationTomorrowWork extends Worker implements WeatherCallback 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingIntent_ID, intent,
                 pendingFlags);
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, notificationType);
-        mBuilder.resetOptions();
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, notificationType);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
 
-        mBuilder.priority = Notification.PRIORITY_HIGH;
-        mBuilder.category = Notification.CATEGORY_CALL;
-        mBuilder.setAlertFlags(2, false);
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
+        mBuilder.setCategory(Notification.CATEGORY_CALL);
         mBuilder.setOngoing(false);
-        mBuilder.sortKey = "" + System.currentTimeMillis();
-        mBuilder.contentIntent = pendingIntent;
+        mBuilder.setOngoing(false);
+        mBuilder.setSortKey("" + System.currentTimeMillis());
+        mBuilder.setContentIntent(pendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.channelId = notificationType;
+            mBuilder.setChannelId(notificationType);
         }
 
         // The title uses today's summary and the text uses tomorrow's values, so the list must
         // hold at least two days.
-        DataDay todayData = (DataDay) ListAccess.getItem(weather, 0);
+        DataDay todayData = (DataDay) ListAccess.get(weather, 0);
         String summary = todayData.getSummary();
 
-        DataDay tomorrowData = (DataDay) ListAccess.getItem(weather, 1);
+        DataDay tomorrowData = (DataDay) ListAccess.get(weather, 1);
 
         int tempTomorrowMin = WeatherUtils.getTemperatureValue(tomorrowData.getTemperatureMin(), units);
         int tempTomorrowMax = WeatherUtils.getTemperatureValue(tomorrowData.getTemperatureMax(), units);
@@ -152,15 +151,15 @@ public class NotificationTomorrowWork extends Worker implements WeatherCallback 
                 + context.getString(R.string.c_seek_low) + " " + tempTomorrowMin + "°";
 
         // fromHtml parses markup, so a "<" or "&" in the address or summary is read as HTML.
-        mBuilder.contentTitle = NotificationBuilder.fromHtml(addressName + ": " + summary);
-        mBuilder.contentText = NotificationBuilder.fromHtml(messages);
+        mBuilder.setContentTitle(Html.fromHtml(addressName + ": " + summary));
+        mBuilder.setContentText(Html.fromHtml(messages));
 
-        BigTextStyle bigTextStyle = new BigTextStyle(1);
-        bigTextStyle.bigText = NotificationBuilder.fromHtml(messages);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(Html.fromHtml(messages));
 
-        mBuilder.notificationData.icon = R.drawable.ic_notification_two;
+        mBuilder.setSmallIcon(R.drawable.ic_notification_two);
         mBuilder.setStyle(bigTextStyle);
-        mBuilder.showWhen = true;
+        mBuilder.setShowWhen(true);
         Notification notification = mBuilder.build();
 
         // Cancel the notification when it's tapped from the

@@ -1,19 +1,15 @@
 package com.velreza.liveradar.weathermap.todays.dialog;
 
-import keyguard.KeyguardHelper;
-
-import window.WindowFlagHelper;
-
 import adapters.AddressListAdapter;
 
-import presenter.WeatherPresenter;
-import presenter.WeatherView;
+import callback.WeatherCallback;
+import fetcher.WeatherFetcher;
 
 import app.ui.base.BaseAdsActivity;
 
 import app.weather.util.WeatherUtils;
 
-import utils.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -50,20 +46,22 @@ import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.ui.splash.SplashActivity;
 
-import logging.LogUtils;
+import views.IconRowView;
+
+import static app.support.CommonUtils.logDebug;
+import static app.support.CommonUtils.logError;
 
 import state.AppStateChecker;
 
-import views.IconRowView;
 
 /**
  * Popup shown over the lock screen with current weather and an hourly list. Data is loaded through
- * WeatherPresenter and arrives in bindWeather.
+ * WeatherFetcher and arrives in onWeatherLoaded.
  */
-public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> implements WeatherView {
+public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> implements WeatherCallback {
 
     public NotificationFSIActivity activity;
-    public WeatherPresenter presenter;
+    public WeatherFetcher presenter;
     public AddressListAdapter adapter;
     public AppUnits units;
     public String title = "";
@@ -75,7 +73,7 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
      * content. The hourly list is set up outside that block, so it can still appear.
      */
     @Override
-    public final void bindWeather(Weather weatherLoad, AppUnits appUnits) {
+    public final void onWeatherLoaded(Weather weatherLoad, AppUnits appUnits) {
         this.units = appUnits;
         this.weather = weatherLoad;
         if (weather != null) {
@@ -88,8 +86,8 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
                 if (TextUtils.isEmpty(title)) {
                     title = activity.getString(2131886598);
                 }
-                LogUtils.log("titleNotification :: " + title);
-                binding.notificationTitleText.setText(title);
+                logDebug("titleNotification :: " + title);
+                binding.titleText.setText(title);
                 Currently currently = weather.getCurrently();
                 // Only the first hourly entry feeds the precipitation and icon. An empty list
                 // throws here and skips the rest of the header.
@@ -137,7 +135,7 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
                 int iconResId = WeatherUtils.getWeatherIconRes(icon);
                 ((ImageView) binding.innerView.iconImage).setImageResource(iconResId);
             } catch (Exception ex) {
-                LogUtils.logError(ex.toString());
+                logError(ex.toString());
             }
         }
 
@@ -162,17 +160,17 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
     }
 
     /**
-     * Uses the same SDK split as initViews. The presenter is detached before super.onDestroy.
+     * Uses the same SDK split as initViews. The fetcher's listener is cleared before super.onDestroy.
      */
     @Override
     public final void onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            WindowFlagHelper.disableShowWhenLocked(this);
-            WindowFlagHelper.disableTurnScreenOn(this);
+            setShowWhenLocked(false);
+            setTurnScreenOn(false);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         }
-        presenter.detachView();
+        presenter.setListener(null);
         super.onDestroy();
     }
 
@@ -192,16 +190,16 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
         getWindow().setAttributes(params);
         // With FLAG_NOT_TOUCH_MODAL, touches outside this window go to the windows behind it.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
-        this.presenter = new WeatherPresenter(activity, 0);
-        presenter.attachView(this);
-        // attachView comes first so the loaded result can reach bindWeather.
-        presenter.loadData();
+        this.presenter = new WeatherFetcher(activity, 0);
+        presenter.setListener(this);
+        // The listener is set first so the loaded result can reach onWeatherLoaded.
+        presenter.fetch();
 
         // From 8.1 (O_MR1), the activity-level show-when-locked and turn-screen-on setters are
         // used. Older releases use the equivalent window flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            WindowFlagHelper.enableShowWhenLocked(this);
-            WindowFlagHelper.enableTurnScreenOn(this);
+            setShowWhenLocked(true);
+            setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         }
@@ -210,7 +208,7 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
         // requestDismissKeyguard exists only from API 26. Older releases just show over the lock
         // screen.
         if (km != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            KeyguardHelper.requestDismissKeyguard(km, this);
+            km.requestDismissKeyguard(this, null);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.velreza.liveradar.weathermap.ui.details;
 
-import tabview.TabItemView;
 
 import app.ui.base.BaseAdsActivity;
 import app.ui.base.BaseView;
@@ -13,9 +12,9 @@ import presenters.PromotionPresenter;
 
 import layouts.ActivityDetailsBinding;
 
-import bindings.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
-import logging.Logger;
+import app.support.CommonUtils;
 
 import app.forecast.ui.ForecastPageChangeListener;
 
@@ -40,7 +39,7 @@ import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.velreza.liveradar.weathermap.R;
-import com.velreza.liveradar.weathermap.data.local.database.LocalWeatherStore;
+import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
 import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
@@ -107,7 +106,7 @@ public class DetailsActivity extends BaseAdsActivity implements DetailsView {
 
     // Binds the layout's views; fails with the id of the first one that is missing
     @Override
-    public final BaseBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(2131492901, null, false);
         // missingId is updated just before each lookup, so the exception names the first view not
         // found.
@@ -212,15 +211,15 @@ public class DetailsActivity extends BaseAdsActivity implements DetailsView {
                 ((ActivityDetailsBinding) loadingActivity.binding).loadingOverlay.setVisibility(View.VISIBLE);
                 ((ActivityDetailsBinding) loadingActivity.binding).progressBar.setVisibility(View.VISIBLE);
             }
-            Logger.log("DetailsPresenter :: initData :: " + this.addressName);
+            CommonUtils.logDebug("DetailsPresenter :: initData :: " + this.addressName);
             // If nothing is stored for the address, no pages are added and onChildBack is never
             // called. The loading overlay then stays visible.
-            Weather weather = ((LocalWeatherStore) presenter.dataSource).getWeather(this.addressName);
+            Weather weather = ((AppSettingsStore) presenter.dataSource).getWeather(this.addressName);
             if (weather != null) {
                 // Only one branch can match. A tag matching neither leaves the pager empty.
                 if ("KEY_DAILY_DETAILS".equalsIgnoreCase(this.tagDetails)) {
                     List<DataDay> data = weather.getDaily().getData();
-                    Logger.log("DetailsPresenter :: initData :: listDataDaily :: " + weather.getDaily().getData().size());
+                    CommonUtils.logDebug("DetailsPresenter :: initData :: listDataDaily :: " + weather.getDaily().getData().size());
                     BaseView dailyView = presenter.view;
                     if (dailyView != null) {
                         DetailsActivity detailsActivity = (DetailsActivity) (DetailsView) dailyView;
@@ -248,25 +247,21 @@ public class DetailsActivity extends BaseAdsActivity implements DetailsView {
                             // data.get(7) throws after tabs 0 to 6 are labelled. The catch lets
                             // onChildBack still run.
                             for (int dayIndex = 0; dayIndex < 14; dayIndex++) {
-                                com.google.android.material.tabs.a_2 tab =
-                                        ((ActivityDetailsBinding) detailsActivity.binding).tabLayout.f(dayIndex);
+                                TabLayout.Tab tab =
+                                        ((ActivityDetailsBinding) detailsActivity.binding).tabLayout.getTabAt(dayIndex);
                                 // Titles come from the full list. Its first 14 entries are the
                                 // ones the adapter holds, so indices line up.
-                                tab.c = detailsActivity.pagerAdapter.getDayTabTitle(detailsActivity.weather, data.get(dayIndex));
-                                TabItemView tabView = tab.e;
-                                if (tabView != null) {
-                                    tabView.update();
-                                }
+                                tab.setText(detailsActivity.pagerAdapter.getDayTabTitle(detailsActivity.weather, data.get(dayIndex)));
                             }
                         } catch (Exception e) {
-                            Logger.log(e);
+                            CommonUtils.logDebug(e);
                         }
                         ((DetailsActivity) (DetailsView) presenter.view).onChildBack();
                     }
                 }
                 if ("KEY_HOURLY_DETAILS".equalsIgnoreCase(this.tagDetails)) {
                     List<DataHour> data = weather.getHourly().getData();
-                    Logger.log("DetailsPresenter :: initData :: listDataHourly :: " + weather.getHourly().getData().size());
+                    CommonUtils.logDebug("DetailsPresenter :: initData :: listDataHourly :: " + weather.getHourly().getData().size());
                     BaseView hourlyView = presenter.view;
                     if (hourlyView != null) {
                         DetailsActivity detailsActivity = (DetailsActivity) (DetailsView) hourlyView;
@@ -291,16 +286,12 @@ public class DetailsActivity extends BaseAdsActivity implements DetailsView {
                             // As in the daily case, the loop ends at the first missing hour. With
                             // 24 hours, hours 0 to 23 are labelled.
                             for (int hourIndex = 0; hourIndex < 48; hourIndex++) {
-                                com.google.android.material.tabs.a_2 tab =
-                                        ((ActivityDetailsBinding) detailsActivity.binding).tabLayout.f(hourIndex);
-                                tab.c = detailsActivity.pagerAdapter.getHourTabTitle(detailsActivity.weather, data.get(hourIndex));
-                                TabItemView tabView = tab.e;
-                                if (tabView != null) {
-                                    tabView.update();
-                                }
+                                TabLayout.Tab tab =
+                                        ((ActivityDetailsBinding) detailsActivity.binding).tabLayout.getTabAt(hourIndex);
+                                tab.setText(detailsActivity.pagerAdapter.getHourTabTitle(detailsActivity.weather, data.get(hourIndex)));
                             }
                         } catch (Exception e) {
-                            Logger.log(e);
+                            CommonUtils.logDebug(e);
                         }
                         ((DetailsActivity) (DetailsView) presenter.view).onChildBack();
                     }
@@ -324,7 +315,7 @@ public class DetailsActivity extends BaseAdsActivity implements DetailsView {
 
     @Override
     public final void initListeners() {
-        ((ActivityDetailsBinding) binding).viewPager.b(new ForecastPageChangeListener(this, 1));
+        ((ActivityDetailsBinding) binding).viewPager.addOnPageChangeListener(new ForecastPageChangeListener(this, 1));
 
         ((ActivityDetailsBinding) binding).viewPager.postDelayed(
                 new com.qonversion.android.sdk.internal.logger.a_2(this, 3), 200L);

@@ -23,10 +23,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.core.adslib.sdk.AdManager;
@@ -40,11 +41,13 @@ import com.core.adslib.sdk.iap.inapp.model.IAPConfig;
 import com.core.adslib.sdk.iap.inapp.model.IAPModel;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.core.adslib.sdk.openbeta.AppOpenManager;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.gms.internal.measurement.S_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -61,8 +64,7 @@ import adapter.MyLocationHolder;
 
 import ads.AdsStateHolder;
 
-import alert.AppDialog;
-import alert.DialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import app.ui.base.BaseAdsActivity;
 import app.ui.base.BindingUiActivity;
@@ -103,34 +105,27 @@ import notification.NotificationScheduler;
 
 import app.premium.MainSaleBanner;
 import app.premium.PlaceholderHolder;
-import premium.PremiumSaleHolder;
+import app.premium.PremiumCardHolder;
 
-import provider.ViewModelProviderCompat;
+import update.ViewModelProviderCompat;
 
 import app.radar.MapCallback;
 import app.radar.RadarFragment;
 
 import rate.RateAppDialog;
 
-import resources.ColorResources;
-
-import result.ResultLauncher;
 
 import runnable.DismissDialogRunnable;
 
 import app.sale.FlashSaleManager;
 
 import app.support.CommonUtils;
-import support.UpdateListenerRegistry;
-import support.UpdateManager;
-
-import tabs.TabCustomView;
 
 import text.ListAccess;
 
 import weather.forecast.ui.ThemeUtils;
 
-import trial.PremiumTrialDialogHelper;
+import request.RequestHandler;
 
 import app.weather.util.AppUpdateSuccessListener;
 import app.weather.util.ConnectivityChecker;
@@ -141,6 +136,8 @@ import app.weather.util.UpdateManagerHolder;
 import app.weather.util.WeatherUtils;
 
 import viewpager.PageChangeCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.common.ViewFinder;
 
@@ -160,7 +157,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
     public AmoNativeAd nativeTopAd;
 
     public FlashSaleManager appTrackingHelper;
-    public PremiumSaleHolder premiumTopSaleView;
+    public PremiumCardHolder premiumTopSaleView;
     public MainSaleBanner premiumTopSaleBannerView;
     public PlaceholderHolder holidayOrDefaultTopView;
     /**
@@ -203,8 +200,8 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         }
 
         presenter = new MainPresenter(context);
-        presenter.attachView(this);
-        La.d_2.b().i(presenter);
+        presenter.register(this);
+        EventBus.getDefault().register(presenter);
         appTrackingHelper = FlashSaleManager.getInstance(this);
 
         AppOpenManager.isOpenMainActity = true;
@@ -221,31 +218,22 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         }
 
         locationListenerHolder = new ViewModelProviderCompat(this);
-        ((UpdateManager) locationListenerHolder.updateManager).requestUpdateInfo()
-                .addSuccessListener(new AppUpdateSuccessListener(locationListenerHolder, 1));
-        UpdateManager updateManager = (UpdateManager) locationListenerHolder.updateManager;
+        ((AppUpdateManager) locationListenerHolder.updateManager).getAppUpdateInfo()
+                .addOnSuccessListener(new AppUpdateSuccessListener(locationListenerHolder, 1));
+        AppUpdateManager updateManager = (AppUpdateManager) locationListenerHolder.updateManager;
         UpdateManagerHolder updateListener = (UpdateManagerHolder) locationListenerHolder.updateListener;
-        // The lock order is the manager first and then its registry. onDestroy takes the same two
-        // locks in the same order to remove the listener. Keep both sites in that order, or two
-        // threads could deadlock.
-        synchronized (updateManager) {
-            UpdateListenerRegistry registry = updateManager.listenerRegistry;
-            synchronized (registry) {
-                registry.logger.info("registerListener");
-                registry.listeners.add(updateListener);
-                registry.notifyListenersChanged();
-            }
-        }
-        viewModel = (SettingsViewModel) new ViewModelProviderCompat((H_2) this).get(SettingsViewModel.class);
+        // onDestroy unregisters the same listener.
+        updateManager.registerListener(updateListener);
+        viewModel = (SettingsViewModel) new ViewModelProvider(this).get(SettingsViewModel.class);
         setupViewPager();
 
         presenter.scheduleNotifications();
         presenter.reloadAddresses(0);
 
         initIap();
-        viewModel.iapState.e(this, new MainStateObserver(this, 0));
-        viewModel.saleState.saleActiveData.e(this, new MainStateObserver(this, 1));
-        viewModel.saleState.saleFinishedData.e(this, new MainStateObserver(this, 2));
+        viewModel.iapState.observe(this, new MainStateObserver(this, 0));
+        viewModel.saleState.saleActiveView.observe(this, new MainStateObserver(this, 1));
+        viewModel.saleState.saleFinishedView.observe(this, new MainStateObserver(this, 2));
 
         // A null intent gives 0 and a missing extra gives -1. Only ids above zero schedule
         // anything.
@@ -255,7 +243,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         }
 
         String analyticsFrom = getIntent().getStringExtra("KEY_NOTIFICATION_OPEN_APP");
-        CommonUtils.log("trackAppOpen :: " + analyticsFrom);
+        CommonUtils.logDebug("trackAppOpen :: " + analyticsFrom);
 
         if (!TextUtils.isEmpty(analyticsFrom)) {
             ThemeUtils.openFromNotification(context, analyticsFrom);
@@ -276,36 +264,34 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         if (!DateFormatUtils.isNetworkConnected(context)) {
             AppTrackingUtils.sendLogEventHome(context, "no_network_connection_when_open_app", new HashMap<>());
             try {
-                DialogBuilder builder = new DialogBuilder(this);
-                builder.params.title = builder.params.context.getText(2131886808);
-                builder.params.message = builder.params.context.getText(2131886413);
+                Builder builder = new Builder(this);
+                builder.setTitle(2131886808);
+                builder.setMessage(2131886413);
 
                 NetworkSettingsListener networkListener = new NetworkSettingsListener(this, 1);
-                builder.params.positiveText = builder.params.context.getText(2131886414);
-                builder.params.positiveListener = networkListener;
+                builder.setPositiveButton(2131886414, networkListener);
 
                 DialogDismissListener dismissListener = new DialogDismissListener(1);
-                builder.params.negativeText = builder.params.context.getText(2131886319);
-                builder.params.negativeListener = dismissListener;
+                builder.setNegativeButton(2131886319, dismissListener);
                 CommonUtils.dialog = builder.create();
                 // CommonUtils.dialog is static, so it is shared across instances and replaced on
                 // each call.
                 if (!CommonUtils.dialog.isShowing()) CommonUtils.dialog.show();
             } catch (Exception e) {
-                CommonUtils.log(e);
+                CommonUtils.logDebug(e);
             }
         } else if (!AdsTestUtils.isInAppPurchase(context) && !AdsTestUtils.checkUserCancelPurchase(context)) {
             MainActivity activity = context;
-            int openCount = C_2.a().a.getInt("COUNT_OPEN_APP", 0);
-            boolean hasTrialPremium = C_2.a().a.getBoolean("KEY_DISABLE_TRIAL_PREMIUM", false);
+            int openCount = PreferencesHelper.getInstance().sharedPreferences.getInt("COUNT_OPEN_APP", 0);
+            boolean hasTrialPremium = PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_DISABLE_TRIAL_PREMIUM", false);
             // The trial dialog needs a positive, even open count, for example 2, 4 or 6. The
             // disable flag is written before the dialog is built, so it appears at most once, even
             // if inflation throws.
             if (!AdsTestUtils.isInAppPurchase(activity) && !hasTrialPremium && openCount > 0 && openCount % 2 == 0) {
-                C_2.a().f("KEY_DISABLE_TRIAL_PREMIUM", true);
+                PreferencesHelper.getInstance().putBoolean("KEY_DISABLE_TRIAL_PREMIUM", true);
 
                 MainActivity activityToUse = context;
-                PremiumTrialDialogHelper dialogHelper = new PremiumTrialDialogHelper(this);
+                RequestHandler dialogHelper = new RequestHandler(this);
 
                 if (activityToUse != null) {
                     View dialogView = LayoutInflater.from(activityToUse).inflate(2131492982, null, false);
@@ -333,9 +319,9 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                                             TextView dialogTrialTextView = (TextView) ViewFinder.find(dialogView, R.id.premium_trial_text);
                                             if (dialogTrialTextView != null) {
                                                 FrameLayout rootView = (FrameLayout) dialogView;
-                                                DialogBuilder alertBuilder = new DialogBuilder(activityToUse);
-                                                alertBuilder.params.view = rootView;
-                                                AppDialog trialDialog = alertBuilder.create();
+                                                Builder alertBuilder = new Builder(activityToUse);
+                                                alertBuilder.setView(rootView);
+                                                var trialDialog = alertBuilder.create();
 
                                                 dialogPopupPremium.setOnClickListener(new PremiumDialogClickListener(activityToUse, dialogHelper, trialDialog, 0));
                                                 dialogPopupPurchase.setOnClickListener(new PremiumDialogClickListener(activityToUse, dialogHelper, trialDialog, 1));
@@ -367,21 +353,21 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 }
             }
 
-            int openCountNew = C_2.a().a.getInt("COUNT_OPEN_APP", 0);
-            int count = C_2.a().a.getInt("COUNT_DIALOG_WEATHER_DETAIL", 0);
+            int openCountNew = PreferencesHelper.getInstance().sharedPreferences.getInt("COUNT_OPEN_APP", 0);
+            int count = PreferencesHelper.getInstance().sharedPreferences.getInt("COUNT_DIALOG_WEATHER_DETAIL", 0);
             // The weather detail dialog runs on open counts divisible by 4, for example 4, 8 or
             // 12, while its counter is below 2. The counter is not advanced here.
             if (openCountNew > 0 && openCountNew % 4 == 0 && count < 2) {
                 try {
-                    new WeatherDetailDialog().x(getSupportFragmentManager(), "DialogWeatherDetail");
+                    new WeatherDetailDialog().show(getSupportFragmentManager(), "DialogWeatherDetail");
                 } catch (Exception e) {
-                    CommonUtils.log(e);
+                    CommonUtils.logDebug(e);
                 }
             }
 
             MainActivity activityNew = context;
-            int openCountReward = C_2.a().a.getInt("COUNT_OPEN_APP", 0);
-            boolean remoteReward = C_2.a().a.getBoolean("KEY_DISABLE_REWARD_RADAR_HOME", false);
+            int openCountReward = PreferencesHelper.getInstance().sharedPreferences.getInt("COUNT_OPEN_APP", 0);
+            boolean remoteReward = PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_DISABLE_REWARD_RADAR_HOME", false);
             // The reward dialog runs on open counts divisible by 3. At count 12 the rules for the
             // trial (even), weather detail (multiple of 4) and reward (multiple of 3) all match,
             // so one launch can queue several dialogs.
@@ -392,9 +378,9 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 rewardAdsUtils.init();
 
                 try {
-                    new RewardHomeDialog().x(getSupportFragmentManager(), "DialogRewardRadarHome");
+                    new RewardHomeDialog().show(getSupportFragmentManager(), "DialogRewardRadarHome");
                 } catch (Exception e) {
-                    CommonUtils.log(e);
+                    CommonUtils.logDebug(e);
                 }
             }
         }
@@ -402,7 +388,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
 
     @Override
     public void setupListeners() {
-        ((ArrayList) binding.viewPager.c.b).add(new PageChangeCallback(this, 2));
+        binding.viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, 2));
         // MainClickListener codes are not tab indices. Here 3 is hourly and 5 is daily, while
         // selectTab uses 1 for hourly and 3 for daily.
         binding.bottomFrame.setOnClickListener(new MainClickListener(this, 1));
@@ -538,6 +524,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         return false;
     }
 
+
     @Override
     public void onDestroy() {
         // The pending delayed tab task is removed so it cannot run against a destroyed activity.
@@ -553,25 +540,18 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         }
 
         if (this.locationListenerHolder != null) {
-            UpdateManager updateManager = (UpdateManager) this.locationListenerHolder.updateManager;
+            AppUpdateManager updateManager = (AppUpdateManager) this.locationListenerHolder.updateManager;
             if (updateManager != null) {
                 UpdateManagerHolder updateListener = (UpdateManagerHolder) this.locationListenerHolder.updateListener;
-                synchronized (updateManager) {
-                    UpdateListenerRegistry registry = updateManager.listenerRegistry;
-                    synchronized (registry) {
-                        registry.logger.info("unregisterListener");
-                        registry.listeners.remove(updateListener);
-                        registry.notifyListenersChanged();
-                    }
-                }
+                updateManager.unregisterListener(updateListener);
             }
             this.locationListenerHolder = null;
         }
 
         try {
-            Reference<AlertDialog> blockDialog = DateFormatUtils.dialogReference;
+            Reference blockDialog = DateFormatUtils.loadingDialog;
             if (blockDialog != null) {
-                Dialog dialog = blockDialog.get();
+                Dialog dialog = (Dialog) blockDialog.get();
                 if (dialog != null && dialog.isShowing()) {
                     // The dialog is held through a Reference and may already be cleared. Only a
                     // dialog that is still showing gets a dismiss.
@@ -596,7 +576,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         // appTrackingHelper is set only after the package check passes, so an early finish skips
         // the sale calls here and in onResume.
         if (appTrackingHelper != null) {
-            viewModel.saleState.pauseSale();
+            viewModel.saleState.onAppPause();
         }
     }
 
@@ -606,36 +586,36 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         AppTrackingUtils.sendLogScreenView(this, "home_view");
         binding.bottomFrame.setEnabled(true);
         if (this.locationListenerHolder != null) {
-            UpdateManager updateManager = (UpdateManager) this.locationListenerHolder.updateManager;
+            AppUpdateManager updateManager = (AppUpdateManager) this.locationListenerHolder.updateManager;
             if (updateManager != null) {
-                updateManager.requestUpdateInfo()
-                        .addSuccessListener(new AppUpdateSuccessListener(this.locationListenerHolder, 0));
+                updateManager.getAppUpdateInfo()
+                        .addOnSuccessListener(new AppUpdateSuccessListener(this.locationListenerHolder, 0));
             }
         }
 
         if (appTrackingHelper != null) {
-            viewModel.saleState.resumeSale();
+            viewModel.saleState.onAppResume();
         }
 
         try {
             // The rate dialog shows after a purchase only while IS_RATE_AFTER_BUY is still false.
             // The flag is set before showing, so the dialog appears once. The tag lookup stops a
             // second copy on a repeated resume.
-            if (C_2.a().a.getBoolean("SHOW_RATE_AFTER_BUY_SUCCESS", false) && AdsTestUtils.isInAppPurchase(this) && !C_2.a().a.getBoolean("IS_RATE_AFTER_BUY", false)) {
+            if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("SHOW_RATE_AFTER_BUY_SUCCESS", false) && AdsTestUtils.isInAppPurchase(this) && !PreferencesHelper.getInstance().sharedPreferences.getBoolean("IS_RATE_AFTER_BUY", false)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager.findFragmentByTag("11RateAppDialog") == null && !isFinishing() && !isDestroyed()) {
                     RateAppDialog dialog = new RateAppDialog();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("IS_THANK_YOU", false);
                     dialog.setArguments(bundle);
-                    C_2.a().f("IS_RATE_AFTER_BUY", true);
-                    dialog.x(getSupportFragmentManager(), "11RateAppDialog");
+                    PreferencesHelper.getInstance().putBoolean("IS_RATE_AFTER_BUY", true);
+                    dialog.show(getSupportFragmentManager(), "11RateAppDialog");
                 }
             }
 
             // The thank-you dialog needs both flags. Its own flag is cleared before showing, so it
             // appears once per time it is set.
-            if (C_2.a().a.getBoolean("IS_THANKS_AFTER_RATE", false) && C_2.a().a.getBoolean("IS_RATE_AFTER_BUY", false)) {
+            if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("IS_THANKS_AFTER_RATE", false) && PreferencesHelper.getInstance().sharedPreferences.getBoolean("IS_RATE_AFTER_BUY", false)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager.findFragmentByTag("11RateAppDialog_thanks") == null && !isFinishing() && !isDestroyed()) {
                     RateAppDialog dialog = new RateAppDialog();
@@ -643,13 +623,13 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                     bundle.putBoolean("IS_THANK_YOU", true);
                     dialog.setArguments(bundle);
                     if (!dialog.isAdded()) {
-                        C_2.a().f("IS_THANKS_AFTER_RATE", false);
-                        dialog.x(getSupportFragmentManager(), "11RateAppDialog_thanks");
+                        PreferencesHelper.getInstance().putBoolean("IS_THANKS_AFTER_RATE", false);
+                        dialog.show(getSupportFragmentManager(), "11RateAppDialog_thanks");
                     }
                 }
             }
         } catch (Exception e) {
-            CommonUtils.log(e);
+            CommonUtils.logDebug(e);
         }
     }
 
@@ -675,7 +655,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
             // Notifications are rescheduled only when the network came back while the user was
             // away.
             if (ConnectivityChecker.isNetworkAvailable(ctx)) {
-                La.d_2.b().e(new AppEvent(3));
+                EventBus.getDefault().post(new AppEvent(3));
                 if (presenter != null) {
                     presenter.scheduleNotifications();
                 }
@@ -686,7 +666,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                     presenter.reloadAddresses(currentAddressIndex);
                 }
             } else {
-                CommonUtils.showNoNetworkDialog(this);
+                CommonUtils.showErrorDialog(this);
             }
         } else if (requestCode == 1004 && presenter != null) {
             if (data != null && data.getExtras() != null) {
@@ -696,8 +676,8 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 // shifted by one. For example, 2 becomes 3 before it reaches the presenter.
                 if (p.database.hasStoredAddresses()) {
                     if (p.addresses.isEmpty()) {
-                        if (p.view != null) {
-                            ((MainActivity) (MainView) p.view).requestStartupPermissions();
+                        if (p.callback != null) {
+                            ((MainActivity) (MainView) p.callback).requestStartupPermissions();
                         }
                     } else {
                         ++address_position;
@@ -708,14 +688,14 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 }
             } else {
                 MainPresenter p = presenter;
-                if (p.view != null) {
+                if (p.callback != null) {
                     AppSettingsStore appSettingsStore = p.database;
                     // Both checks can pass, so the permission request may run twice in one result.
                     if (appSettingsStore.hasStoredAddresses() && CollectionUtils.isEmpty(appSettingsStore.getAddressList())) {
-                        ((MainActivity) (MainView) p.view).requestStartupPermissions();
+                        ((MainActivity) (MainView) p.callback).requestStartupPermissions();
                     }
                     if (appSettingsStore.hasStoredAddresses() && appSettingsStore.getCurrentAddress() == null) {
-                        ((MainActivity) (MainView) p.view).requestStartupPermissions();
+                        ((MainActivity) (MainView) p.callback).requestStartupPermissions();
                     }
                 }
             }
@@ -723,7 +703,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
     }
 
     @Override
-    public void handleBackPressed() {
+    public void prepareData() {
         // An open menu takes the back press first. The exit dialog appears only when the fragment
         // manager's list is empty.
         if (menuOpen) {
@@ -732,17 +712,14 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 radarFragment.onFragmentBack();
             }
         } else {
-            ArrayList list = getSupportFragmentManager().d;
-
-            int count = list != null ? list.size() : 0;
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count < 1) {
                 ExitAppDialog exitDialog = new ExitAppDialog();
                 exitDialog.setArguments(new Bundle());
-                exitDialog.x(getSupportFragmentManager(), ExitAppDialog.class.getSimpleName());
+                exitDialog.show(getSupportFragmentManager(), ExitAppDialog.class.getSimpleName());
             } else {
                 FragmentManager manager = getSupportFragmentManager();
-                manager.getClass();
-                manager.v(new a0_2(manager, null, -1, 0), false);
+                manager.popBackStack();
             }
         }
     }
@@ -754,7 +731,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
             MainPresenter mainPresenter = presenter;
             if (mainPresenter != null) {
                 synchronized (mainPresenter) {
-                    mainPresenter.locationTracker.requestLocation();
+                    mainPresenter.locationHelper.requestLocationSettings();
                 }
             }
         }
@@ -809,11 +786,11 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         // Only the radar tab (2) takes the reward counter path.
         if (isSync) {
             if (adManager != null && !AdsTestUtils.isInAppPurchase(context) && !AdsStateHolder.adsShowing) {
-                int popupCount = C_2.a().a.getInt("KEY_COUNT_POPUP_RADAR", 0);
-                CommonUtils.log("setCountRewardRadar :: ");
+                int popupCount = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_POPUP_RADAR", 0);
+                CommonUtils.logDebug("setCountRewardRadar :: ");
                 // Both keys default to 0, and 0 >= 0, so until a threshold is stored the radar tab
                 // switches without a popup.
-                if (popupCount >= C_2.a().a.getInt("KEY_COUNT_REWARD_RADAR", 0)) {
+                if (popupCount >= PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_REWARD_RADAR", 0)) {
                     trackAction.applyChanges();
                     return;
                 }
@@ -844,7 +821,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         Log.d("ZZZZ", ListAccess.startBuilder(index, "setListAddressRefreshForView: ", " - ").append(addresses.size()).toString());
         this.addressList = addresses;
         if (DateFormatUtils.isNetworkConnected(this)) {
-            CommonUtils.dismissDialog();
+            CommonUtils.dismissNetworkDialog();
         }
 
         try {
@@ -888,7 +865,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 highlightTab(4);
             }
         } catch (Exception e) {
-            CommonUtils.log(e);
+            CommonUtils.logDebug(e);
         }
 
         // For users who have not purchased, exactly one frame is visible. bottomFrame shows for 0
@@ -913,10 +890,10 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         binding.content.dailyIcon.setImageResource(2131165908);
         binding.content.settingsIcon.setImageResource(2131165915);
 
-        binding.content.currentlyLabel.setTextColor(ColorResources.getColor(this, 2131034225));
-        binding.content.dailyLabel.setTextColor(ColorResources.getColor(this, 2131034225));
-        binding.content.hourlyLabel.setTextColor(ColorResources.getColor(this, 2131034225));
-        binding.content.settingsLabel.setTextColor(ColorResources.getColor(this, 2131034225));
+        binding.content.currentlyLabel.setTextColor(ContextCompat.getColor(this, 2131034225));
+        binding.content.dailyLabel.setTextColor(ContextCompat.getColor(this, 2131034225));
+        binding.content.hourlyLabel.setTextColor(ContextCompat.getColor(this, 2131034225));
+        binding.content.settingsLabel.setTextColor(ContextCompat.getColor(this, 2131034225));
 
         binding.content.currentlyBg.setBackgroundResource(2131165552);
         binding.content.dailyBg.setBackgroundResource(2131165552);
@@ -927,7 +904,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         // selectedTab changes here, after the reset and before the active styling.
         selectedTab = selected;
 
-        int activeColor = ColorResources.getColor(this, 2131035069);
+        int activeColor = ContextCompat.getColor(this, 2131035069);
         switch (selected) {
             case 0:
                 binding.content.currentlyBg.setBackgroundResource(2131165518);
@@ -1035,7 +1012,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                     // Both sale views are built once, with the IAP model current at that moment. A
                     // later model does not rebuild them.
                     if (premiumTopSaleView == null) {
-                        premiumTopSaleView = new PremiumSaleHolder(context, actualIap, MainActivity.this);
+                        premiumTopSaleView = new PremiumCardHolder(context, actualIap, MainActivity.this);
                     }
 
                     if (premiumTopSaleBannerView == null) {
@@ -1049,7 +1026,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                 } else {
                     if (holidayOrDefaultTopView == null) {
                         PlaceholderHolder placeholder = new PlaceholderHolder(context);
-                        placeholder.load();
+                        placeholder.inflateLayout();
                         holidayOrDefaultTopView = placeholder;
                     }
 
@@ -1082,7 +1059,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
     public void getIapModel(IAPModel iapModel1) {
         if (iapModel1 != null) {
             // The model goes to the repository. The iapModel field is not set here.
-            viewModel.iapRepository.saveIapModel(iapModel1);
+            viewModel.iapState.postValue(iapModel1);
         }
     }
 
@@ -1103,10 +1080,10 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         if ("TAG_SETTINGS".equalsIgnoreCase(tabTag)) {
             MyLocationHolder adapter = pagerAdapter;
             adapter.currentTag = tabTag;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else if (!CollectionUtils.isEmpty(addressList)) {
             MyLocationHolder adapter = pagerAdapter;
-            CommonUtils.log(tabTag);
+            CommonUtils.logDebug(tabTag);
             adapter.currentTag = tabTag;
             ArrayList addresses = adapter.addresses;
             addresses.clear();
@@ -1121,26 +1098,24 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
                     itemIds.add(String.valueOf(((Address) addresses.get(i)).getId()));
                 }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             try {
                 for (int i = 0; i < addressList.size(); i++) {
-                    com.google.android.material.tabs.a_2 tab = binding.tabLayout.f(i);
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     Objects.requireNonNull(tab);
-                    tab.c = pagerAdapter.createTabView((Address) addressList.get(i), i);
-                    TabCustomView custom = tab.e;
-                    if (custom != null) custom.update();
+                    tab.setCustomView(pagerAdapter.createTabView((Address) addressList.get(i), i));
                 }
             } catch (Exception e) {
-                CommonUtils.log(e);
+                CommonUtils.logDebug(e);
             }
 
             int pos = currentAddressIndex;
-            boolean originalUserInput = binding.viewPager.O;
+            boolean originalUserInput = binding.viewPager.isUserInputEnabled();
             // User input is disabled during the jump without animation, then restored to its
             // earlier value.
             binding.viewPager.setUserInputEnabled(false);
-            binding.viewPager.b(pos, false);
+            binding.viewPager.setCurrentItem(pos, false);
             binding.viewPager.setUserInputEnabled(originalUserInput);
 
             if (handler == null)
@@ -1161,10 +1136,10 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
             // logged rather than thrown.
             pagerAdapter = new MyLocationHolder(this);
             binding.viewPager.setAdapter(pagerAdapter);
-            (new H4.o_2(binding.tabLayout, binding.viewPager, new TransportDataMapper(3))).b();
+            (new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TransportDataMapper(3))).attach();
             binding.viewPager.setOnTouchListener(new com.facebook.internal.H_2(1));
         } catch (Exception exception) {
-            CommonUtils.log(exception);
+            CommonUtils.logDebug(exception);
         }
     }
 
@@ -1178,18 +1153,18 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
 
         try {
             if (open) {
-                binding.rightPanel.startAnimation(AnimationUtils.loadAnimation(context, 2130771986));
+                binding.rightPanel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.panel_hide));
                 binding.rightPanel.setVisibility(View.GONE);
-                binding.content.menuView.startAnimation(AnimationUtils.loadAnimation(context, 2130771985));
+                binding.content.menuView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.menu_hide));
                 binding.content.menuView.setVisibility(View.GONE);
             } else {
-                binding.rightPanel.startAnimation(AnimationUtils.loadAnimation(context, 2130771984));
+                binding.rightPanel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.panel_show));
                 binding.rightPanel.setVisibility(View.VISIBLE);
-                binding.content.menuView.startAnimation(AnimationUtils.loadAnimation(context, 2130771982));
+                binding.content.menuView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.menu_show));
                 binding.content.menuView.setVisibility(View.VISIBLE);
             }
 
-            Animation moveAnim = AnimationUtils.loadAnimation(context, 2130771981);
+            Animation moveAnim = AnimationUtils.loadAnimation(context, R.anim.bar_move);
             moveAnim.setDuration(500L);
             moveAnim.setFillAfter(true);
             binding.leftPanel.startAnimation(moveAnim);
@@ -1198,7 +1173,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
             animateBottomBar(this.selectedTab == 4 || open);
             updateBannerVisibility(this.selectedTab != 4);
         } catch (Exception exception) {
-            CommonUtils.log(exception);
+            CommonUtils.logDebug(exception);
         }
     }
 
@@ -1206,13 +1181,13 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ConnectivityChecker.getInstance().getClass();
             // A result of 0 means PERMISSION_GRANTED, so nothing more is asked.
-            if (D.f_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 return;
             }
 
             // From the second stored request on, if no rationale is offered the system would not
             // show the prompt again, so the app settings screen opens instead.
-            if (C_2.a().a.getInt("KEY_COUNT_REQUEST_NOTIFICATION", DEFAULT_VALUE) >= 2 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+            if (PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_REQUEST_NOTIFICATION", DEFAULT_VALUE) >= 2 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                 ConnectivityChecker.getInstance().getClass();
                 ConnectivityChecker.openAppSettings(this);
             } else {
@@ -1225,14 +1200,14 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
         if (!AppHelper.hasLocationPermission(context)) {
             MainActivity activity = context;
             // The notice dialog appears at most once. Its flag is cleared before showing.
-            if (C_2.a().a.getBoolean("KEY_SHOW_DIALOG_LOCATION_FIRST", true) && AdsTestUtils.isNetworkNotShowOnboard(activity) && C_2.a().a.getBoolean("KEY_REMOTE_FLOW_NOTIFICATION", false)) {
-                C_2.a().f("KEY_SHOW_DIALOG_LOCATION_FIRST", false);
+            if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_SHOW_DIALOG_LOCATION_FIRST", true) && AdsTestUtils.isNetworkNotShowOnboard(activity) && PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_REMOTE_FLOW_NOTIFICATION", false)) {
+                PreferencesHelper.getInstance().putBoolean("KEY_SHOW_DIALOG_LOCATION_FIRST", false);
                 try {
                     NoticeDialog noticeDialog = new NoticeDialog();
                     noticeDialog.setArguments(new Bundle());
-                    noticeDialog.x(getSupportFragmentManager(), noticeDialog.getTag());
+                    noticeDialog.show(getSupportFragmentManager(), noticeDialog.getTag());
                 } catch (Exception exception) {
-                    CommonUtils.log(exception);
+                    CommonUtils.logDebug(exception);
                 }
             } else {
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -1244,8 +1219,8 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
             checker.getClass();
             // With permission already granted, a dialog is shown only when there is no network and
             // the first-notification flag is still false.
-            if (!ConnectivityChecker.isNetworkAvailable(ctx) && !C_2.a().a.getBoolean("KEY_SHOW_DIALOG_NOTI_FIRST", false)) {
-                CommonUtils.showPermissionDialog(context);
+            if (!ConnectivityChecker.isNetworkAvailable(ctx) && !PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_SHOW_DIALOG_NOTI_FIRST", false)) {
+                CommonUtils.showNotificationDialog(context);
             }
         }
     }
@@ -1254,7 +1229,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
      * All three launchers are registered as field initializers, so registration happens before the
      * activity starts, as registerForActivityResult requires.
      */
-    public final ResultLauncher dialogLauncher = registerForActivityResult(new X_2(3), new MainPermissionCallback(this, 0));
-    public final ResultLauncher notificationPermissionLauncher = registerForActivityResult(new X_2(2), new MainPermissionCallback(this, 1));
-    public final ResultLauncher locationPermissionLauncher = registerForActivityResult(new X_2(1), new MainPermissionCallback(this, 2));
+    public final ActivityResultLauncher dialogLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainPermissionCallback(this, 0));
+    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainPermissionCallback(this, 1));
+    public final ActivityResultLauncher locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MainPermissionCallback(this, 2));
 }

@@ -34,6 +34,8 @@ import app.chip.ChipCheckListener;
 
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Screen listing saved locations, with a switch for the stored location setting and a banner.
  */
@@ -47,7 +49,7 @@ public class MyLocationActivity extends BaseAdsActivity implements LocationView 
 
     @NonNull
     @Override
-    public final M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater) {
+    public final MyLocationBinding inflateBinding(@NonNull LayoutInflater layoutInflater) {
         // Each lookup first stores its ID in id, so the exception names the view that was missing.
         View view = layoutInflater.inflate(2131492903, null, false);
         int id = 2131296417;
@@ -89,14 +91,14 @@ public class MyLocationActivity extends BaseAdsActivity implements LocationView 
         presenter = new LocationPresenter(this);
         // The view is attached here, so presenter.view below refers to this activity.
         presenter.attachView(this);
-        La.d_2.b().i(presenter);
+        EventBus.getDefault().register(presenter);
         adManager = new AdManager(this, getLifecycle());
         locationAdapter = new LocationHolder(myLocationActivity, this);
         ((MyLocationBinding)binding).recyclerView.setItemAnimator(new DefaultItemAnimator());
         ((MyLocationBinding)binding).recyclerView.setAdapter(locationAdapter);
         // Loads the stored setting into the field and the switch before the list loads. The cast
         // requires the attached view to be a MyLocationActivity.
-        boolean enabled = presenter.preferences.isLocationEnabled();
+        boolean enabled = presenter.settingsStore.isLocationEnabled();
         BaseView attachedView = presenter.view;
         if (attachedView != null) {
             MyLocationActivity activity = (MyLocationActivity) (LocationView) attachedView;

@@ -2,11 +2,11 @@ package com.velreza.liveradar.weathermap.ui.premium;
 
 import tasks.DelayedAction;
 
-import events.EventKeys;
+import campaign.EventKeys;
 
 import ads.AdsStateHolder;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.PremiumBinding;
 import app.renmetix.DialogRewardHomeListener;
@@ -40,7 +40,7 @@ import com.core.adslib.sdk.iap.inapp.model.IAPResponse;
 import com.core.adslib.sdk.iap.inapp.model.SubscriptionType;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.core.adslib.sdk.openbeta.AppOpenManager;
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 /**
@@ -150,16 +150,16 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
     public final void getIapResponse(IAPResponse mIapResponse) {
         if (mIapResponse.isPurchased) {
             AdsTestUtils.setInAppPurchase(activity, true);
-            C_2.a().f("IS_REALTIME_DATA_PURCHASE", true);
-            C_2.a().f("IS_APP_PURCHASE", true);
-            C_2.a().f("SHOW_RATE_AFTER_BUY_SUCCESS", true);
+            PreferencesHelper.getInstance().putBoolean("IS_REALTIME_DATA_PURCHASE", true);
+            PreferencesHelper.getInstance().putBoolean("IS_APP_PURCHASE", true);
+            PreferencesHelper.getInstance().putBoolean("SHOW_RATE_AFTER_BUY_SUCCESS", true);
 
             // Posted on the calling thread's looper with a 1000 ms delay.
             new Handler().postDelayed(new DelayedAction(this, 10), 1000L);
 
         } else {
             if (appOpen) {
-                if (EventKeys.isSaleDisabled() || "iap_trial_screen".equalsIgnoreCase(iapScreen)
+                if (EventKeys.isHolidayActive() || "iap_trial_screen".equalsIgnoreCase(iapScreen)
                         || "iap_sale_screen".equalsIgnoreCase(iapScreen) || saleShown) {
                     finish();
                     return;
@@ -170,7 +170,7 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
                     finish();
                 } else if (!AdsTestUtils.isInAppPurchase(activity)) {
                     // The sale is offered on every fourth return to home
-                    int count = C_2.a().a.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0);
+                    int count = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0);
                     if (count >= 0 && count % 4 == 0) {
                         showSaleDialog();
                     }
@@ -178,8 +178,8 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
 
                 // The counter is advanced on every pass through this branch, whether or not the
                 // dialog appeared. A negative stored count never matches the check above.
-                final int nextCount = C_2.a().a.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0) + 1;
-                C_2.a().g(nextCount, "KEY_COUNT_BACK_HOME_SHOW_SALE");
+                final int nextCount = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0) + 1;
+                PreferencesHelper.getInstance().putInt(nextCount, "KEY_COUNT_BACK_HOME_SHOW_SALE");
 
             } else {
                 // When not opened on app start, a failed purchase restarts MainActivity as the
@@ -203,7 +203,7 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
     public final void onPause() {
         super.onPause();
         if (flashSaleManager != null) {
-            flashSaleManager.pauseSale();
+            flashSaleManager.onAppPause();
         }
     }
 
@@ -216,7 +216,7 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
 
         if (flashSaleManager != null) {
             Log.d("PremiumActivity", "onResume: flashSaleManager onAppResume");
-            flashSaleManager.resumeSale();
+            flashSaleManager.onAppResume();
         }
 
         // The sale ran out while the discount view was showing, so the screen falls back to the
@@ -249,7 +249,7 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
     public final void showPremiumView(IAPModel mIAPModel) {
         iapModel = mIAPModel;
         // Set before the try, so it is recorded even if building the view fails.
-        C_2.a().f("KEY_FIRST_PREMIUM_DISPLAYED", true);
+        PreferencesHelper.getInstance().putBoolean("KEY_FIRST_PREMIUM_DISPLAYED", true);
         try {
             FrameLayout premiumView;
 
@@ -299,13 +299,13 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
                 finish();
                 return;
             }
-            final int count = C_2.a().a.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0);
+            final int count = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0);
 
             if (AdsTestUtils.isInAppPurchase(activity)) {
                 finish();
             }
             else {
-                if (EventKeys.isSaleDisabled()) {
+                if (EventKeys.isHolidayActive()) {
                     finish();
                 } else
                     if (count >= 0 && count % 4 == 0) {
@@ -314,8 +314,8 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
                     finish();
                 }
             }
-            final int nextCount = C_2.a().a.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0) + 1;
-            C_2.a().g(nextCount, "KEY_COUNT_BACK_HOME_SHOW_SALE");
+            final int nextCount = PreferencesHelper.getInstance().sharedPreferences.getInt("KEY_COUNT_BACK_HOME_SHOW_SALE", 0) + 1;
+            PreferencesHelper.getInstance().putInt(nextCount, "KEY_COUNT_BACK_HOME_SHOW_SALE");
 
         } else {
             Intent intent = new Intent(this, MainActivity.class);
@@ -344,11 +344,11 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
             long discountDurationMillis = 60 * 1000L * (iapConfig != null ? iapConfig.iap_time_discount : 3);
             flashSaleManager.startSale(discountDurationMillis);
             // Both branches resume, so a paused sale keeps counting once the dialog is offered.
-            flashSaleManager.resumeSale();
+            flashSaleManager.onAppResume();
 
         } else {
             Log.d("PremiumActivity", "Sale is already active. Dialog will show current sale.");
-            flashSaleManager.resumeSale();
+            flashSaleManager.onAppResume();
         }
 
         if (iapModel != null) {

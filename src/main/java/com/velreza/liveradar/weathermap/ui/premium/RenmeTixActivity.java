@@ -7,7 +7,7 @@ import app.sale.SaleCountdownTimer;
 import app.ui.base.BaseAdsActivity;
 import app.util.common.ViewFinder;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import helper.AppHelper;
 

@@ -5,7 +5,7 @@ import preview.PreviewPresenter;
 import preview.PreviewResultCallback;
 import preview.PreviewView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseAdsActivity;
 import app.ui.base.BaseView;
@@ -27,13 +27,12 @@ import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import app.binding.ActivityPreviewBinding;
 import app.premium.ClickDispatcher;
-import mainthread.MainThreadSchedulers;
-import operators.TaskSource;
-import reactive.AsyncSource;
-import reactive.WorkScheduler;
-import repository.DataRepository;
-import schedulers.SchedulerPool;
-import tasks.RepositoryTask;
+import app.location.AccuWeatherSource;
+import app.weather.WeatherTaskHolder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.util.common.ViewFinder;
 
 /**
@@ -75,7 +74,7 @@ public class PreviewActivity extends BaseAdsActivity implements PreviewView {
      * binding; the others are checked for presence only.
      */
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+    public final ActivityPreviewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(2131492906, null, false);
         int id = 2131296459;
         CardView cardView = (CardView) ViewFinder.findChildViewById(view, 2131296459);
@@ -127,28 +126,28 @@ public class PreviewActivity extends BaseAdsActivity implements PreviewView {
 
         PreviewPresenter previewPresenter = presenter;
         // Stored data is loaded synchronously, before any of the four requests start.
-        previewPresenter.data = previewPresenter.dataStore.load();
-        BaseView attachedView = previewPresenter.view;
+        previewPresenter.data = previewPresenter.dataStore.getAddresses();
+        BaseView attachedView = previewPresenter.callback;
         if (attachedView != null) {
             PreviewView previewView = (PreviewView) attachedView;
         }
-        DataRepository repository = previewPresenter.repository;
+        WeatherTaskHolder repository = previewPresenter.repository;
         // Four repository requests run in the background; each result is delivered on the main thread
-        RepositoryTask firstTask = new RepositoryTask(repository, 226396L, 0);
+        AccuWeatherSource firstTask = new AccuWeatherSource(repository, 226396L, 0);
         // Each request runs independently on the background pool, so the four callbacks may arrive
         // in any order; the index passed with each callback is what tells them apart.
-        AsyncSource firstSource = new TaskSource(firstTask, 1);
-        WorkScheduler background = SchedulerPool.background;
-        firstSource.runOn(background).deliverOn(MainThreadSchedulers.main())
+        Observable firstSource = Observable.create(firstTask);
+        Scheduler background = Schedulers.io();
+        firstSource.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PreviewResultCallback(previewPresenter, 0));
-        RepositoryTask secondTask = new RepositoryTask(repository, 349727L, 0);
-        new TaskSource(secondTask, 1).runOn(background).deliverOn(MainThreadSchedulers.main())
+        AccuWeatherSource secondTask = new AccuWeatherSource(repository, 349727L, 0);
+        Observable.create(secondTask).subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PreviewResultCallback(previewPresenter, 1));
-        RepositoryTask thirdTask = new RepositoryTask(repository, 226081L, 0);
-        new TaskSource(thirdTask, 1).runOn(background).deliverOn(MainThreadSchedulers.main())
+        AccuWeatherSource thirdTask = new AccuWeatherSource(repository, 226081L, 0);
+        Observable.create(thirdTask).subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PreviewResultCallback(previewPresenter, 2));
-        RepositoryTask fourthTask = new RepositoryTask(repository, 328328L, 0);
-        new TaskSource(fourthTask, 1).runOn(background).deliverOn(MainThreadSchedulers.main())
+        AccuWeatherSource fourthTask = new AccuWeatherSource(repository, 328328L, 0);
+        Observable.create(fourthTask).subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PreviewResultCallback(previewPresenter, 3));
 
         adapter = new PreviewAdapter(activity, this);

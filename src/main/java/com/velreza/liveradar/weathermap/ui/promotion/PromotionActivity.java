@@ -4,16 +4,16 @@ import promotion.PromotionClickListener;
 import promotion.PromotionPresenter;
 import promotion.PromotionView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseAdsActivity;
 import app.ui.base.BaseView;
 
-import dates.DateFormatUtils;
+import helper.DateFormatUtils;
 
 import dailylogin.DayEntry;
 
-import logging.AppLog;
+import app.support.CommonUtils;
 
 import prefs.PrefsUtils;
 
@@ -225,7 +225,7 @@ public class PromotionActivity extends BaseAdsActivity implements PromotionView 
             try {
                 storedJson = defaultSharedPreferences.getString("KEY_DATE_LOGIN", "");
             } catch (Exception e) {
-                AppLog.logError(e);
+                CommonUtils.logException(e);
             }
             if (!storedJson.isEmpty()) {
                 Gson gson = new Gson();
@@ -288,10 +288,10 @@ public class PromotionActivity extends BaseAdsActivity implements PromotionView 
             }
         }
         // The UI is updated only while a view is attached; the history is saved below either way.
-        BaseView attachedView = promotionPresenter.view;
+        BaseView attachedView = promotionPresenter.callback;
         if (attachedView != null) {
             PromotionActivity promotionActivity = (PromotionActivity) (PromotionView) attachedView;
-            AppLog.log("countActive :: " + count);
+            CommonUtils.logDebug("countActive :: " + count);
             promotionActivity.activeCount = count;
             ((ActivityPromotionBinding) promotionActivity.binding).dayName1
                     .setText(new SimpleDateFormat("EEE", Locale.getDefault())

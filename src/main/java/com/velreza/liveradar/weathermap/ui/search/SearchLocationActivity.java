@@ -1,7 +1,5 @@
 package com.velreza.liveradar.weathermap.ui.search;
 
-import actions.ErrorAction;
-
 import app.search.PlaceAdapter;
 import app.search.SearchResultAdapter;
 
@@ -25,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseAdsActivity;
 import app.ui.base.BaseView;
 
-import callbacks.ResultAction;
-
 import com.core.adslib.sdk.AdManager;
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
@@ -39,54 +35,49 @@ import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
 
 import databinding.SearchLocationBinding;
 
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.SearchResultConsumer;
 
 import events.AppEvent;
 
-import formatting.DateFormatUtils;
+import helper.DateFormatUtils;
 
-import functions.ObjectHelper;
+import java.util.Objects;
 
 import helper.AppHelper;
 
-import interaction.SearchInteractor;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import locationsearch.LocationKeyLookup;
 import app.location.search.LocationSearchController;
+import app.presenter.LocationSearchPresenter;
 
-import mainthread.AndroidSchedulers;
-
-import observables.ObservableFromCallable;
-
-import operators.DebouncedObservable;
-import operators.WrappedObservable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.greendao.Property;
 
 import presentation.ChildBackListener;
 import presentation.SearchPresenter;
 
-import query.PropertyCondition;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition.PropertyCondition;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import schedulers.Schedulers;
-
-import subjects.PublishSubject;
+import app.weather.wrapper.DelegateWrapper;
+import actions.ErrorAction;
 
 import app.support.CommonUtils;
 
-import viewbinding.ViewBinding;
 
 import app.util.common.ViewFinder;
 
-public class SearchLocationActivity extends BaseAdsActivity implements ChildBackListener {
+public class SearchLocationActivity extends BaseAdsActivity<SearchLocationBinding> implements ChildBackListener {
     public SearchLocationActivity activity;
     public SearchResultAdapter placesAdapter;
 
@@ -103,7 +94,7 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
     }
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+    public final SearchLocationBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent; the root must be a RelativeLayout or the cast on the binding
         // fails.
         View view = inflater.inflate(2131492908, null, false);
@@ -199,10 +190,10 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
         setSupportActionBar(((SearchLocationBinding) binding).toolbar);
         // getSupportActionBar can return null, so the toolbar setup is skipped then.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().p();
-            getSupportActionBar().n();
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Ties the search view to this component's searchable config; submitted queries come back
@@ -222,13 +213,13 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
         // Show the progress bar while the saved searches are loaded
         BaseView view = presenter.view;
         if (view != null) {
-            ((SearchLocationBinding) ((SearchLocationActivity) view).binding).progressBar.setVisibility(View.VISIBLE);
+            ((SearchLocationBinding) ((SearchLocationActivity) view).binding).progress.setVisibility(View.VISIBLE);
         }
-        SearchInteractor interactor = presenter.interactor;
+        LocationSearchPresenter interactor = presenter.interactor;
         // Runs on the IO scheduler and delivers on the main thread, so the adapters above must
         // already be set when results arrive.
-        Observable searchObservable = new ObservableFromCallable(new LocationSearchController(interactor), 1);
-        Scheduler io = Schedulers.IO;
+        Observable searchObservable = Observable.create(new LocationSearchController(interactor));
+        Scheduler io = Schedulers.io();
         searchObservable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultConsumer(interactor, 14));
 
         // Look up the current address by its location key, if one is stored
@@ -240,7 +231,7 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
             // NumberFormatException and initViews stops here.
             long locationKey = Long.parseLong(settingsStore.getCurrentAddress().locationKey);
             LocationKeyLookup keyLookup = new LocationKeyLookup(interactor, locationKey);
-            new ObservableFromCallable(keyLookup, 1).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorAction(interactor, 11));
+            Observable.create(keyLookup).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorAction(interactor, 11));
         }
     }
 
@@ -250,20 +241,20 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
 
         // Query text changes are debounced before searching
         SearchView searchView = ((SearchLocationBinding) binding).searchView;
-        SearchInteractor interactor = presenter.interactor;
-        PublishSubject querySubject = new PublishSubject();
+        LocationSearchPresenter interactor = presenter.interactor;
+        PublishSubject querySubject = PublishSubject.create();
         // The listener pushes query text into querySubject; the search runs only on what comes out
         // of the debounced stream below.
         searchView.setOnQueryTextListener(new S_2(7, interactor, querySubject, false));
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler computation = Schedulers.COMPUTATION;
+        Scheduler computation = Schedulers.computation();
         // Both checks fail fast with a named message before the debounce operator is built.
-        ObjectHelper.requireNonNull(unit, "unit is null");
-        ObjectHelper.requireNonNull(computation, "scheduler is null");
-        DebouncedObservable debounced = new DebouncedObservable(querySubject, unit, computation);
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(computation, "scheduler is null");
+        Observable debounced = querySubject.debounce(1L, unit, computation);
         // Debouncing runs on the computation scheduler. Results are observed on the main thread,
         // so the controller may touch views.
-        new WrappedObservable(debounced, 0).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new LocationSearchController(interactor));
+        debounced.distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LocationSearchController(interactor));
 
         ((SearchLocationBinding) binding).clearButton.setOnClickListener(v -> {
             ((SearchLocationBinding) binding).searchView.setQuery("", false);
@@ -280,7 +271,7 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
         super.onNewIntent(intent);
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
-            DateFormatUtils.showMessage(this, query);
+            DateFormatUtils.showToast(this, query);
         }
     }
 
@@ -301,20 +292,20 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
 
     @Override
     public final void onChildBack() {
-        ((SearchLocationBinding) binding).progressBar.setVisibility(View.GONE);
+        ((SearchLocationBinding) binding).progress.setVisibility(View.GONE);
     }
 
     public final void addLocation(GeoPlace geoPlace) {
         // Without a network the method returns before the tracking event, so offline taps are not
         // logged.
         if (!DateFormatUtils.isNetworkAvailable(this)) {
-            DateFormatUtils.showMessage(activity, activity.getString(R.string.no_connection));
+            DateFormatUtils.showToast(activity, activity.getString(R.string.no_connection));
             return;
         }
 
         AppTrackingUtils.sendLogEventOther(activity, "add_item_search_location");
 
-        SearchInteractor interactor = presenter.interactor;
+        LocationSearchPresenter interactor = presenter.interactor;
         Address address = new Address();
         address.formatted_address = geoPlace.address_name;
         boolean exists = false;
@@ -324,7 +315,7 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
         // The id is the creation time in milliseconds. Two addresses created in the same
         // millisecond would get the same id.
         address.setId(System.currentTimeMillis());
-        SearchPresenter searchPresenter = (SearchPresenter) interactor.presenter;
+        SearchPresenter searchPresenter = (SearchPresenter) interactor.subscriber;
         // With no presenter on the interactor, nothing is checked or loaded, but the coordinates
         // are still logged below.
         if (searchPresenter != null) {
@@ -348,10 +339,10 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
                 EventBus.getDefault().post(new AppEvent(11));
             } else {
                 Context context = searchPresenter.context;
-                AppHelper.showProgress(context, context.getString(2131886402));
+                AppHelper.showProgressDialog(context, context.getString(2131886402));
                 AppTrackingUtils.sendLogEventOther(searchPresenter.context, "request_weather_search_location");
                 // The progress dialog shown above stays until the result action handles the load.
-                searchPresenter.weatherLoader.loadWeather(address, new ResultAction(searchPresenter, 10));
+                searchPresenter.weatherLoader.requestWeather(address, new DelegateWrapper(searchPresenter, 10));
             }
         }
 
@@ -380,8 +371,8 @@ public class SearchLocationActivity extends BaseAdsActivity implements ChildBack
             placesAdapter.submitList(list);
             // loading is set after submitList and before refresh, so the refresh sees the new
             // flag.
-            placesAdapter.loading = true;
-            placesAdapter.refresh();
+            placesAdapter.isLoading = true;
+            placesAdapter.notifyDataSetChanged();
         }
     }
 

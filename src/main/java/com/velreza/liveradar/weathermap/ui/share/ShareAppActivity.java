@@ -22,7 +22,7 @@ import prefs.Navigator;
 
 import app.support.CommonUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.common.ViewFinder;
 

@@ -12,19 +12,19 @@ import app.widget4.WidgetAddressListener;
 import app.widget4.WidgetConfigClickListener;
 import app.widget4.WidgetLocationPresenter;
 
-import repository.AddressRepository;
+import app.data.AddressRepository;
 
 import app.location.LocationCenter;
 import app.support.CommonUtils;
 import app.binding.SeekBarBinding;
 import callbacks.ResultCallbacks;
-import compat.ReceiverCompat;
-import M0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.Manifest;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -37,12 +37,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.fragment.app.X_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
 
-import com.facebook.C_2;
 import com.karumi.dexter.Dexter;
 import com.velreza.liveradar.weathermap.R;
-import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.widgets.view.WidgetProviderDailyH14x2;
 import com.velreza.liveradar.weathermap.widgets.view.WidgetProviderH1Hourly4x2;
@@ -54,8 +54,9 @@ import com.velreza.liveradar.weathermap.widgets.view.Widget_Info_SS_1x2_b;
 import com.velreza.liveradar.weathermap.widgets.view.Widget_Info_SS_3x3;
 import com.velreza.liveradar.weathermap.widgets.view.Widget_Info_SS_4x2;
 
-import e.c_2;
-import h.j;
+import org.greenrobot.eventbus.EventBus;
+
+import prefs.PreferencesHelper;
 
 /**
  * Configuration screen for home-screen widgets. It accepts only two launches: the system's
@@ -86,7 +87,7 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
     public AnchorInfo state = new AnchorInfo(0);
 
     // Activity result launcher
-    public final c_2 permissionLauncher = registerForActivityResult(new X_2(3), new ResultCallbacks(this, 8));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallbacks(this, 8));
 
 
     @Override
@@ -96,48 +97,48 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
         // destroyed before that runs.
         WidgetLocationPresenter controller = this.locationController;
         if (controller != null) {
-            controller.detachView();
+            controller.unregister();
         }
     }
 
     @Override
-    public final a_2 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         // The layout is inflated without a parent. Every child looked up below is required, and a
         // null at any step falls through to the exception at the end.
         View view = layoutInflater.inflate(2131492895, null, false);
         // Id of the view being looked up, reported if it is missing
         int id = 2131296441;
-        TextView titleText = (TextView) W4.a_2.j(view, 2131296441);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296441);
         if (titleText != null) {
             id = 2131296458;
-            TextView subtitleText = (TextView) W4.a_2.j(view, 2131296458);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131296458);
             if (subtitleText != null) {
                 id = 2131296475;
-                ImageView leftIcon = (ImageView) W4.a_2.j(view, 2131296475);
+                ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296475);
                 if (leftIcon != null) {
                     id = 2131296480;
-                    TextView valueText = (TextView) W4.a_2.j(view, 2131296480);
+                    TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131296480);
                     if (valueText != null) {
                         id = 2131296804;
-                        ImageView iconView = (ImageView) W4.a_2.j(view, 2131296804);
+                        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131296804);
                         if (iconView != null) {
                             id = 2131296859;
-                            ImageView maxIcon = (ImageView) W4.a_2.j(view, 2131296859);
+                            ImageView maxIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296859);
                             if (maxIcon != null) {
                                 id = 2131297270;
-                                AppCompatSeekBar seekBar = (AppCompatSeekBar) W4.a_2.j(view, 2131297270);
+                                AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, 2131297270);
                                 if (seekBar != null) {
                                     id = 2131297435;
-                                    TextView labelView = (TextView) W4.a_2.j(view, 2131297435);
+                                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131297435);
                                     if (labelView != null) {
                                         id = 2131297539;
-                                        TextView maxLabel = (TextView) W4.a_2.j(view, 2131297539);
+                                        TextView maxLabel = (TextView) ViewBindings.findChildViewById(view, 2131297539);
                                         if (maxLabel != null) {
                                             id = 2131297691;
-                                            TextView currentLabel = (TextView) W4.a_2.j(view, 2131297691);
+                                            TextView currentLabel = (TextView) ViewBindings.findChildViewById(view, 2131297691);
                                             if (currentLabel != null) {
                                                 id = 2131297789;
-                                                LinearLayout container = (LinearLayout) W4.a_2.j(view, 2131297789);
+                                                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131297789);
                                                 if (container != null) {
                                                     return new SeekBarBinding((RelativeLayout) view, titleText, subtitleText,
                                                             leftIcon, valueText, iconView, maxIcon, seekBar, labelView,
@@ -179,53 +180,53 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
         // Initialize presenter and attach view
         WidgetLocationPresenter presenter = new WidgetLocationPresenter(this);
         this.locationController = presenter;
-        presenter.attachView(this);
+        presenter.register(this);
 
         // Register the location broadcast receiver
         LocationCenter locationCenter = presenter.locationCenter;
         // The presenter's LocationCenter receives DETECT_LOCATION broadcasts from here on.
         IntentFilter filter = new IntentFilter("DETECT_LOCATION");
-        j context = locationCenter.activity;
-        com.facebook.internal.d_2 receiver = locationCenter.receiver;
-        // On API 33 and above, registration goes through ReceiverCompat. Older versions use the
+        Context context = locationCenter.context;
+        com.facebook.internal.d_2 receiver = locationCenter.retryHandler;
+        // On API 33 and above, the receiver is registered as not exported. Older versions use the
         // plain registerReceiver call.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerReceiver(context, receiver, filter);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
         }
-        CommonUtils.log("LocationCenter: BroadcastReceiver registered.");
-        La.d_2.b().i(presenter);
+        CommonUtils.logDebug("LocationCenter: BroadcastReceiver registered.");
+        EventBus.getDefault().register(presenter);
 
         // Load the saved address into a fresh state and show it
-        presenter.state = new AnchorInfo(0);
-        AddressRepository repository = presenter.addressRepository;
-        Address address = repository.getAddress();
+        presenter.widgetInfo = new AnchorInfo(0);
+        AddressRepository repository = presenter.store;
+        Address address = repository.getCurrentAddress();
         if (address != null) {
-            presenter.state.orientationHelper = address.getFormatted_address();
+            presenter.widgetInfo.orientationHelper = address.getFormatted_address();
         } else {
             // This fallback string is shown when no address has been saved.
-            presenter.state.orientationHelper = presenter.context.getString(2131886340);
+            presenter.widgetInfo.orientationHelper = presenter.activity.getString(2131886340);
         }
-        AnchorInfo newState = presenter.state;
+        AnchorInfo newState = presenter.widgetInfo;
         newState.position = 0;
-        newState.count = 1;
-        newState.enabled = true;
+        newState.coordinate = 1;
+        newState.layoutFromEnd = true;
         // valid mirrors the stored location setting. applyState uses it to choose the accent or
         // the gray button background.
-        newState.valid = ((AppSettingsStore) repository.store).isLocationEnabled();
-        BaseView view = presenter.view;
+        newState.valid = repository.settingsStore.isLocationEnabled();
+        BaseView view = presenter.callback;
         if (view != null) {
             // The presenter was attached with this activity, so the cast to the listener and then
             // to the activity holds.
             WidgetAddressListener listener = (WidgetAddressListener) view;
-            ((WidgetConfigActivity) listener).applyState(presenter.state);
+            ((WidgetConfigActivity) listener).applyState(presenter.widgetInfo);
         }
 
         ((SeekBarBinding) binding).leftIcon.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? View.VISIBLE : View.GONE);
         // Storage permission is requested only when the wallpaper flag is set and the API is 27
         // (O_MR1) or newer. These are the same conditions under which leftIcon is shown.
-        if (C_2.a().a.getBoolean("KEY_BOOLEAN_WALLPAPER", false) &&
+        if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_BOOLEAN_WALLPAPER", false) &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Dexter.withActivity(this)
                     .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -306,7 +307,7 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
                 synchronized (controller) {
                     LocationCenter locationCenter = controller.locationCenter;
                     if (locationCenter != null) {
-                        locationCenter.requestLocation();
+                        locationCenter.requestLocationSettings();
                     }
                 }
             }

@@ -2,19 +2,19 @@ package com.velreza.liveradar.weathermap.widgets.helper;
 
 import app.weather.WeatherTaskHolder;
 
-import C.v_2;
+import androidx.lifecycle.LifecycleService;
 
 /**
  * Both fields stay null until onCreate runs. The helper is then bound to this service.
  */
-public class WidgetDataService extends v_2 {
+public class WidgetDataService extends LifecycleService {
     public WeatherTaskHolder helper;
-    public WidgetDataService  service;
+    public WidgetDataService widgetData;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.service = this;
+        this.widgetData = this;
         this.helper = new WeatherTaskHolder(this);
     }
 }

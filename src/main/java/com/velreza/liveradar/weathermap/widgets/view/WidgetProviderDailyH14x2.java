@@ -1,6 +1,7 @@
 package com.velreza.liveradar.weathermap.widgets.view;
 
 import app.weather.util.WeatherUtils;
+import helper.AppHelper;
 
 import app.widget4.AnchorInfo;
 
@@ -14,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -26,7 +27,6 @@ import com.velreza.liveradar.weathermap.widgets.adapter.WidgetDailyService;
 
 import app.util.common.CommonUtils;
 
-import temperature.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class WidgetProviderDailyH14x2 extends WeatherWidgetProvider {
         Address address = null;
         List<Address> addressList = new ArrayList<>();
         AppSettingsStore appSettingsStore = new AppSettingsStore(context);
-        C_2.a();
+        PreferencesHelper.getInstance();
         // With location enabled the current-location list is used, otherwise the saved list. Only
         // the first entry is shown, and an empty list leads to the search-location prompt.
         boolean isCurrentLocationEnabled = appSettingsStore.isLocationEnabled();
@@ -102,7 +102,7 @@ public class WidgetProviderDailyH14x2 extends WeatherWidgetProvider {
             if (UnitModel.Temperature.TEMPERATURE_F.getType().equalsIgnoreCase(appUnits.temperature)) {
                 // Only this branch passes the value through celsiusToFahrenheit, and the result is
                 // rounded after conversion.
-                views.setTextViewText(R.id.txtCurrTemperature, Math.round(TemperatureUtils.celsiusToFahrenheit(weather.getCurrently().getTemperature())) + appUnits.temperature + " - " + weather.getAddressFormatted());
+                views.setTextViewText(R.id.txtCurrTemperature, Math.round(AppHelper.celsiusToFahrenheit(weather.getCurrently().getTemperature())) + appUnits.temperature + " - " + weather.getAddressFormatted());
             }
             //overwrite to original timezone
             views.setString(R.id.txtClock, "setTimeZone", weather.getTimezone());

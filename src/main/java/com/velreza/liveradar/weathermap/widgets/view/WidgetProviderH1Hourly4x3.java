@@ -1,6 +1,7 @@
 package com.velreza.liveradar.weathermap.widgets.view;
 
 import app.weather.util.WeatherUtils;
+import helper.AppHelper;
 
 import app.widget4.AnchorInfo;
 
@@ -14,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -29,7 +30,6 @@ import app.util.common.CommonUtils;
 
 import lists.ListAccess;
 
-import temperature.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class WidgetProviderH1Hourly4x3 extends WeatherWidgetProvider {
         Address address = null;
         List<Address> addressList = new ArrayList<>();
         AppSettingsStore appSettingsStore = new AppSettingsStore(context);
-        C_2.a();
+        PreferencesHelper.getInstance();
         // With location enabled the current-location list is used, otherwise the saved list. Only
         // the first entry is used, and an empty list leads to the search prompt.
         boolean isCurrentLocationEnabled = appSettingsStore.isLocationEnabled();
@@ -113,12 +113,12 @@ public class WidgetProviderH1Hourly4x3 extends WeatherWidgetProvider {
             }
             if (UnitModel.Temperature.TEMPERATURE_F.getType().equalsIgnoreCase(appUnits.temperature)) {
 
-                views.setTextViewText(R.id.txtCurrTemperature, "" + Math.round(TemperatureUtils.celsiusToFahrenheit(weather.getCurrently().getTemperature())));
+                views.setTextViewText(R.id.txtCurrTemperature, "" + Math.round(AppHelper.celsiusToFahrenheit(weather.getCurrently().getTemperature())));
                 views.setTextViewText(R.id.txtTempDegree, appUnits.temperature);
 
                 views.setTextViewText(R.id.txtOtherTempLast,
-                        Math.round(TemperatureUtils.celsiusToFahrenheit(today.getTemperatureMin())) + appUnits.temperature + " | "
-                                + Math.round(TemperatureUtils.celsiusToFahrenheit(today.getTemperatureMax())) + appUnits.temperature);
+                        Math.round(AppHelper.celsiusToFahrenheit(today.getTemperatureMin())) + appUnits.temperature + " | "
+                                + Math.round(AppHelper.celsiusToFahrenheit(today.getTemperatureMax())) + appUnits.temperature);
             }
             views.setTextViewText(R.id.txtSummary3, weather.getCurrently().getSummary());
             views.setTextViewText(R.id.txtAddress, weather.getAddressFormatted());

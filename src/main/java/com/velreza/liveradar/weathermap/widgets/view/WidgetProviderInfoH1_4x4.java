@@ -1,10 +1,9 @@
 package com.velreza.liveradar.weathermap.widgets.view;
 
 import app.widget4.AnchorInfo;
-import common.CommonUtils;
-import data.DataUtils;
+import app.util.common.CommonUtils;
+import lists.ListAccess;
 import helper.AppHelper;
-import logging.LogUtils;
 import app.ui.callbacks.WeatherWidgetProvider;
 import app.weather.util.WeatherUtils;
 
@@ -16,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.facebook.C_2;
+import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -45,12 +44,12 @@ public class WidgetProviderInfoH1_4x4 extends WeatherWidgetProvider
     public final void fillWidget(Context context, RemoteViews remoteViews, AppUnits appUnits, AnchorInfo anchorInfo)
     {
 
-        LogUtils.logDebug("updateWidget: WidgetProviderInfoH1_4x4");
+        app.support.CommonUtils.logDebug("updateWidget: WidgetProviderInfoH1_4x4");
         Address location = null;
 
         ArrayList<Address> locationList = new ArrayList<Address>();
         AppSettingsStore appSettingsStore = new AppSettingsStore(context);
-        C_2.a();
+        PreferencesHelper.getInstance();
         AppUnits unit = null;
         // With auto location on, the current-location list is used, otherwise the saved list. Only
         // the first entry is shown.
@@ -107,13 +106,13 @@ public class WidgetProviderInfoH1_4x4 extends WeatherWidgetProvider
             // matches neither type, the temperature fields keep their layout text.
             if (UnitModel.Temperature.TEMPERATURE_C.getType().equalsIgnoreCase(unit.temperature)) {
                 remoteViews.setTextViewText(R.id.tvTemp, "" + Math.round(weather.getCurrently().getTemperature()));
-                remoteViews.setTextViewText(R.id.tvTempMax, Math.round(((DataDay) DataUtils.getDay(weather, 0)).getTemperatureMax()) +unit.temperature);
-                remoteViews.setTextViewText(R.id.tvTempMin, Math.round(((DataDay) DataUtils.getDay(weather, 0)).getTemperatureMin()) +unit.temperature);
+                remoteViews.setTextViewText(R.id.tvTempMax, Math.round(((DataDay) ListAccess.get(weather, 0)).getTemperatureMax()) +unit.temperature);
+                remoteViews.setTextViewText(R.id.tvTempMin, Math.round(((DataDay) ListAccess.get(weather, 0)).getTemperatureMin()) +unit.temperature);
             }
             if (UnitModel.Temperature.TEMPERATURE_F.getType().equalsIgnoreCase(unit.temperature)) {
                 remoteViews.setTextViewText(R.id.tvTemp, "" + Math.round(AppHelper.celsiusToFahrenheit(weather.getCurrently().getTemperature())));
-                remoteViews.setTextViewText(R.id.tvTempMax, Math.round(AppHelper.celsiusToFahrenheit(((DataDay) DataUtils.getDay(weather, 0)).getTemperatureMax())) +unit.temperature);
-                remoteViews.setTextViewText(R.id.tvTempMin, Math.round(AppHelper.celsiusToFahrenheit(((DataDay) DataUtils.getDay(weather, 0)).getTemperatureMin())) +unit.temperature);
+                remoteViews.setTextViewText(R.id.tvTempMax, Math.round(AppHelper.celsiusToFahrenheit(((DataDay) ListAccess.get(weather, 0)).getTemperatureMax())) +unit.temperature);
+                remoteViews.setTextViewText(R.id.tvTempMin, Math.round(AppHelper.celsiusToFahrenheit(((DataDay) ListAccess.get(weather, 0)).getTemperatureMin())) +unit.temperature);
             }
             remoteViews.setTextViewText(R.id.tvUnit, unit.temperature);
             remoteViews.setImageViewResource(R.id.ivStatus, WeatherUtils.getWeatherIconMedium(weather.getCurrently().getIcon()));

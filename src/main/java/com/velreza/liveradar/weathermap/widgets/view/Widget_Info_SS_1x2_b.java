@@ -27,8 +27,8 @@ public class Widget_Info_SS_1x2_b extends WeatherWidgetProvider {
     public final void fillWidget(Context context, RemoteViews view, AppUnits appUnits, AnchorInfo anchorInfo)
     {
 
-        Address location = dataSource.getAddress(anchorInfo);
-        Weather weather = dataSource.getWeather(location);
+        Address location = repository.getAddress(anchorInfo);
+        Weather weather = repository.getWeather(location);
 
         String locationName = weather.getAddressFormatted();
         // Converted by appUnits and rounded to an int before the degree sign is added.

@@ -1,7 +1,7 @@
 package com.velreza.liveradar.weathermap.widgets.view;
 
 import app.widget4.AnchorInfo;
-import common.CommonUtils;
+import app.util.common.CommonUtils;
 import app.ui.callbacks.WeatherWidgetProvider;
 import app.weather.util.WeatherUtils;
 
@@ -30,8 +30,8 @@ public class Widget_Info_SS_3x3 extends WeatherWidgetProvider {
     public final void fillWidget(Context context, RemoteViews view, AppUnits appUnits, AnchorInfo anchorInfo)
     {
 
-        Address location = dataSource.getAddress(anchorInfo);
-        Weather weather = dataSource.getWeather(location);
+        Address location = repository.getAddress(anchorInfo);
+        Weather weather = repository.getWeather(location);
         Intent intent;
 
         String locationName = weather.getAddressFormatted();

@@ -11,9 +11,9 @@ import com.core.adslib.sdk.iap.inapp.model.IAPModel;
 import com.core.adslib.sdk.iap.inapp.model.IAPResponse;
 import com.core.adslib.sdk.iap.inapp.model.IAPViewType;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseAppUI extends j implements IAPCallback {
+public abstract class BaseAppUI extends AppCompatActivity implements IAPCallback {
 
     private Context mContext;
     private IAPEngine mIAPEngine;

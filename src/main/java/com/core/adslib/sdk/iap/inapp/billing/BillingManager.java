@@ -1,36 +1,32 @@
 package com.core.adslib.sdk.iap.inapp.billing;
 
-import N6.a_2;
-
 import android.content.Context;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.core.adslib.sdk.iap.inapp.handlers.IAPVerify;
 import com.google.android.gms.common.util.CollectionUtils;
-
-import g9.A_2;
-
-import j5.v_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.b_2;
-import s1.c_2;
-import s1.g_2;
-import s1.n_2;
-import s1.o_2;
-import s1.p_2;
-
 /**
  * Handles all the interactions with Play Store (via Billing library), maintains connection to
  * it through BillingClient and caches temporary states/data if needed
  */
-public class BillingManager implements p_2 {
+public class BillingManager implements PurchasesUpdatedListener {
     public static final int BILLING_MANAGER_NOT_INITIALIZED  = -1;
 
     private static final String TAG = "BillingManager";
@@ -62,8 +58,8 @@ public class BillingManager implements p_2 {
     public Context getContext() { return mActivity; }
 
     public boolean areSubscriptionsSupported() {
-        g_2 billingResult = mBillingClient.d();
-        int responseCode = billingResult.a;
+        BillingResult billingResult = mBillingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             Log.w(TAG, "areSubscriptionsSupported() got an error response: " + responseCode);
         }
@@ -75,12 +71,11 @@ public class BillingManager implements p_2 {
         mActivity = activity;
         mBillingUpdatesListener = updatesListener;
 
-        a_2 pendingResult = new a_2(27);
-
+        
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        mBillingClient = new com.android.billingclient.api.a_2(pendingResult, activity, this);
+        mBillingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
         // Start setup. This is asynchronous and the specified listener will be called
         // once setup completes.
         // It also starts to report all the new purchases through onPurchasesUpdated() callback.
@@ -101,10 +96,10 @@ public class BillingManager implements p_2 {
      * Handle a result from querying of purchases and report an updated list to the listener
      */
 
-    private void onQueryPurchasesFinished(g_2 result, List<Purchase> purchases) {
+    private void onQueryPurchasesFinished(BillingResult result, List<Purchase> purchases) {
         // Have we been disposed of in the meantime? If so, or bad result code, then quit
-        if (mBillingClient == null || result.a != 0) {
-            Log.w(TAG, "Billing client was null or result code (" + result.a + ") was bad - quitting");
+        if (mBillingClient == null || result.getResponseCode() != 0) {
+            Log.w(TAG, "Billing client was null or result code (" + result.getResponseCode() + ") was bad - quitting");
             return;
         }
 
@@ -126,22 +121,22 @@ public class BillingManager implements p_2 {
             @Override
             public void run() {
                 // Queries the in-app purchase history first, then the subscriptions.
-                v_2 historyParams = new v_2(2);
-                historyParams.b = "inapp";
-                mBillingClient.h(historyParams.a(), new n_2() {
+                QueryPurchaseHistoryParams.Builder historyParams = QueryPurchaseHistoryParams.newBuilder();
+                historyParams.setProductType("inapp");
+                mBillingClient.queryPurchaseHistoryAsync(historyParams.build(), new PurchaseHistoryResponseListener() {
                     @Override
-                    public void onPurchaseHistoryResponse(g_2 billingResult, List<PurchaseHistoryRecord> list) {
+                    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                         if (!CollectionUtils.isEmpty(list)) {
                             IAPVerify.setIAP(getContext(), true);
                             return;
                         }
 
                         if (areSubscriptionsSupported()) {
-                            A_2 purchasesParams = new A_2();
-                            purchasesParams.b = "subs";
-                            mBillingClient.j(purchasesParams.a(), new o_2() {
+                            QueryPurchasesParams.Builder purchasesParams = QueryPurchasesParams.newBuilder();
+                            purchasesParams.setProductType("subs");
+                            mBillingClient.queryPurchasesAsync(purchasesParams.build(), new PurchasesResponseListener() {
                                 @Override
-                                public void onQueryPurchasesResponse(g_2 result, List<Purchase> purchasesList) {
+                                public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchasesList) {
                                     if (!CollectionUtils.isEmpty(purchasesList)) {
                                         IAPVerify.setIAP(getContext(), true);
                                         onQueryPurchasesFinished(result, purchasesList);
@@ -173,14 +168,14 @@ public class BillingManager implements p_2 {
 
     @Override
 
-    public void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult == null) {
             Log.wtf(TAG, "onPurchasesUpdated: null BillingResult");
             return;
         }
 
-        int responseCode = billingResult.a;
-        Log.d(TAG, "onPurchasesUpdated: $responseCode $debugMessage :: " + responseCode + " :: " + billingResult.b);
+        int responseCode = billingResult.getResponseCode();
+        Log.d(TAG, "onPurchasesUpdated: $responseCode $debugMessage :: " + responseCode + " :: " + billingResult.getDebugMessage());
         switch (responseCode) {
             case 0:
                 if (purchases == null) {
@@ -214,7 +209,7 @@ public class BillingManager implements p_2 {
     private void handlePurchase(Purchase purchase) {
 
         if (mBillingUpdatesListener != null) {
-            if (purchase.c.optBoolean("autoRenewing")) {
+            if (purchase.isAutoRenewing()) {
                 mBillingUpdatesListener.onPurchaseCanceled(false);
             } else {
                 mBillingUpdatesListener.onPurchaseCanceled(true);
@@ -223,23 +218,23 @@ public class BillingManager implements p_2 {
         }
 
         // Acknowledge a purchased item that has not been acknowledged yet
-        if (purchase.c() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
-            String purchaseToken = purchase.d();
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+            String purchaseToken = purchase.getPurchaseToken();
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            s1.a_2 params = new s1.a_2();
-            params.a = purchaseToken;
+            AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+            params.setPurchaseToken(purchaseToken);
 
-            mBillingClient.a(params, new b_2() {
+            mBillingClient.acknowledgePurchase(params.build(), new AcknowledgePurchaseResponseListener() {
                 @Override
-                public void onAcknowledgePurchaseResponse(g_2 billingResult) {
-                    Log.d(TAG, "acknowledgePurchase: " + billingResult.a + " " + billingResult.b);
+                public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                    Log.d(TAG, "acknowledgePurchase: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
                 }
             });
         }
 
-        if (!verifyValidSignature(purchase.a, purchase.b)) {
+        if (!verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
             // Invalid purchase
             Log.i(TAG, "Got a purchase: " + purchase + "; but signature is bad." + " Skipping...");
             return;
@@ -270,10 +265,10 @@ public class BillingManager implements p_2 {
     }
 
     public void startServiceConnection(final Runnable executeOnSuccess) {
-        mBillingClient.m(new c_2() {
+        mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(g_2 billingResult) {
-                int responseCode = billingResult.a;
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 Log.d(TAG, "Setup finished. Response code: " + responseCode);
 
                 if (responseCode == 0) {

@@ -1,11 +1,10 @@
 package com.core.adslib.sdk.iap.segment.handlers
 
-import plan.PlanClickListener
-
 import android.content.Context
 
 import androidx.work.Configuration
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -19,6 +18,7 @@ import com.appsflyer.internal.models.SubscriptionValidationResult
 import com.core.adslib.sdk.iap.segment.model.AppUserProperty
 import com.core.support.baselib.LoggerSync
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.QonversionConfig
@@ -87,7 +87,7 @@ open class UserWrapper(mContext: Context?) {
     }
 
     private fun initFirebaseSdk() {
-        PlanClickListener.initialize(mContext!!)
+        FirebaseApp.initializeApp(mContext!!)
         FirebaseAnalytics.getInstance(mContext!!).appInstanceId.addOnCompleteListener { task ->
             onFirebaseInstanceId(
                 task
@@ -101,10 +101,10 @@ open class UserWrapper(mContext: Context?) {
         if (doWorkSegment) return
         doWorkSegment = true
         WorkManager.getInstance(mContext!!)
-            .c(WORK_INIT_SEGMENT_USER)
+            .cancelAllWorkByTag(WORK_INIT_SEGMENT_USER)
         val builder: OneTimeWorkRequest.Builder = OneTimeWorkRequest.Builder(
             UserWork::class.java
-        ).k(0, TimeUnit.MILLISECONDS) as OneTimeWorkRequest.Builder
+        ).setInitialDelay(0, TimeUnit.MILLISECONDS)
         // No network, charging, idle, battery or storage requirement applies, and -1 turns off
         // content-trigger delays, so the work can run as soon as it is scheduled.
         val constraints = Constraints(
@@ -122,8 +122,8 @@ open class UserWrapper(mContext: Context?) {
             .build()
         // If getWorkManager returns null, nothing is enqueued and no error is raised.
         val workManager: WorkManager? = getWorkManager(mContext!!)
-        workManager?.b(
-            WORK_INIT_SEGMENT_USER,
+        workManager?.enqueueUniqueWork(
+            WORK_INIT_SEGMENT_USER, ExistingWorkPolicy.REPLACE,
             work
         )
     }

@@ -15,16 +15,16 @@ import java.util.List;
 
 import app.notification.DatabaseWrapper;
 
-import dao.SqlHelper;
-import dao.TableConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import identity.IdentityCache;
+import org.greenrobot.greendao.identityscope.IdentityScope;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sql.SqlDatabase;
-import sql.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 public class AddressDao extends AbstractDao<Address, Long> {
 
@@ -49,72 +49,72 @@ public class AddressDao extends AbstractDao<Address, Long> {
   private DaoSession daoSession;
 
 
-  public AddressDao(TableConfig config) {
+  public AddressDao(DaoConfig config) {
     super(config, null);
   }
   
-  public AddressDao(TableConfig config, DaoSession daoSession) {
+  public AddressDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
     this.daoSession = daoSession;
   }
 
   /** Creates the underlying database table. */
-  public static void createTable(SqlDatabase db, boolean ifNotExists) {
+  public static void createTable(Database db, boolean ifNotExists) {
     String constraint = ifNotExists? "IF NOT EXISTS ": "";
-    String sql = ListAccess.concat("CREATE TABLE ", constraint,
+    String sql = ListAccess.join("CREATE TABLE ", constraint,
         "\"ADDRESS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"LOCATION_KEY\" TEXT,\"WEATHER_ID\" INTEGER,\"LATITUDE\" REAL NOT NULL ,\"LONGITUDE\" REAL NOT NULL ,\"FORMATTED_ADDRESS\" TEXT,\"IS_CURRENT_ADDRESS\" INTEGER NOT NULL ,\"COUNTRY_CODE\" TEXT,\"COUNTRY_NAME\" TEXT,\"CITY_NAME\" TEXT);");
     DatabaseWrapper wrapper = (DatabaseWrapper) db;
     wrapper.execSQL(sql);
   }
 
   /** Drops the underlying database table. */
-  public static void dropTable(SqlDatabase db, boolean ifExists) {
+  public static void dropTable(Database db, boolean ifExists) {
     String sql = ListAccess.appendAndBuild(new StringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"ADDRESS\"");
     DatabaseWrapper wrapper = (DatabaseWrapper) db;
     wrapper.execSQL(sql);
   }
 
   @Override
-  public final void bindValues(SqlStatement stmt, Address entity) {
-    DelegateWrapper wrapper = (DelegateWrapper) stmt;
-    wrapper.clearBindings2();
+  public final void bindValues(DatabaseStatement stmt, Address entity) {
+    DelegateWrapper wrapper = (DelegateWrapper) (Object) stmt;
+    wrapper.clearBindings();
  
     Long id = entity.getId();
     if (id != null) {
-      wrapper.bindLong2(1, id);
+      wrapper.bindLong(1, id);
     }
  
     String locationKey = entity.getLocationKey();
     if (locationKey != null) {
-      wrapper.bindString2(2, locationKey);
+      wrapper.bindString(2, locationKey);
     }
  
     Long weatherId = entity.getWeatherId();
     if (weatherId != null) {
-      wrapper.bindLong2(3, weatherId);
+      wrapper.bindLong(3, weatherId);
     }
-    wrapper.bindDouble2(entity.getLatitude(), 4);
-    wrapper.bindDouble2(entity.getLongitude(), 5);
+    wrapper.bindDouble(entity.getLatitude(), 4);
+    wrapper.bindDouble(entity.getLongitude(), 5);
  
     String formatted_address = entity.getFormatted_address();
     if (formatted_address != null) {
-      wrapper.bindString2(6, formatted_address);
+      wrapper.bindString(6, formatted_address);
     }
-    wrapper.bindLong2(7, entity.getIsCurrentAddress() ? 1L: 0L);
+    wrapper.bindLong(7, entity.getIsCurrentAddress() ? 1L: 0L);
  
     String countryCode = entity.getCountryCode();
     if (countryCode != null) {
-      wrapper.bindString2(8, countryCode);
+      wrapper.bindString(8, countryCode);
     }
  
     String countryName = entity.getCountryName();
     if (countryName != null) {
-      wrapper.bindString2(9, countryName);
+      wrapper.bindString(9, countryName);
     }
  
     String cityName = entity.getCityName();
     if (cityName != null) {
-      wrapper.bindString2(10, cityName);
+      wrapper.bindString(10, cityName);
     }
   }
 
@@ -246,7 +246,7 @@ public class AddressDao extends AbstractDao<Address, Long> {
 
     StringBuilder builder = new StringBuilder(getSelectDeep());
     builder.append("WHERE ");
-    SqlHelper.appendColumnsEqualValue(builder, "", getPkColumns());
+    SqlUtils.appendColumnsEqValue(builder, "", getPkColumns());
     String sql = builder.toString();
     
     String[] keyArray = new String[] { key.toString() };
@@ -271,7 +271,7 @@ public class AddressDao extends AbstractDao<Address, Long> {
     List<Address> list = new ArrayList<Address>(count);
     
     if (cursor.moveToFirst()) {
-      IdentityCache identityScope = this.identityScope;
+      IdentityScope identityScope = this.identityScope;
       if (identityScope != null) {
         identityScope.lock();
         identityScope.reserveRoom(count);
@@ -308,10 +308,10 @@ public class AddressDao extends AbstractDao<Address, Long> {
   public String getSelectDeep() {
     if (selectDeep == null) {
       StringBuilder builder = new StringBuilder("SELECT ");
-      SqlHelper.appendColumns(builder, "", getAllColumns());
+      SqlUtils.appendColumns(builder, "", getAllColumns());
       builder.append(',');
 
-      SqlHelper.appendColumns(builder, "", daoSession.getWeatherDao().getAllColumns());
+      SqlUtils.appendColumns(builder, "", daoSession.getWeatherDao().getAllColumns());
       builder.append(" FROM ADDRESS T");
       builder.append(" LEFT JOIN weather T0 ON T.\"WEATHER_ID\"=T0.\"_id\"");
       builder.append(' ');

@@ -1,7 +1,7 @@
 package com.velreza.liveradar.weathermap.data.model.address;
 
-import sql.SqlDatabase;
-import sql.SqlOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,7 +18,7 @@ import com.velreza.liveradar.weathermap.data.model.weather.WeatherDao;
 
 import app.notification.DatabaseWrapper;
 
-import identity.IdentityCacheType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -27,7 +27,7 @@ public class DaoMaster extends AbstractDaoMaster {
   public static final int SCHEMA_VERSION = 1;
 
   /** Creates underlying database table using DAOs. */
-  public static void createAllTables(SqlDatabase db, boolean ifNotExists) {
+  public static void createAllTables(Database db, boolean ifNotExists) {
     AddressDao.createTable(db, ifNotExists);
     CurrentlyDao.createTable(db, ifNotExists);
     DailyDao.createTable(db, ifNotExists);
@@ -40,7 +40,7 @@ public class DaoMaster extends AbstractDaoMaster {
   }
   
   /** Drops underlying database table using DAOs. */
-  public static void dropAllTables(SqlDatabase db, boolean ifExists) {
+  public static void dropAllTables(Database db, boolean ifExists) {
     AddressDao.dropTable(db, ifExists);
     CurrentlyDao.dropTable(db, ifExists);
     DailyDao.dropTable(db, ifExists);
@@ -57,13 +57,13 @@ public class DaoMaster extends AbstractDaoMaster {
    * Opens a session on a database from a {@link DevOpenHelper}.
    */
   public static DaoSession newDevSession(Context context, String name) {
-    SqlDatabase db = new DevOpenHelper(context, name).getWritableDb();
+    Database db = new DevOpenHelper(context, name).getWritableDb();
     DaoMaster daoMaster = new DaoMaster(db);
     return daoMaster.newDaoSession();
   }
   
-  public DaoMaster(SqlDatabase db) {
-    super(db);
+  public DaoMaster(Database db) {
+    super(db, SCHEMA_VERSION);
     registerDaoClass(AddressDao.class);
     registerDaoClass(CurrentlyDao.class);
     registerDaoClass(DailyDao.class);
@@ -80,7 +80,7 @@ public class DaoMaster extends AbstractDaoMaster {
   }
   
   public DaoSession newDaoSession() {
-    return new DaoSession(db, IdentityCacheType.Session, daoConfigMap);
+    return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
   }
 
   @Override
@@ -88,12 +88,12 @@ public class DaoMaster extends AbstractDaoMaster {
     return newDaoSession();
   }
 
-  public DaoSession newDaoSession(IdentityCacheType type) {
+  public DaoSession newDaoSession(IdentityScopeType type) {
     return new DaoSession(db, type, daoConfigMap);
   }
 
   @Override
-  public AbstractDaoSession newSession(IdentityCacheType type) {
+  public AbstractDaoSession newSession(IdentityScopeType type) {
     return newDaoSession(type);
   }
 
@@ -109,24 +109,30 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public void onUpgrade(SqlDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
       Log.i("greenDAO", "Upgrading schema from version " + oldVersion + ""+newVersion + " by dropping all tables");
       dropAllTables(db, true);
       onCreate(db);
     }
   }
 
-  public static abstract class OpenHelper extends SqlOpenHelper {
+  public static abstract class OpenHelper extends DatabaseOpenHelper {
     public OpenHelper(Context context, String name) {
-      super(context, name, null);
+      super(context, name, SCHEMA_VERSION);
     }
     
     public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-      super(context, name, factory);
+      super(context, name, factory, SCHEMA_VERSION);
     }
     
+    /** The DAOs take the database as a DatabaseWrapper, as the DaoMaster(SQLiteDatabase) form gives it. */
     @Override
-    public void onCreate(SqlDatabase db) {
+    protected Database wrap(SQLiteDatabase db) {
+      return new DatabaseWrapper(db, 14);
+    }
+
+    @Override
+    public void onCreate(Database db) {
       Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
       createAllTables(db, false);
     }

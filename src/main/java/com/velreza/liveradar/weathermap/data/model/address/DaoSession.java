@@ -1,6 +1,6 @@
 package com.velreza.liveradar.weathermap.data.model.address;
 
-import dao.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.velreza.liveradar.weathermap.data.model.weather.Currently;
 import com.velreza.liveradar.weathermap.data.model.weather.CurrentlyDao;
@@ -21,24 +21,24 @@ import com.velreza.liveradar.weathermap.data.model.weather.WeatherDao;
 
 import java.util.Map;
 
-import identity.IdentityCacheType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 
-import sql.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 public class DaoSession extends AbstractDaoSession {
 
-  private final TableConfig addressDaoConfig;
-  private final TableConfig currentlyDaoConfig;
-  private final TableConfig dailyDaoConfig;
-  private final TableConfig dataDayDaoConfig;
-  private final TableConfig dataHourDaoConfig;
-  private final TableConfig hourlyDaoConfig;
-  private final TableConfig qualityDaoConfig;
-  private final TableConfig qualityDataDaoConfig;
-  private final TableConfig weatherDaoConfig;
+  private final DaoConfig addressDaoConfig;
+  private final DaoConfig currentlyDaoConfig;
+  private final DaoConfig dailyDaoConfig;
+  private final DaoConfig dataDayDaoConfig;
+  private final DaoConfig dataHourDaoConfig;
+  private final DaoConfig hourlyDaoConfig;
+  private final DaoConfig qualityDaoConfig;
+  private final DaoConfig qualityDataDaoConfig;
+  private final DaoConfig weatherDaoConfig;
 
   private final AddressDao addressDao;
   private final CurrentlyDao currentlyDao;
@@ -50,36 +50,36 @@ public class DaoSession extends AbstractDaoSession {
   private final QualityDataDao qualityDataDao;
   private final WeatherDao weatherDao;
 
-  public DaoSession(SqlDatabase db, IdentityCacheType type, Map<Class<? extends AbstractDao<?, ?>>, TableConfig>
+  public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
       daoConfigMap) {
     super(db);
 
-    addressDaoConfig = new TableConfig(daoConfigMap.get(AddressDao.class));
-    addressDaoConfig.initIdentityCache(type);
+    addressDaoConfig = new DaoConfig(daoConfigMap.get(AddressDao.class));
+    addressDaoConfig.initIdentityScope(type);
 
-    currentlyDaoConfig = new TableConfig(daoConfigMap.get(CurrentlyDao.class));
-    currentlyDaoConfig.initIdentityCache(type);
+    currentlyDaoConfig = new DaoConfig(daoConfigMap.get(CurrentlyDao.class));
+    currentlyDaoConfig.initIdentityScope(type);
 
-    dailyDaoConfig = new TableConfig(daoConfigMap.get(DailyDao.class));
-    dailyDaoConfig.initIdentityCache(type);
+    dailyDaoConfig = new DaoConfig(daoConfigMap.get(DailyDao.class));
+    dailyDaoConfig.initIdentityScope(type);
 
-    dataDayDaoConfig = new TableConfig(daoConfigMap.get(DataDayDao.class));
-    dataDayDaoConfig.initIdentityCache(type);
+    dataDayDaoConfig = new DaoConfig(daoConfigMap.get(DataDayDao.class));
+    dataDayDaoConfig.initIdentityScope(type);
 
-    dataHourDaoConfig = new TableConfig(daoConfigMap.get(DataHourDao.class));
-    dataHourDaoConfig.initIdentityCache(type);
+    dataHourDaoConfig = new DaoConfig(daoConfigMap.get(DataHourDao.class));
+    dataHourDaoConfig.initIdentityScope(type);
 
-    hourlyDaoConfig = new TableConfig(daoConfigMap.get(HourlyDao.class));
-    hourlyDaoConfig.initIdentityCache(type);
+    hourlyDaoConfig = new DaoConfig(daoConfigMap.get(HourlyDao.class));
+    hourlyDaoConfig.initIdentityScope(type);
 
-    qualityDaoConfig = new TableConfig(daoConfigMap.get(QualityDao.class));
-    qualityDaoConfig.initIdentityCache(type);
+    qualityDaoConfig = new DaoConfig(daoConfigMap.get(QualityDao.class));
+    qualityDaoConfig.initIdentityScope(type);
 
-    qualityDataDaoConfig = new TableConfig(daoConfigMap.get(QualityDataDao.class));
-    qualityDataDaoConfig.initIdentityCache(type);
+    qualityDataDaoConfig = new DaoConfig(daoConfigMap.get(QualityDataDao.class));
+    qualityDataDaoConfig.initIdentityScope(type);
 
-    weatherDaoConfig = new TableConfig(daoConfigMap.get(WeatherDao.class));
-    weatherDaoConfig.initIdentityCache(type);
+    weatherDaoConfig = new DaoConfig(daoConfigMap.get(WeatherDao.class));
+    weatherDaoConfig.initIdentityScope(type);
 
     addressDao = new AddressDao(addressDaoConfig, this);
     currentlyDao = new CurrentlyDao(currentlyDaoConfig, this);
@@ -103,15 +103,15 @@ public class DaoSession extends AbstractDaoSession {
   }
 
   public void clear() {
-    addressDaoConfig.clearIdentityCache();
-    currentlyDaoConfig.clearIdentityCache();
-    dailyDaoConfig.clearIdentityCache();
-    dataDayDaoConfig.clearIdentityCache();
-    dataHourDaoConfig.clearIdentityCache();
-    hourlyDaoConfig.clearIdentityCache();
-    qualityDaoConfig.clearIdentityCache();
-    qualityDataDaoConfig.clearIdentityCache();
-    weatherDaoConfig.clearIdentityCache();
+    addressDaoConfig.clearIdentityScope();
+    currentlyDaoConfig.clearIdentityScope();
+    dailyDaoConfig.clearIdentityScope();
+    dataDayDaoConfig.clearIdentityScope();
+    dataHourDaoConfig.clearIdentityScope();
+    hourlyDaoConfig.clearIdentityScope();
+    qualityDaoConfig.clearIdentityScope();
+    qualityDataDaoConfig.clearIdentityScope();
+    weatherDaoConfig.clearIdentityScope();
   }
 
   public AddressDao getAddressDao() {

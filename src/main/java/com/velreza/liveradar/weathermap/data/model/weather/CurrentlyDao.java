@@ -9,10 +9,10 @@ import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
 import app.notification.DatabaseWrapper;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -102,7 +102,7 @@ public class CurrentlyDao extends AbstractDao<Currently, Long> {
 	public final void bindValues(DatabaseStatement stmt, Currently entity) {
 		// stmt must be a DelegateWrapper; any other DatabaseStatement throws ClassCastException
 		// here.
-		DelegateWrapper wrapper = (DelegateWrapper) stmt;
+		DelegateWrapper wrapper = (DelegateWrapper) (Object) stmt;
 		// The statement is reused across entities. Clearing first makes every skipped null field
 		// bind as NULL instead of keeping the previous entity's value.
 		wrapper.clearBindings();

@@ -9,10 +9,10 @@ import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
 import app.notification.DatabaseWrapper;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -73,7 +73,7 @@ public class DailyDao extends AbstractDao<Daily, Long> {
 	public final void bindValues(DatabaseStatement stmt, Daily entity) {
 		// stmt must be a DelegateWrapper. Clearing before binding makes null fields bind as NULL
 		// rather than keep the previous entity's values.
-		DelegateWrapper wrapper = (DelegateWrapper) stmt;
+		DelegateWrapper wrapper = (DelegateWrapper) (Object) stmt;
 		wrapper.clearBindings();
  
 		Long id = entity.getId();

@@ -13,6 +13,11 @@ import app.notification.DatabaseWrapper;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "dataday".
@@ -77,23 +82,23 @@ public class DataDayDao extends AbstractDao<DataDay, Long> {
      * Built lazily on first use of _queryDaily_Data and reused after that. It is assigned only
      * while holding the lock on this DAO.
      */
-    private Ra.a_2 dailyDataQuery;
+    private Query<DataDay> dailyDataQuery;
 
     /**
      * Creates a DAO with no session.
      */
-    public DataDayDao(Qa.a_2 config) {
+    public DataDayDao(DaoConfig config) {
         super(config, null);
     }
 
-    public DataDayDao(Qa.a_2 config, DaoSession daoSession) {
+    public DataDayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(Oa.a_2 db, boolean ifNotExist) {
+    public static void createTable(Database db, boolean ifNotExist) {
         // Only the NOT NULL columns match primitive properties. readEntity reads these without an
         // isNull check, so a NULL there would come back as 0.
         String constraint = ifNotExist ? "IF NOT EXISTS " : "";
@@ -134,16 +139,16 @@ public class DataDayDao extends AbstractDao<DataDay, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(Oa.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table makes execSQL throw.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"dataday\"";
         ((DatabaseWrapper) db).execSQL(sql);
     }
 
     @Override
-    public final void bindValues(Oa.d_2 stmt, DataDay entity) {
+    public final void bindValues(DatabaseStatement stmt, DataDay entity) {
         // The statement must be a DelegateWrapper, or this cast throws ClassCastException.
-        DelegateWrapper statement = (DelegateWrapper) stmt;
+        DelegateWrapper statement = (DelegateWrapper) (Object) stmt;
         // Cleared first because nullable fields below are bound only when non-null. A binding left
         // from the previous entity would otherwise be written into this row.
         statement.clearBindings();
@@ -447,14 +452,14 @@ public class DataDayDao extends AbstractDao<DataDay, Long> {
         // assign it. Execution happens after the lock is released.
         synchronized (this) {
             if (dailyDataQuery == null) {
-                Ra.b_2 queryBuilder = queryBuilder();
-                queryBuilder.c(Properties.DailyId.a(null));
-                dailyDataQuery = queryBuilder.a();
+                QueryBuilder<DataDay> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.DailyId.eq(null));
+                dailyDataQuery = queryBuilder.build();
             }
         }
-        Ra.a_2 query = dailyDataQuery.b();
-        query.d(dailyId);
-        return query.c();
+        Query<DataDay> query = dailyDataQuery.forCurrentThread();
+        query.setParameter(0, dailyId);
+        return query.list();
     }
 
 }

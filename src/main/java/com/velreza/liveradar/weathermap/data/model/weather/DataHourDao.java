@@ -2,18 +2,18 @@ package com.velreza.liveradar.weathermap.data.model.weather;
 
 import app.weather.wrapper.DelegateWrapper;
 
-import query.EntityQuery;
-import query.EntityQueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.List;
 
@@ -75,16 +75,16 @@ public class DataHourDao extends AbstractDao<DataHour, Long> {
     /**
      * Built on first use and reused afterwards. Creation is guarded by synchronizing on this DAO.
      */
-    private EntityQuery hourly_DataQuery;
+    private Query<DataHour> hourly_DataQuery;
 
     /**
      * Without a session, the superclass receives null for it.
      */
-    public DataHourDao(DaoConfiguration config) {
+    public DataHourDao(DaoConfig config) {
         super(config, null);
     }
 
-    public DataHourDao(DaoConfiguration config, DaoSession daoSession) {
+    public DataHourDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -122,7 +122,7 @@ public class DataHourDao extends AbstractDao<DataHour, Long> {
         stringBuilder.append("\"WIND_BEARING\" REAL NOT NULL ,"); // 18: windBearing
         stringBuilder.append("\"PRECIP_PROBABILITY\" TEXT,"); // 19: precipProbability
         stringBuilder.append("\"UV_INDEX\" REAL NOT NULL );"); // 20: uvIndex
-        ((DatabaseWrapper)db).execSql(stringBuilder.toString());
+        ((DatabaseWrapper)db).execSQL(stringBuilder.toString());
     }
 
     /** Drops the underlying database table. */
@@ -130,7 +130,7 @@ public class DataHourDao extends AbstractDao<DataHour, Long> {
         // With IF EXISTS, dropping a missing table does nothing. Without it, SQLite raises an
         // error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DATA_HOUR\"";
-        ((DatabaseWrapper)db).execSql(sql);
+        ((DatabaseWrapper)db).execSQL(sql);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DataHourDao extends AbstractDao<DataHour, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, DataHour entity) {
         // stmt must be a DelegateWrapper, or this cast throws ClassCastException.
-        DelegateWrapper statement = (DelegateWrapper) stmt;
+        DelegateWrapper statement = (DelegateWrapper) (Object) stmt;
         // As in the SQLiteStatement overload, skipped nulls rely on the bindings being cleared
         // here.
         statement.clearBindings();
@@ -364,17 +364,17 @@ public class DataHourDao extends AbstractDao<DataHour, Long> {
         // single cached query.
         synchronized (this) {
             if (hourly_DataQuery == null) {
-                EntityQueryBuilder queryBuilder = queryBuilder();
+                QueryBuilder<DataHour> queryBuilder = queryBuilder();
                 // The condition is built once with null. The actual hourlyId is bound on each call
                 // below.
-                queryBuilder.where(Properties.HourlyId.a(null));
+                queryBuilder.where(Properties.HourlyId.eq(null));
                 hourly_DataQuery = queryBuilder.build();
             }
         }
         // The cached query is shared between callers, so forCurrentThread is taken before binding
         // this call's parameter.
-        EntityQuery query = hourly_DataQuery.forCurrentThread();
-        query.bindParameter(hourlyId);
+        Query<DataHour> query = hourly_DataQuery.forCurrentThread();
+        query.setParameter(0, hourlyId);
         return query.list();
     }
 

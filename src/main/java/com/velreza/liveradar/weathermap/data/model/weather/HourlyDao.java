@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.notification.DatabaseWrapper;
 
@@ -40,11 +40,11 @@ public class HourlyDao extends AbstractDao<Hourly, Long> {
     private DaoSession daoSession;
 
 
-    public HourlyDao(DaoConfiguration config) {
+    public HourlyDao(DaoConfig config) {
         super(config, null);
     }
 
-    public HourlyDao(DaoConfiguration config, DaoSession daoSession) {
+    public HourlyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -62,13 +62,13 @@ public class HourlyDao extends AbstractDao<Hourly, Long> {
         stringBuilder.append("\"_id\" INTEGER PRIMARY KEY ,"); // 0: id
         stringBuilder.append("\"SUMMARY\" TEXT,"); // 1: summary
         stringBuilder.append("\"ICON\" TEXT);"); // 2: icon
-        ((DatabaseWrapper)db).execSql(stringBuilder.toString());
+        ((DatabaseWrapper)db).execSQL(stringBuilder.toString());
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOURLY\"";
-        ((DatabaseWrapper)db).execSql(sql);
+        ((DatabaseWrapper)db).execSQL(sql);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HourlyDao extends AbstractDao<Hourly, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, Hourly entity) {
         // stmt must be a DelegateWrapper, or the cast throws ClassCastException.
-        DelegateWrapper statement = (DelegateWrapper) stmt;
+        DelegateWrapper statement = (DelegateWrapper) (Object) stmt;
         statement.clearBindings();
  
         Long id = entity.getId();

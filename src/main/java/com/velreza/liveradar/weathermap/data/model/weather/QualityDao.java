@@ -13,16 +13,16 @@ import java.util.List;
 
 import app.notification.DatabaseWrapper;
 
-import daocore.DaoSettings;
-import daocore.SqlBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-import identity.IdentityCache;
+import org.greenrobot.greendao.identityscope.IdentityScope;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 public class QualityDao extends AbstractDao<Quality, Long> {
 
@@ -41,41 +41,41 @@ public class QualityDao extends AbstractDao<Quality, Long> {
 
     private String selectDeep;
 
-    public QualityDao(DaoSettings config) {
+    public QualityDao(DaoConfig config) {
         super(config, null);
     }
     
-    public QualityDao(DaoSettings config, DaoSession daoSession) {
+    public QualityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((DatabaseWrapper) db).execSql("CREATE TABLE " + constraint + "\"quality\" (" +
+        ((DatabaseWrapper) db).execSQL("CREATE TABLE " + constraint + "\"quality\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUALITY_DATA_ID\" INTEGER);"); // 1: qualityDataId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"quality\"";
-        ((DatabaseWrapper) db).execSql(sql);
+        ((DatabaseWrapper) db).execSQL(sql);
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, Quality entity) {
-        ((DelegateWrapper) stmt).clearBindings2();
+    public final void bindValues(DatabaseStatement stmt, Quality entity) {
+        ((DelegateWrapper) (Object) stmt).clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            ((DelegateWrapper) stmt).bindLong2(1, id);
+            ((DelegateWrapper) (Object) stmt).bindLong(1, id);
         }
  
         Long qualityDataId = entity.getQualityDataId();
         if (qualityDataId != null) {
-            ((DelegateWrapper) stmt).bindLong2(2, qualityDataId);
+            ((DelegateWrapper) (Object) stmt).bindLong(2, qualityDataId);
         }
     }
 
@@ -148,9 +148,9 @@ public class QualityDao extends AbstractDao<Quality, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlBuilder.appendColumns(builder, "", getAllColumns());
+            SqlUtils.appendColumns(builder, "", getAllColumns());
             builder.append(',');
-            SqlBuilder.appendColumns(builder, "", daoSession.getQualityDataDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "", daoSession.getQualityDataDao().getAllColumns());
             builder.append(" FROM quality T");
             builder.append(" LEFT JOIN QUALITY_DATA T0 ON T.\"QUALITY_DATA_ID\"=T0.\"_id\"");
             builder.append(' ');
@@ -177,7 +177,7 @@ public class QualityDao extends AbstractDao<Quality, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlBuilder.appendColumnsEqualsValue(builder, "", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -202,10 +202,10 @@ public class QualityDao extends AbstractDao<Quality, Long> {
         List<Quality> list = new ArrayList<Quality>(count);
         
         if (cursor.moveToFirst()) {
-            IdentityCache identityScope = this.identityScope;
+            IdentityScope identityScope = this.identityScope;
             if(identityScope != null) {
                 identityScope.lock();
-                identityScope.ensureCapacity(count);
+                identityScope.reserveRoom(count);
             }
             
             try {

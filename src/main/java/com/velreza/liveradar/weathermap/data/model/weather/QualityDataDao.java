@@ -9,13 +9,13 @@ import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
 import app.notification.DatabaseWrapper;
 
-import daocore.DaoSettings;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 public class QualityDataDao extends AbstractDao<QualityData, Long> {
 
@@ -33,18 +33,18 @@ public class QualityDataDao extends AbstractDao<QualityData, Long> {
     }
 
 
-    public QualityDataDao(DaoSettings config) {
+    public QualityDataDao(DaoConfig config) {
         super(config, null);
     }
     
-    public QualityDataDao(DaoSettings config, DaoSession daoSession) {
+    public QualityDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((DatabaseWrapper) db).execSql("CREATE TABLE " + constraint + "\"QUALITY_DATA\" (" +
+        ((DatabaseWrapper) db).execSQL("CREATE TABLE " + constraint + "\"QUALITY_DATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUALITY_ID\" INTEGER," + // 1: qualityId
                 "\"AQI\" INTEGER NOT NULL ," + // 2: aqi
@@ -52,26 +52,26 @@ public class QualityDataDao extends AbstractDao<QualityData, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUALITY_DATA\"";
-        ((DatabaseWrapper) db).execSql(sql);
+        ((DatabaseWrapper) db).execSQL(sql);
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, QualityData entity) {
-        ((DelegateWrapper) stmt).clearBindings2();
+    public final void bindValues(DatabaseStatement stmt, QualityData entity) {
+        ((DelegateWrapper) (Object) stmt).clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            ((DelegateWrapper) stmt).bindLong2(1, id);
+            ((DelegateWrapper) (Object) stmt).bindLong(1, id);
         }
  
         Long qualityId = entity.getQualityId();
         if (qualityId != null) {
-            ((DelegateWrapper) stmt).bindLong2(2, qualityId);
+            ((DelegateWrapper) (Object) stmt).bindLong(2, qualityId);
         }
-        ((DelegateWrapper) stmt).bindLong2(3, entity.getAqi());
-        ((DelegateWrapper) stmt).bindLong2(4, entity.getIdx());
+        ((DelegateWrapper) (Object) stmt).bindLong(3, entity.getAqi());
+        ((DelegateWrapper) (Object) stmt).bindLong(4, entity.getIdx());
     }
 
     @Override

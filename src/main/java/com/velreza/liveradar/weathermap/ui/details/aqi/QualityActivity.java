@@ -2,12 +2,12 @@ package com.velreza.liveradar.weathermap.ui.details.aqi;
 
 import address.AddressListAdapter;
 import base.BaseActivity;
-import binding.BaseBinding;
-import controls.MapControls;
+import androidx.viewbinding.ViewBinding;
+import app.map.MapControls;
 import app.binding.ListScreenBinding;
 import databinding.QualityScaleBinding;
 import item.SelectableItem;
-import log.LogUtils;
+import app.support.CommonUtils;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
 
@@ -133,7 +133,7 @@ public class QualityActivity extends BaseActivity {
         // Worked example: an aqiIndex of 135 gives 135 × 500 / 270 = 250, half the arc, and 270
         // reaches the maximum of 500. The value is applied after setMaxValues so it is measured
         // against 500.
-        LogUtils.logDebug("index :: " + index);
+        CommonUtils.logDebug("index :: " + index);
         ((ColorArcProgressBar) ((ListScreenBinding) binding).controls.arcBar).setCurrentValues(index);
         ((ListScreenBinding) binding).progressBar.setVisibility(View.GONE);
     }
@@ -155,7 +155,7 @@ public class QualityActivity extends BaseActivity {
 
     // Binds the layout's views; the first missing required view is reported by its resource name.
     @Override
-    public final BaseBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent and not attached. The root is cast to RelativeLayout when the
         // binding is built.
         View view = inflater.inflate(2131492899, null, false);

@@ -1,15 +1,15 @@
 package com.velreza.liveradar.weathermap.ui.details.current;
 
 import base.BaseActivity;
-import binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.WeatherHeaderBinding;
 import details.WeatherAdapter;
-import format.PatternFormatter;
 import helper.AppHelper;
 import text.ListAccess;
-import time.TimeZoneHelper;
-import time.ZonedTime;
-import util.CommonUtils;
+import app.util.common.CommonUtils;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 import app.util.common.ViewFinder;
 import app.weather.util.WeatherUtils;
 
@@ -57,7 +57,7 @@ public class CurrentActivity extends BaseActivity {
 
     // Binds the layout's views; the first missing required view is reported by its resource name.
     @Override
-    public final BaseBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent and not attached. The root is cast to RelativeLayout in the
         // binding.
         View view = inflater.inflate(2131492897, null, false);
@@ -129,7 +129,7 @@ public class CurrentActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupToolbar() {
+    public final void initListeners() {
         ((WeatherHeaderBinding) binding).toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
@@ -222,9 +222,9 @@ public class CurrentActivity extends BaseActivity {
             String formattedNow = "";
             // Any exception here leaves formattedNow empty.
             try {
-                TimeZoneHelper timeZoneHelper = TimeZoneHelper.fromOffset(currentOffset);
-                ZonedTime nowZt = new ZonedTime(nowMillis, timeZoneHelper);
-                formattedNow = PatternFormatter.forPattern("EEE, MMM dd").format(nowZt);
+                DateTimeZone timeZoneHelper = DateTimeZone.forOffsetMillis(currentOffset);
+                DateTime nowZt = new DateTime(nowMillis, timeZoneHelper);
+                formattedNow = DateTimeFormat.forPattern("EEE, MMM dd").print(nowZt);
             } catch (Exception e) {
                 // ignore
             }

@@ -2,9 +2,9 @@ package com.velreza.liveradar.weathermap.ui.details.wind;
 
 import app.premium.ClickDispatcher;
 
-import display.DateFormatUtils;
+import helper.DateFormatUtils;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
 import base.BaseActivity;
 
-import forecast.ForecastView;
+import app.forecast.ForecastView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class WindActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final M0.a_2 inflateBinding(@NonNull LayoutInflater layoutInflater) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater) {
         // Each lookup below first stores its ID in id or forecastId, so a failed lookup reports
         // the name of the exact view that is missing.
         View view = layoutInflater.inflate(2131492900, null, false);
@@ -182,40 +182,40 @@ public class WindActivity extends BaseActivity {
         windActivity = this;
         adManager = new AdManager(this, getLifecycle());
         windDayAdapter = new WindDayAdapter(windActivity);
-        ((RecyclerView) ((DetailHeaderBinding)binding).forecastLayout.recyclerView).setItemAnimator(new DefaultItemAnimator());
-        ((RecyclerView) ((DetailHeaderBinding)binding).forecastLayout.recyclerView).setNestedScrollingEnabled(false);
-        ((RecyclerView) ((DetailHeaderBinding)binding).forecastLayout.recyclerView).smoothScrollToPosition(DEFAULT_INDEX);
-        ((RecyclerView) ((DetailHeaderBinding)binding).forecastLayout.recyclerView).setAdapter(windDayAdapter);
+        ((RecyclerView) ((DetailHeaderBinding)binding).forecastView.recyclerView).setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) ((DetailHeaderBinding)binding).forecastView.recyclerView).setNestedScrollingEnabled(false);
+        ((RecyclerView) ((DetailHeaderBinding)binding).forecastView.recyclerView).smoothScrollToPosition(DEFAULT_INDEX);
+        ((RecyclerView) ((DetailHeaderBinding)binding).forecastView.recyclerView).setAdapter(windDayAdapter);
         // With an in-app purchase, neither the exit popup nor the banner is set up.
         if (!AdsTestUtils.isInAppPurchase(windActivity)) {
             adManager.initPopupInAppExit();
-            adManager.initBannerOther(((DetailHeaderBinding)binding).bannerContainer);
+            adManager.initBannerOther(((DetailHeaderBinding)binding).container);
         }
     }
 
     @Override
-    public final void updateWeather(Weather weather, AppUnits appSettings) {
-        ((DetailHeaderBinding)binding).titleText.setText(windActivity.getString(R.string.windInfo) + " (" + appSettings.windspeed + ")");
-        ((DetailHeaderBinding)binding).windSpeedText.setText(WeatherUtils.formatWindSpeed(weather, appSettings));
+    public final void bindWeather(Weather weather, AppUnits appSettings) {
+        ((DetailHeaderBinding)binding).title.setText(windActivity.getString(R.string.windInfo) + " (" + appSettings.windspeed + ")");
+        ((DetailHeaderBinding)binding).footer.setText(WeatherUtils.formatWindSpeed(weather, appSettings));
 
         String wd = WeatherUtils.getWindDirectionName(weather.getCurrently().getWindBearing(), windActivity);
-        ((DetailHeaderBinding)binding).windDirectionText.setText(wd);
-        ((DetailHeaderBinding)binding).compassDirectionText.setText(WeatherUtils.getCompassDirectionFromActivity(windActivity, wd));
-        ((DetailHeaderBinding)binding).windDirectionIcon.setRotation((float) weather.getCurrently().getWindBearing());
+        ((DetailHeaderBinding)binding).detail.setText(wd);
+        ((DetailHeaderBinding)binding).summary.setText(WeatherUtils.getCompassDirectionFromActivity(windActivity, wd));
+        ((DetailHeaderBinding)binding).closeButton.setRotation((float) weather.getCurrently().getWindBearing());
 
         // Only Celsius and Fahrenheit are handled; any other unit leaves the feels-like text
         // unchanged. The apparent temperature is treated as Celsius, so only the Fahrenheit branch
         // converts it before rounding.
         if (UnitModel.Temperature.TEMPERATURE_C.getType().equalsIgnoreCase(appSettings.temperature)) {
             ListAccess.setTemperatureText(new StringBuilder().append(Math.round(weather.getCurrently().getApparentTemperature())),
-                    appSettings.temperature, ((DetailHeaderBinding)binding).feelsLikeText);
+                    appSettings.temperature, ((DetailHeaderBinding)binding).subtitle);
         }
         if (UnitModel.Temperature.TEMPERATURE_F.getType().equalsIgnoreCase(appSettings.temperature)) {
             ListAccess.setTemperatureText(new StringBuilder().append(Math.round(AppHelper.celsiusToFahrenheit(weather.getCurrently().getApparentTemperature()))),
-                    appSettings.temperature, ((DetailHeaderBinding)binding).feelsLikeText);
+                    appSettings.temperature, ((DetailHeaderBinding)binding).subtitle);
         }
         int res = WeatherUtils.getWeatherIconRes(weather.getCurrently().getIcon());
-        ((DetailHeaderBinding)binding).weatherIcon.setImageResource(res);
+        ((DetailHeaderBinding)binding).iconView.setImageResource(res);
 
         CommonUtils.logDebug("inflateRecyclerView :: " + weather.getDaily().getData().size());
         int offset = WeatherUtils.getUtcOffsetMillis(weather);
@@ -224,8 +224,8 @@ public class WindActivity extends BaseActivity {
         // The adapter fields are set before submitList, so the rows built from the list already
         // have them.
         windDayAdapter.offset = offset;
-        windDayAdapter.timezone = timezone;
-        windDayAdapter.screenWidth = screenWidth;
+        windDayAdapter.zoneId = timezone;
+        windDayAdapter.columnWidth = screenWidth;
         windDayAdapter.submitList(weather.getDaily().getData());
         // Wind chart
         List<DataDay> days = weather.getDaily().getData();
@@ -248,31 +248,28 @@ public class WindActivity extends BaseActivity {
         // A new chart is built on each update. The container is cleared before it is added, so
         // only one chart is ever shown.
         WindChartView windChartView = new WindChartView(windActivity);
-        List<ChartEntry> entries = windChartView.entries;
+        List<Entry> entries = windChartView.entries;
         entries.clear();
         for (int i = 0; i < windSpeedPercent.size(); i++) {
             float value = Math.round(windSpeedPercent.get(i).floatValue());
-            ChartEntry entry = new ChartEntry();
-            entry.data = null;
-            entry.value = value;
-            entry.index = i;
+            Entry entry = new Entry(i, value);
             entries.add(entry);
         }
         windChartView.pointCount = windSpeedPercent.size();
         WindSpeedFormatter formatter = new WindSpeedFormatter();
         // The formatter gets the same max and range that were used for the percentages above.
-        formatter.maxWind = maxWind;
-        formatter.range = range;
+        formatter.rawSpeed = maxWind;
+        formatter.percentScale = range;
         formatter.units = appSettings;
         windChartView.formatter = formatter;
-        windChartView.refresh();
-        ((FrameLayout) ((DetailHeaderBinding)binding).forecastLayout.container).removeAllViews();
-        ((FrameLayout) ((DetailHeaderBinding)binding).forecastLayout.container).addView(windChartView);
+        windChartView.setupChart();
+        ((FrameLayout) ((DetailHeaderBinding)binding).forecastView.container).removeAllViews();
+        ((FrameLayout) ((DetailHeaderBinding)binding).forecastView.container).addView(windChartView);
         // This cast requires the container's parent to be a LinearLayout.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((FrameLayout)((DetailHeaderBinding)binding).forecastLayout.container).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((FrameLayout)((DetailHeaderBinding)binding).forecastView.container).getLayoutParams();
         // Integer division happens first, e.g. 1080 / 7 = 154, then 154 * 15 = 2310 px.
         layoutParams.width = ViewFinder.getScreenWidth(windActivity) / 7 * 15;
-        layoutParams.setMargins(DateFormatUtils.dpToPixelsInt(windActivity, 16), 0, 0, 0);
+        layoutParams.setMargins((int) DateFormatUtils.dpToPx(windActivity, 16), 0, 0, 0);
 
         // The stronger the wind, the faster the windmill turns
         windSpeed = weather.getCurrently().getWindSpeed() / 1609.344 * 3600;
@@ -301,6 +298,6 @@ public class WindActivity extends BaseActivity {
         rotate.setRepeatCount(Animation.INFINITE);
         Interpolator linearInterpolator = new LinearInterpolator();
         rotate.setInterpolator(linearInterpolator);
-        ((DetailHeaderBinding)binding).windmillImage.startAnimation(rotate);
+        ((DetailHeaderBinding)binding).imageView.startAnimation(rotate);
     }
 }

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import toggle.BaseToggleSwitch;
-import toggle.ClickListener;
+import listener.SelectionListener;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.velreza.liveradar.weathermap.R;
 
@@ -44,23 +44,23 @@ public class ToggleSwitch extends BaseToggleSwitch {
                 ((LayoutInflater) context.getSystemService("layout_inflater"))
                         .inflate(R.layout.view_toggle_widget, this, true);
                 this.toggleSwitchesContainer = (LinearLayout) findViewById(R.id.toggleSwitchesContainer);
-                String labelFirst = obtainStyledAttributes.getString(7);
-                String labelSecond = obtainStyledAttributes.getString(8);
-                String labelThird = obtainStyledAttributes.getString(9);
-                this.activeBackgroundColor = obtainStyledAttributes.getColor(1, ColorResources.getColor(context, R.color.colorPrimary));
-                this.activeTextColor = obtainStyledAttributes.getColor(2, ColorResources.getColor(context, android.R.color.white));
-                this.inactiveBackgroundColor = obtainStyledAttributes.getColor(4, ColorResources.getColor(context, R.color.toggleDefaultBorder));
-                this.inactiveTextColor = obtainStyledAttributes.getColor(5, ColorResources.getColor(context, R.color.toggleDefaultColor));
-                this.separatorColor = obtainStyledAttributes.getColor(6, ColorResources.getColor(context, R.color.toggleDefaultSeparator));
+                String labelFirst = obtainStyledAttributes.getString(R.styleable.ToggleSwitch_textToggleCenter);
+                String labelSecond = obtainStyledAttributes.getString(R.styleable.ToggleSwitch_textToggleLeft);
+                String labelThird = obtainStyledAttributes.getString(R.styleable.ToggleSwitch_textToggleRight);
+                this.activeBackgroundColor = obtainStyledAttributes.getColor(R.styleable.ToggleSwitch_activeBgColor, ContextCompat.getColor(context, R.color.colorPrimary));
+                this.activeTextColor = obtainStyledAttributes.getColor(R.styleable.ToggleSwitch_activeTextColor, ContextCompat.getColor(context, android.R.color.white));
+                this.inactiveBackgroundColor = obtainStyledAttributes.getColor(R.styleable.ToggleSwitch_inactiveBgColor, ContextCompat.getColor(context, R.color.toggleDefaultBorder));
+                this.inactiveTextColor = obtainStyledAttributes.getColor(R.styleable.ToggleSwitch_inactiveTextColor, ContextCompat.getColor(context, R.color.toggleDefaultColor));
+                this.separatorColor = obtainStyledAttributes.getColor(R.styleable.ToggleSwitch_separatorColor, ContextCompat.getColor(context, R.color.toggleDefaultSeparator));
                 // Defaults convert dp to pixels as densityDpi / 160. At 480 dpi that is 3.0,
                 // giving 30 px text, 165 px toggle width and 12 px corner radius; the int casts
                 // drop any fraction.
-                this.textSize = obtainStyledAttributes.getDimensionPixelSize(0,
+                this.textSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ToggleSwitch_android_textSize,
                         (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0f * 10.0f));
                 // Kept as a float. A value of exactly 0 switches initToggles to weighted widths.
-                this.toggleWidth = obtainStyledAttributes.getDimension(10,
+                this.toggleWidth = obtainStyledAttributes.getDimension(R.styleable.ToggleSwitch_toggleWidth,
                         getContext().getResources().getDisplayMetrics().densityDpi / 160.0f * 55.0f);
-                this.cornerRadius = obtainStyledAttributes.getDimensionPixelSize(3,
+                this.cornerRadius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ToggleSwitch_cornerRadius,
                         (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0f * 4.0f));
                 // The optional label goes between the two required ones
                 if (labelSecond != null && !labelSecond.isEmpty() && labelThird != null && !labelThird.isEmpty()) {
@@ -180,9 +180,9 @@ public class ToggleSwitch extends BaseToggleSwitch {
         // Stored before the listener runs, so a listener reading getCheckedTogglePosition sees the
         // new value. The listener fires on every call, even when i is unchanged.
         this.checkedTogglePosition = i;
-        ClickListener clickListener = this.clickListener;
+        SelectionListener clickListener = this.clickListener;
         if (clickListener != null) {
-            clickListener.onCheckedChanged(i);
+            clickListener.onSelected(i);
         }
     }
 }

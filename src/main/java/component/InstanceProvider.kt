@@ -1,0 +1,6 @@
+package component
+
+/** Hands out an instance on each call. */
+interface InstanceProvider {
+    fun get(): Any
+}

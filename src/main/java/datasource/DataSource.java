@@ -1,0 +1,5 @@
+package datasource;
+
+/** Where a ServiceConfig's data comes from. */
+public interface DataSource {
+}

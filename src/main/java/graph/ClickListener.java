@@ -1,0 +1,8 @@
+package graph;
+
+/**
+ * Gives the neighbours of a node when walking a graph.
+ */
+public interface ClickListener {
+    Iterable getNeighbors(Object node);
+}

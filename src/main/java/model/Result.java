@@ -1,0 +1,5 @@
+package model;
+
+/** What a rendering.api.Renderer produces for one request. */
+public class Result {
+}

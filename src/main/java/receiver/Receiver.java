@@ -1,0 +1,5 @@
+package receiver;
+
+/** Something that takes forecast updates, as a ForecastSource does. */
+public interface Receiver {
+}

@@ -1,0 +1,6 @@
+package searchscreen
+
+/** A screen told when a place search fails. */
+interface SearchScreen {
+    fun onSearchFailed()
+}

@@ -1,0 +1,5 @@
+package sources;
+
+/** The source a WeatherSample was taken from. */
+public interface SourceInfo {
+}

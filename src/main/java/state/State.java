@@ -1,0 +1,5 @@
+package state;
+
+/** The state a StateHolder holds. */
+public class State {
+}

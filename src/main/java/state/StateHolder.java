@@ -1,0 +1,6 @@
+package state;
+
+/** Something that holds a current State. */
+public interface StateHolder {
+    State getState();
+}

@@ -1,0 +1,5 @@
+package units;
+
+/** The units a WeatherSample's values are in. */
+public interface UnitInfo {
+}

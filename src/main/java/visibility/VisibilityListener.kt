@@ -1,0 +1,6 @@
+package visibility
+
+/** Told when a view's visibility changed. */
+interface VisibilityListener {
+    fun onVisibilityChanged(visibility: Int)
+}

@@ -1,0 +1,35 @@
+// Stand-in for Google Mobile Ads' AdLoader (not served): native loads report no fill.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public final class AdLoader {
+    private final AdListener adListener;
+
+    AdLoader(AdListener adListener) { this.adListener = adListener; }
+
+    public void loadAd(AdRequest request) {
+        LoadAdError.reportNoFill(error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
+        });
+    }
+
+    public static final class Builder {
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {}
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) { return this; }
+        public Builder withNativeAdOptions(NativeAdOptions options) { return this; }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() { return new AdLoader(adListener); }
+    }
+}

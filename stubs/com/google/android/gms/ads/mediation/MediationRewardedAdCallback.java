@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' MediationRewardedAdCallback (the ads SDK is not served).
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface MediationRewardedAdCallback extends MediationAdCallback {
+    void onUserEarnedReward(RewardItem item);
+}

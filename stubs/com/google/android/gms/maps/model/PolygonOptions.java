@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps SDK's PolygonOptions (not served).
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolygonOptions {
+    final List<LatLng> points = new ArrayList<>();
+    int fillColor;
+    int strokeColor = 0xFF000000;
+    float strokeWidth = 10f;
+
+    public PolygonOptions add(LatLng point) { points.add(point); return this; }
+    public PolygonOptions addAll(Iterable<LatLng> all) { for (LatLng p : all) points.add(p); return this; }
+    public PolygonOptions fillColor(int color) { fillColor = color; return this; }
+    public PolygonOptions strokeColor(int color) { strokeColor = color; return this; }
+    public PolygonOptions strokeWidth(float width) { strokeWidth = width; return this; }
+}

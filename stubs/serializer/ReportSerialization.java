@@ -1,0 +1,6 @@
+// Stand-in for Firebase Crashlytics (not served): its report serialization, one instance.
+package serializer;
+
+public final class ReportSerialization {
+    public static final ReportSerialization INSTANCE = new ReportSerialization();
+}
