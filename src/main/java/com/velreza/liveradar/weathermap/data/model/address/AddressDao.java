@@ -34,7 +34,7 @@ public class AddressDao extends AbstractDao<Address, Long> {
    * Properties of entity Address, with their column names.
    */
   public static class Properties {
-    public final static Property Id = new Property(0, Long.class, "", true, "");
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     public final static Property LocationKey = new Property(1, String.class, "locationKey", false, "LOCATION_KEY");
     public final static Property WeatherId = new Property(2, Long.class, "weatherId", false, "WEATHER_ID");
     public final static Property Latitude = new Property(3, double.class, "latitude", false, "LATITUDE");

@@ -33,7 +33,7 @@ public class QualityDao extends AbstractDao<Quality, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "", true, "");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property QualityDataId = new Property(1, Long.class, "qualityDataId", false, "QUALITY_DATA_ID");
     }
 
