@@ -44,6 +44,15 @@ public final class WeatherServices {
         return url;
     }
 
+    /**
+     * Stores the service keys in the ad vendor library's remote config, as that library keeps them
+     * once fetched: the location and search requests read them from there.
+     */
+    public static void storeServiceKeys(Context context) {
+        context.getSharedPreferences("core_support_baselib", Context.MODE_PRIVATE).edit()
+                .putString("uapps", "{\"key1\":\"accu-key\",\"key2\":\"search-key\",\"key3\":\"geocoding-key\"}").commit();
+    }
+
     /** Loads and stores the weather of the place at lat, lng under name, as the app does. */
     public static Weather store(Context context, String name, double lat, double lng) throws IOException {
         start(context);
