@@ -42,8 +42,15 @@ public class WeatherTaskHolderTest {
     public void storesWhatTheServerHolds() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         WeatherServices.storeBoth(context);
+        // Loading a place again replaces what was stored for it.
+        WeatherServices.store(context, WeatherServices.ALDERHAVEN, 49.1, -123.9);
         DaoSession session = AppSession.getInstance().daoSession;
         session.clear();
+        assertEquals(2, session.getAddressDao().count());
+        assertEquals(2, session.getWeatherDao().count());
+        assertEquals(2, session.getCurrentlyDao().count());
+        int hourRows = 0;
+        int dayRows = 0;
         for (String file : new String[]{"alderhaven", "brightwater"}) {
             JsonObject held = JsonParser.parseString(new String(Files.readAllBytes(
                     Paths.get("stubs/weather-data/places/" + file + ".json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -72,6 +79,7 @@ public class WeatherTaskHolderTest {
             JsonArray hours = held.getAsJsonArray("hourly");
             List<DataHour> hourData = weather.getHourly().getData();
             assertEquals(hours.size(), hourData.size());
+            hourRows += hours.size();
             for (int i = 0; i < hours.size(); i++) {
                 JsonObject hour = hours.get(i).getAsJsonObject();
                 assertEquals(hour.get("EpochDateTime").getAsLong(), hourData.get(i).time);
@@ -84,6 +92,7 @@ public class WeatherTaskHolderTest {
             assertEquals(held.getAsJsonObject("daily").getAsJsonObject("Headline").get("Text").getAsString(), weather.getDaily().summary);
             List<DataDay> dayData = weather.getDaily().getData();
             assertEquals(days.size(), dayData.size());
+            dayRows += days.size();
             for (int i = 0; i < days.size(); i++) {
                 JsonObject day = days.get(i).getAsJsonObject();
                 assertEquals(day.get("EpochDate").getAsLong(), dayData.get(i).time);
@@ -93,6 +102,8 @@ public class WeatherTaskHolderTest {
                 assertEquals(celsius(day.getAsJsonObject("Temperature").getAsJsonObject("Maximum")), dayData.get(i).temperatureMax, EPS);
             }
         }
+        assertEquals(hourRows, session.getDataHourDao().count());
+        assertEquals(dayRows, session.getDataDayDao().count());
     }
 
     /** Where the services hold no place, the location request's error reply ends the load and nothing is stored. */
