@@ -7,20 +7,25 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
+    private final String adUnitId;
     private final AdListener adListener;
 
-    AdLoader(AdListener adListener) { this.adListener = adListener; }
+    AdLoader(String adUnitId, AdListener adListener) {
+        this.adUnitId = adUnitId;
+        this.adListener = adListener;
+    }
 
     public void loadAd(AdRequest request) {
-        LoadAdError.reportNoFill(error -> {
+        LoadAdError.reportNoFill(adUnitId, error -> {
             if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 
     public static final class Builder {
+        private final String adUnitId;
         private AdListener adListener;
 
-        public Builder(Context context, String adUnitId) {}
+        public Builder(Context context, String adUnitId) { this.adUnitId = adUnitId; }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) { return this; }
         public Builder withNativeAdOptions(NativeAdOptions options) { return this; }
@@ -30,6 +35,6 @@ public final class AdLoader {
             return this;
         }
 
-        public AdLoader build() { return new AdLoader(adListener); }
+        public AdLoader build() { return new AdLoader(adUnitId, adListener); }
     }
 }

@@ -27,7 +27,7 @@ public final class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         loading = true;
-        LoadAdError.reportNoFill(error -> {
+        LoadAdError.reportNoFill(adUnitId, error -> {
             loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(error);
         });

@@ -16,8 +16,9 @@ public class LoadAdError extends AdError {
 
     public ResponseInfo getResponseInfo() { return null; }
 
-    /** Posts a no-fill error to the callback on the main looper. */
-    public static void reportNoFill(Consumer<LoadAdError> callback) {
+    /** Notes the request for adUnitId and posts a no-fill error to the callback on the main looper. */
+    public static void reportNoFill(String adUnitId, Consumer<LoadAdError> callback) {
+        MobileAds.noteRequest(adUnitId);
         new Handler(Looper.getMainLooper()).post(() ->
                 callback.accept(new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
     }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        LoadAdError.reportNoFill(callback::onAdFailedToLoad);
+        LoadAdError.reportNoFill(adUnitId, callback::onAdFailedToLoad);
     }
 
     public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);

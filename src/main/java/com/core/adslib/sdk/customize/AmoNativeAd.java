@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -26,7 +27,9 @@ public final class AmoNativeAd {
         this.context = context;
     }
 
+    /** A user with a purchase gets no ad, as with the library's other ad kinds. */
     public void loadAd(String adUnitId) {
+        if (AdsTestUtils.isInAppPurchase(context)) return;
         AmoNativeAdCallback callback = new AmoNativeAdCallback(this, adUnitId);
         new AdLoader.Builder(context, adUnitId).forNativeAd(callback).build().loadAd(new AdRequest.Builder().build());
     }
