@@ -38,8 +38,11 @@ public class SplashActivityTest {
         Intent next = runSplash(app);
         assertEquals(ChangeLanguageActivity.class.getName(), next.getComponent().getClassName());
 
+        // The user picks French and confirms.
         ChangeLanguageActivity language = Robolectric.buildActivity(ChangeLanguageActivity.class, next).setup().get();
-        ((LanguageFragment) shownStep(language)).binding.card.performClick();
+        LanguageFragment languageStep = (LanguageFragment) shownStep(language);
+        languageStep.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        languageStep.binding.card.performClick();
         WeatherServices.await(() -> shownStep(language) instanceof PermissionFragment);
         PermissionFragment permission = (PermissionFragment) shownStep(language);
 
@@ -53,8 +56,11 @@ public class SplashActivityTest {
         assertMainScreen(shadowOf(app).getNextStartedActivity());
         assertTrue(language.isFinishing());
 
-        // A later run: straight to the main screen.
-        assertMainScreen(runSplash(app));
+        // A later run: straight to the main screen, in French.
+        Intent main = runSplash(app);
+        assertMainScreen(main);
+        MainActivity shown = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("fr", shown.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     private static void assertMainScreen(Intent intent) {
