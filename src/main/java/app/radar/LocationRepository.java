@@ -74,8 +74,12 @@ public final class LocationRepository {
         fragment.addRadarMarker();
     }
 
-    /** Takes the layer's frames from the product set and shows its newest frame. */
+    /**
+     * Takes the layer's frames from the product set and shows its newest frame; overlays made
+     * before (the player's seek bar shows a frame as it is reset) are dropped.
+     */
     public void loadRadar(RadarTitleModel model, String layerId, GoogleMap map) {
+        reset();
         radarTitle = model;
         layer = StringEncoder.layerFor(layerId);
         tileUrlTemplate = "https://api.weather.com/v3/TileServer/tile/" + layer.id

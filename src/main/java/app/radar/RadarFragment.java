@@ -141,6 +141,8 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style));
             map.setIndoorEnabled(false);
             addRadarMarker();
+            // The product set may have come before the map: its frame is shown now.
+            if (radarView != null) presenter.showFrame(radarView.frameIndex);
         } catch (Exception e) {
             CommonUtils.logError(e.toString());
         }

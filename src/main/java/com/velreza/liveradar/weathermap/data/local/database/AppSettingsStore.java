@@ -76,6 +76,12 @@ public class AppSettingsStore {
         for (Weather weather : daoSession.getWeatherDao().loadAll()) {
             if (weather.addressFormatted != null && weather.addressFormatted.equals(formattedAddress)) found = weather;
         }
+        // The screens read the relations as fields, so they are loaded here.
+        if (found != null) {
+            found.getCurrently();
+            if (found.getHourly() != null) found.hourly.getData();
+            if (found.getDaily() != null) found.daily.getData();
+        }
         return found;
     }
 
