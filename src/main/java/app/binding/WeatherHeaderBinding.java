@@ -56,14 +56,13 @@ public final class WeatherHeaderBinding implements ViewBinding {
   public final TextView wind;
 
   /**
-   * The five TextViews are taken in the order cityName, condition, humidity, temperature, wind. A
-   * swap among them compiles and shows a value in the wrong place. TextClock is a TextView, so the
-   * compiler also accepts it in any of those slots.
+   * The five TextViews are taken in the order cityName, temperature, condition, humidity, wind, as
+   * CurrentActivity looks them up. A swap among them compiles and shows a value in the wrong place.
    */
   public WeatherHeaderBinding(@NonNull RelativeLayout rootView, @NonNull ImageView logoImage,
       @NonNull WeatherIconView weatherIcon, @NonNull LinearLayout container,
       @NonNull RecyclerView listView, @NonNull Toolbar toolbar, @NonNull TextView cityName,
-      @NonNull TextView condition, @NonNull TextView humidity, @NonNull TextView temperature,
+      @NonNull TextView temperature, @NonNull TextView condition, @NonNull TextView humidity,
       @NonNull TextView wind, @NonNull TextClock clock) {
     this.rootView = rootView;
     this.logoImage = logoImage;
