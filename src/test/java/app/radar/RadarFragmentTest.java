@@ -113,7 +113,8 @@ public class RadarFragmentTest {
         assertTrue(((RadarTileProvider) last.provider).getTileUrl(0, 0, 1).toString().contains("&fts=1780335000&"));
         assertTrue(fragment.paused);
         assertEquals(View.VISIBLE, fragment.radarView.statusText.getVisibility());
-        long shown = fragment.radarView.frameTimes[fragment.radarView.frameIndex];
+        // Under the bar, the time of the frame the bar stands on.
+        long shown = fragment.radarView.frameTimes[fragment.radarView.seekBar.getProgress()];
         assertEquals(new SimpleDateFormat("EEE HH:mm", Locale.getDefault()).format(new Date(shown * 1000)),
                 fragment.radarView.statusText.getText().toString());
     }
