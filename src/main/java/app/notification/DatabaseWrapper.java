@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import app.presenter.LocationSearchPresenter;
+import app.weather.wrapper.DelegateWrapper;
 import app.weather.cards.DailyForecastCard;
 
 import com.core.adslib.sdk.OnAdsPopupListenner;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import presentation.SearchPresenter;
 
@@ -76,9 +76,10 @@ public final class DatabaseWrapper implements Database, Observer<Object>, OnAdsP
         db().execSQL(sql, bindArgs);
     }
 
+    /** The DAOs take their statements as DelegateWrappers over the compiled SQLiteStatement. */
     @Override
     public DatabaseStatement compileStatement(String sql) {
-        return new StandardDatabaseStatement(db().compileStatement(sql));
+        return new DelegateWrapper(db().compileStatement(sql), 0);
     }
 
     @Override

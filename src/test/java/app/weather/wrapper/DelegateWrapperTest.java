@@ -1,0 +1,82 @@
+package app.weather.wrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
+import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
+import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.presenter.LocationSearchPresenter;
+import app.session.AppSession;
+import helper.AppHelper;
+import testing.WeatherServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class DelegateWrapperTest {
+
+    /**
+     * The DAOs write through the statements the app's database compiles (DelegateWrappers over
+     * SQLiteStatements): storing a place again replaces its rows, and the counts read through them.
+     */
+    @Test
+    public void storingAPlaceAgainReplacesItsRowsThroughTheDatabaseStatements() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DaoSession session = AppSession.getInstance().daoSession;
+        assertTrue(session.getWeatherDao().getDatabase().compileStatement("SELECT 1") instanceof DelegateWrapper);
+        WeatherServices.store(context, WeatherServices.ALDERHAVEN, 49.1, -123.9);
+        long hours = session.getDataHourDao().count();
+        assertTrue(hours > 0);
+        WeatherServices.store(context, WeatherServices.ALDERHAVEN, 49.1, -123.9);
+        assertEquals(1, session.getWeatherDao().count());
+        assertEquals(1, session.getCurrentlyDao().count());
+        assertEquals(1, session.getAddressDao().count());
+        assertEquals(hours, session.getDataHourDao().count());
+    }
+
+    /** The search screen keeps each query's places (kind 0): none saved reads as an empty list. */
+    @Test
+    public void searchPlacesAreKeptPerQuery() {
+        SearchLocationActivity activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+        DelegateWrapper places = new LocationSearchPresenter(activity, null).database;
+        assertEquals(Collections.emptyList(), places.loadPlaces("alder"));
+        GeoPlace place = new GeoPlace();
+        place.address_name = WeatherServices.ALDERHAVEN;
+        place.latitude = 49.1;
+        places.savePlaces("alder", Collections.singletonList(place));
+        List<?> loaded = places.loadPlaces("alder");
+        assertEquals(WeatherServices.ALDERHAVEN, ((GeoPlace) loaded.get(0)).address_name);
+        assertEquals(49.1, ((GeoPlace) loaded.get(0)).latitude, 0);
+        assertEquals(Collections.emptyList(), places.loadPlaces("bright"));
+    }
+
+    /** A place added from search gets its weather stored (kind 10), then the screen closes. */
+    @Test
+    public void addingAPlaceFromSearchStoresItsWeatherAndClosesTheScreen() throws Exception {
+        SearchLocationActivity activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+        WeatherServices.start(activity);
+        GeoPlace place = new GeoPlace();
+        place.address_name = WeatherServices.BRIGHTWATER;
+        place.latitude = -41.35;
+        place.longitude = 173.1;
+        activity.addLocation(place);
+        WeatherServices.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertNull(AppHelper.progressDialog);
+        DaoSession session = AppSession.getInstance().daoSession;
+        assertEquals(WeatherServices.BRIGHTWATER, session.getWeatherDao().loadAll().get(0).getAddressFormatted());
+    }
+}
