@@ -11,7 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.core.support.baselib.PrefManager;
 import com.velreza.liveradar.weathermap.data.model.accurate.weather.AccurateWeather;
+import com.velreza.liveradar.weathermap.data.model.address.Address;
+import com.velreza.liveradar.weathermap.data.model.address.AddressDao;
+import com.velreza.liveradar.weathermap.widgets.config.WidgetConfigActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +29,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.location.AccuWeatherSource;
+import app.session.AppSession;
 import app.weather.WeatherTaskHolder;
 import app.weather.cards.AirQualityCard;
 import app.weather.cards.PurchaseIntroCard;
+import app.widget4.WidgetLocationPresenter;
 import bindings.AirQualityBinding;
 import binding.PurchaseIntroBinding;
 import io.reactivex.rxjava3.core.Observable;
@@ -96,6 +102,23 @@ public class ListenerAdapterTest {
         }
         assertEquals("[1, 2, 0, 1]", java.util.Arrays.toString(pages));
         card.disposable.dispose();
+    }
+
+    /** A failed IP lookup (kind 13) gives the default place as the current location. */
+    @Test
+    public void failedIpLookupFallsBackToTheDefaultPlace() throws Exception {
+        WidgetConfigActivity activity = Robolectric.buildActivity(WidgetConfigActivity.class).setup().get();
+        WeatherServices.start(activity);
+        // The ad vendor's library stores its remote config at start; here one without values.
+        PrefManager.getInstance(activity).storeString("uapps", "{}");
+        ((WidgetLocationPresenter) activity.locationController).locationCenter.fetchAddressFromIp();
+        AddressDao addresses = AppSession.getInstance().daoSession.getAddressDao();
+        WeatherServices.await(() -> addresses.count() > 0);
+        Address address = addresses.loadAll().get(0);
+        assertEquals("Seoul", address.formatted_address);
+        assertEquals(37.566, address.latitude, 0);
+        assertEquals(126.978, address.longitude, 0);
+        assertTrue(address.isCurrentAddress);
     }
 
     @After
