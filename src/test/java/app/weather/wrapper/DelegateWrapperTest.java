@@ -8,6 +8,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,20 +65,32 @@ public class DelegateWrapperTest {
         assertEquals(Collections.emptyList(), places.loadPlaces("bright"));
     }
 
-    /** A place added from search gets its weather stored (kind 10), then the screen closes. */
-    @Test
-    public void addingAPlaceFromSearchStoresItsWeatherAndClosesTheScreen() throws Exception {
+    private SearchLocationActivity addFromSearch(String name, double lat, double lng) throws Exception {
         SearchLocationActivity activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
         WeatherServices.start(activity);
         GeoPlace place = new GeoPlace();
-        place.address_name = WeatherServices.BRIGHTWATER;
-        place.latitude = -41.35;
-        place.longitude = 173.1;
+        place.address_name = name;
+        place.latitude = lat;
+        place.longitude = lng;
         activity.addLocation(place);
         WeatherServices.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertNull(AppHelper.progressDialog);
+        return activity;
+    }
+
+    /**
+     * A place added from search gets its weather stored (kind 10), then the screen closes; one
+     * the services know nothing of tells that its weather failed to load, and closes too.
+     */
+    @Test
+    public void addingAPlaceFromSearchStoresItsWeatherOrTellsItFailed() throws Exception {
+        addFromSearch(WeatherServices.BRIGHTWATER, -41.35, 173.1);
         DaoSession session = AppSession.getInstance().daoSession;
         assertEquals(WeatherServices.BRIGHTWATER, session.getWeatherDao().loadAll().get(0).getAddressFormatted());
+
+        SearchLocationActivity activity = addFromSearch("Nowhere", 0, 0);
+        assertEquals(activity.getString(R.string.load_weather_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, session.getWeatherDao().count());
     }
 }
