@@ -1,5 +1,6 @@
 package com.core.adslib.sdk.iap.inapp.billing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -7,6 +8,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -15,6 +17,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetails;
 import com.core.adslib.sdk.iap.inapp.handlers.IAPVerify;
 import com.google.android.gms.common.util.CollectionUtils;
 
@@ -90,6 +93,14 @@ public class BillingManager implements PurchasesUpdatedListener {
                 queryPurchases();
             }
         });
+    }
+
+    /**
+     * Start a purchase flow for the product; the returned result tells whether it could start
+     */
+    public BillingResult initiatePurchaseFlow(Activity activity, SkuDetails skuDetails) {
+        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+        return mBillingClient.launchBillingFlow(activity, params);
     }
 
     /**

@@ -1,5 +1,12 @@
 package com.core.adslib.sdk.iap.inapp.model;
 
+import com.android.billingclient.api.SkuDetails;
+import com.google.gson.JsonObject;
+
+import org.json.JSONException;
+
+import java.util.Map;
+
 /**
  * Remote settings of the purchase screens; the field defaults apply when none were stored.
  * Times are in seconds unless named otherwise.
@@ -18,4 +25,16 @@ public class IAPConfig {
     public int iap_discount_subscription_type = 0;
     /** Length of the timed sale, in minutes. */
     public long iap_time_discount = 3;
+    /** The plans on offer, each as the store lists its product (SkuDetails JSON); none by default. */
+    public Map<SubscriptionType, JsonObject> iap_plans;
+
+    /** The store listing of the plan, or null when the config offers none. */
+    public SkuDetails plan(SubscriptionType type) {
+        JsonObject json = iap_plans == null ? null : iap_plans.get(type);
+        try {
+            return json == null ? null : new SkuDetails(json.toString());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

@@ -1,0 +1,21 @@
+// Stand-in for Play Billing's SkuDetails (not served): a product's store listing, parsed from its
+// JSON form.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+    private final JSONObject parsedJson;
+
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
+        this.parsedJson = new JSONObject(jsonSkuDetails);
+    }
+
+    public String getSku() { return parsedJson.optString("productId"); }
+    public String getType() { return parsedJson.optString("type"); }
+    public String getPrice() { return parsedJson.optString("price"); }
+    public long getPriceAmountMicros() { return parsedJson.optLong("price_amount_micros"); }
+    public String getPriceCurrencyCode() { return parsedJson.optString("price_currency_code"); }
+    public String getFreeTrialPeriod() { return parsedJson.optString("freeTrialPeriod"); }
+}
