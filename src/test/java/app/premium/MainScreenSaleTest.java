@@ -86,6 +86,8 @@ public class MainScreenSaleTest {
         assertEquals(View.VISIBLE, banner.contentLayout.getVisibility());
         assertEquals("$19.99", card.salePriceText.getText().toString());
         assertEquals("03", card.minutesText.getText().toString());
+        card.cardLayout.performClick();
+        assertEquals("iap_sale_screen", shadowOf(app).getNextStartedActivity().getStringExtra("KEY_IAP_SCREEN"));
 
         idleUntil(declined + 299500);
         assertEquals(View.VISIBLE, banner.contentLayout.getVisibility());
