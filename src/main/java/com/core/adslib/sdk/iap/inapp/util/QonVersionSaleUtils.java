@@ -27,7 +27,7 @@ public final class QonVersionSaleUtils {
         void checkIapPurchase(boolean purchased);
     }
 
-    /** Null when the config lists the plan or its sale price not. */
+    /** The model is null when the config lacks the plan or its sale price. */
     public static void getListProduct(Context context, SaleProductListener listener) {
         IAPConfig config = QUtils.getIAPConfig(context);
         SkuDetails main = config.plan(regular(config));
