@@ -240,7 +240,9 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
             widgetConfig = (WidgetInfo) intent.getSerializableExtra("KEY_APP_WIDGET_ID");
             ((SeekBarBinding) binding).valueText.setVisibility(View.GONE);
             fromInAppConfig = true;
-        } else if (intent != null && AppWidgetManager.ACTION_APPWIDGET_CONFIGURE.equals(intent.getAction())) {
+        }
+        // The in-app launch goes on here too, to its preview and slider.
+        if (fromInAppConfig || intent != null && AppWidgetManager.ACTION_APPWIDGET_CONFIGURE.equals(intent.getAction())) {
             // A missing extra yields 0, which is INVALID_APPWIDGET_ID.
             appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
             // CANCELED is set first, so leaving without confirming makes the host discard the new
