@@ -118,7 +118,7 @@ public class NotificationNewWork extends Worker implements WeatherCallback {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         NotificationManagerCompat managerHelper = NotificationManagerCompat.from(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Clears every notification of this app first, including the ongoing one with id 9999 from
+        // Clears every notification of this app first, including the ongoing one with id 8999 from
         // NotificationOnGoingWork. This runs before the permission check, so it happens even when
         // nothing is posted afterwards.
         notificationManager.cancelAll();

@@ -37,7 +37,7 @@ import static app.util.common.CommonUtils.formatDate;
 
 /**
  * Worker that loads weather once per run and, through WeatherNotificationListener, posts a silent
- * ongoing notification with id 9999. Its small icon is picked from the current temperature.
+ * ongoing notification with id 8999. Its small icon is picked from the current temperature.
  */
 public class NotificationOnGoingWork extends Worker implements WeatherCallback {
 
@@ -790,10 +790,11 @@ public class NotificationOnGoingWork extends Worker implements WeatherCallback {
                     NotificationChannel mChannel = new NotificationChannel("WORK_ON_GOING", context.getString(R.string.channel_name_ongoing_notification), NotificationManager.IMPORTANCE_LOW);
                     mNotificationManager.createNotificationChannel(mChannel);
                 }
-                // The fixed id 9999 with no tag means each run replaces the previous ongoing
+                // The fixed id 8999 (the one that the ongoing switch and its scheduling cancel)
+                // with no tag means each run replaces the previous ongoing
                 // notification instead of adding one. The cancelAll in NotificationNewWork also
                 // removes it.
-                mNotificationManager.notify(9999, notification);
+                mNotificationManager.notify(8999, notification);
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
