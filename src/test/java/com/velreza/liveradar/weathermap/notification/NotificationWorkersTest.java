@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.velreza.liveradar.weathermap.widgets.WidgetProvidersTest.makeCurrentLocation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,8 +26,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.velreza.liveradar.weathermap.BaseApplication;
 import com.velreza.liveradar.weathermap.R;
-import com.velreza.liveradar.weathermap.data.model.address.Address;
-import com.velreza.liveradar.weathermap.data.model.address.AddressDao;
 import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 import com.velreza.liveradar.weathermap.notification.worker.NotificationAdWork;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.UUID;
 
-import app.session.AppSession;
 import app.settings.SettingsFragment;
 import app.settings.SettingsManager;
 import app.settings.SettingsSwitchListener;
@@ -233,15 +231,5 @@ public class NotificationWorkersTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void makeCurrentLocation(String name) {
-        AddressDao dao = AppSession.getInstance().daoSession.getAddressDao();
-        for (Address address : dao.loadAll()) {
-            if (name.equals(address.getFormatted_address())) {
-                address.isCurrentAddress = true;
-                dao.insertOrReplace(address);
-            }
-        }
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViewsService;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -130,6 +133,42 @@ public class WidgetProvidersTest {
         }
     }
 
+    @Test
+    public void refreshReloadsTheWidget() throws Exception {
+        int id = 5;
+        place(app, widgets, id, Widget_Info_SS_4x2.class);
+        assertShows(id, R.id.tvAddress, R.id.tvTemp, alderhaven, "°");
+        makeCurrentLocation(WeatherServices.BRIGHTWATER);
+        widgets.getViewFor(id).findViewById(R.id.ln2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertShows(id, R.id.tvAddress, R.id.tvTemp, brightwater, "°");
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById(R.id.layout_progress).getVisibility());
+    }
+
+    /** A widget placed on the home screen: bound to its provider, which gets the first update. */
+    public static void place(Application app, ShadowAppWidgetManager widgets, int id, Class<?> provider) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, provider);
+        widgets.putWidgetInfo(id, info);
+        onlyProviderOf(app, provider);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A phone gives the app's update broadcast, which names the widget's provider, to that
+     * provider alone; Robolectric gives it to every receiver whose filter takes the action.
+     */
+    private static void onlyProviderOf(Application app, Class<?> provider) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver().getClass().getName().startsWith("com.velreza.liveradar.weathermap.widgets.view.")
+                    && wrapper.getBroadcastReceiver().getClass() != provider) {
+                app.unregisterReceiver(wrapper.getBroadcastReceiver());
+            }
+        }
+    }
+
     private RemoteViewsService.RemoteViewsFactory factory(Class<? extends RemoteViewsService> service) {
         Intent intent = new Intent(app, service).putExtra(AppWidgetManager.ACTION_APPWIDGET_BIND, 1);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(service).onGetViewFactory(intent);
@@ -156,7 +195,8 @@ public class WidgetProvidersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void makeCurrentLocation(String name) {
+    /** The place becomes the current location, listed first, stored as TaskCallable stores a located place. */
+    public static void makeCurrentLocation(String name) {
         AddressDao dao = AppSession.getInstance().daoSession.getAddressDao();
         for (Address address : dao.loadAll()) {
             if (name.equals(address.getFormatted_address())) {

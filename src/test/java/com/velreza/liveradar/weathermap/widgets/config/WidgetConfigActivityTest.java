@@ -2,12 +2,12 @@ package com.velreza.liveradar.weathermap.widgets.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.velreza.liveradar.weathermap.widgets.WidgetProvidersTest.place;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.binding.SeekBarBinding;
@@ -45,7 +44,7 @@ public class WidgetConfigActivityTest {
         WeatherServices.store(app, WeatherServices.ALDERHAVEN, 49.1, -123.9);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = 7;
-        place(app, widgets, id);
+        place(app, widgets, id, Widget_Info_SS_4x2.class);
         assertEquals(WeatherServices.ALDERHAVEN, text(widgets, id, R.id.tvAddress));
 
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
@@ -91,20 +90,9 @@ public class WidgetConfigActivityTest {
         assertTrue(activity.isFinishing());
 
         // The launcher places the pinned widget.
-        place(app, widgets, 9);
+        place(app, widgets, 9, Widget_Info_SS_4x2.class);
         assertEquals(WeatherServices.BRIGHTWATER, text(widgets, 9, R.id.tvAddress));
         assertEquals(60, ((ImageView) widgets.getViewFor(9).findViewById(R.id.bgAlpha)).getImageAlpha());
-    }
-
-    /** A widget placed on the home screen: bound to its provider, which gets the first update. */
-    private static void place(Application app, ShadowAppWidgetManager widgets, int id) {
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, Widget_Info_SS_4x2.class);
-        widgets.putWidgetInfo(id, info);
-        onlyProviderOf(app, Widget_Info_SS_4x2.class);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The place: the search opens, Brightwater is added there, and the search returns. */
@@ -117,19 +105,6 @@ public class WidgetConfigActivityTest {
         WeatherServices.store(app, WeatherServices.BRIGHTWATER, -41.35, 173.1);
         screen.receiveResult(search.intent, Activity.RESULT_OK, null);
         assertEquals(WeatherServices.BRIGHTWATER, binding.maxLabel.getText().toString());
-    }
-
-    /**
-     * A phone gives the app's update broadcast, which names the widget's provider, to that
-     * provider alone; Robolectric gives it to every receiver whose filter takes the action.
-     */
-    private static void onlyProviderOf(Application app, Class<?> provider) {
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.getBroadcastReceiver().getClass().getName().startsWith("com.velreza.liveradar.weathermap.widgets.view.")
-                    && wrapper.getBroadcastReceiver().getClass() != provider) {
-                app.unregisterReceiver(wrapper.getBroadcastReceiver());
-            }
-        }
     }
 
     private static String text(ShadowAppWidgetManager widgets, int id, int viewId) {
