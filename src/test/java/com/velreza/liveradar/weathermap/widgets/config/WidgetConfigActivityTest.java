@@ -11,9 +11,13 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.velreza.liveradar.weathermap.R;
+import com.velreza.liveradar.weathermap.theme.ThemeWidgetsActivity;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
 import com.velreza.liveradar.weathermap.widgets.view.Widget_Info_SS_4x2;
 
@@ -27,7 +31,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.binding.SeekBarBinding;
-import widget.config.WidgetInfo;
+import app.binding.AlertListBinding;
+import app.widget2.WidgetListFragment;
 import testing.WeatherServices;
 
 /**
@@ -77,10 +82,21 @@ public class WidgetConfigActivityTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.setRequestPinAppWidgetSupported(true);
 
-        // As the widget list of the theme screen opens it for one of its widgets.
-        Intent inApp = new Intent(app, WidgetConfigActivity.class)
-                .putExtra("KEY_TYPE_WIDGET_CONFIG", "WIDGET_CONFIG_IN_APP")
-                .putExtra("KEY_APP_WIDGET_ID", new WidgetInfo(R.drawable.ic_4x2, Widget_Info_SS_4x2.class));
+        // The widget list of the theme screen opens it for its fourth widget, the 4x2 one.
+        ThemeWidgetsActivity themes = Robolectric.buildActivity(ThemeWidgetsActivity.class).setup().get();
+        WidgetListFragment widgetList = null;
+        for (Fragment fragment : themes.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WidgetListFragment) {
+                widgetList = (WidgetListFragment) fragment;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = ((AlertListBinding) widgetList.binding).listView;
+        list.scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent inApp = shadowOf(themes).getNextStartedActivity();
+        assertEquals(WidgetConfigActivity.class.getName(), inApp.getComponent().getClassName());
         WidgetConfigActivity activity = Robolectric.buildActivity(WidgetConfigActivity.class, inApp).setup().get();
         SeekBarBinding binding = (SeekBarBinding) activity.binding;
         pickBrightwaterInSearch(app, activity);
