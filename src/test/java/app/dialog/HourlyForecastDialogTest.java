@@ -37,7 +37,7 @@ public class HourlyForecastDialogTest {
         assertEquals("19°", dialog.binding.summaryRow.temperatureText.getText().toString());
         assertTrue(dialog.binding.summaryRow.titleText.getText().toString().endsWith(" 17°C"));
         assertTrue(dialog.binding.summaryRow.precipLabel.getText().toString().contains("10%"));
-        assertEquals(3, dialog.binding.summaryRow.hourlyList.getAdapter().getItemCount());
+        assertEquals(6, dialog.binding.summaryRow.hourlyList.getAdapter().getItemCount());
 
         dialog.binding.firstCard.performClick();
         assertTrue(PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_DAILY_NOTIFICATION", false));

@@ -143,17 +143,18 @@ public class DetailScreensTest {
         assertEquals("17°C", text(screen, R.id.windFeelsLike));
         assertEquals("Southwest", text(screen, R.id.windDirectionText));
         assertEquals("SW", text(screen, R.id.compassDirectionText));
-        assertEquals("[Mon=06/01=SW, Tue=06/02=SW, Wed=06/03=NW]", rows(screen.findViewById(R.id.windDayList)).toString());
-        // One point a day, labelled with the day's wind: 12, 16 and 7 mph.
+        assertEquals("[Mon=06/01=SW, Tue=06/02=SW, Wed=06/03=NW, Thu=06/04=NW, Fri=06/05=NW, Sat=06/06=SW, Sun=06/07=SW]", rows(screen.findViewById(R.id.windDayList)).toString());
+        // One point a day, labelled with the day's wind in mph.
         LineChart chart = screen.findViewById(R.id.layout_chart);
         LineDataSet set = chart.getData().getDataSets().get(0);
         List<String> labels = new ArrayList<>();
         for (Entry entry : set.entries) {
             labels.add(set.valueFormatter.getFormattedValue(entry.getY()));
         }
-        assertEquals("[12, 16, 7]", labels.toString());
+        assertEquals("[12, 16, 7, 8, 6, 10, 13]", labels.toString());
         assertEquals(100f, set.entries.get(1).getY(), 0f);
-        assertEquals(0f, set.entries.get(2).getY(), 0f);
+        assertEquals(10f, set.entries.get(2).getY(), 0f);
+        assertEquals(0f, set.entries.get(4).getY(), 0f);
     }
 
     @Test
@@ -172,7 +173,7 @@ public class DetailScreensTest {
         DailyForecastCard card = new DailyForecastCard(main, weather, units);
         DetailsActivity daily = open(((DailyForecastBinding) card.binding).container, DetailsActivity.class);
         TabLayout tabs = daily.findViewById(R.id.tabLayout);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(7, tabs.getTabCount());
         assertEquals("Mon", tabs.getTabAt(0).getText().toString());
         ViewPager pager = daily.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
@@ -186,7 +187,7 @@ public class DetailScreensTest {
         DetailsActivity hourly = Robolectric.buildActivity(DetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         WeatherServices.await(() -> ((ViewPager) hourly.findViewById(R.id.viewPager)).getCurrentItem() == 1);
         assertEquals(hourly.getString(R.string.hourly), text(hourly, R.id.detailsTitleText));
-        assertEquals(3, ((TabLayout) hourly.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(6, ((TabLayout) hourly.findViewById(R.id.tabLayout)).getTabCount());
         // The second hour: 64 °F, mostly cloudy, 12 mph.
         View hour = page(hourly.findViewById(R.id.viewPager), 1);
         assertEquals("18°", ((TextView) hour.findViewById(R.id.temperatureText)).getText().toString());
