@@ -37,9 +37,12 @@ public final class LocationPresenter {
         EventBus.getDefault().unregister(this);
     }
 
-    /** With the current location on, it comes first, as on the main screen, so positions match. */
+    /**
+     * The kept places only: the current location has its own row, and MainActivity shifts a
+     * returned position by one when it shows the current location first.
+     */
     public void loadLocations() {
-        List<Address> addresses = settingsStore.isCurrentLocationEnabled() ? settingsStore.getAddresses() : settingsStore.getSavedAddresses();
+        List<Address> addresses = settingsStore.getSavedAddresses();
         if (view != null) {
             ((MyLocationActivity) view).locationAdapter.submitList(addresses);
         }

@@ -21,7 +21,7 @@ import ui.adapter.ItemClickListener;
 
 /**
  * The list of kept places on my locations. A tap returns the place's position to the main screen;
- * a swipe removes a kept place (the current location stays, as its switch governs it).
+ * a swipe removes it.
  */
 public final class LocationHolder extends RecyclerView.Adapter<LocationHolder.Row> {
     public final MyLocationActivity activity;
@@ -59,12 +59,6 @@ public final class LocationHolder extends RecyclerView.Adapter<LocationHolder.Ro
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
-            @Override
-            public int getSwipeDirs(@NonNull RecyclerView rv, @NonNull RecyclerView.ViewHolder holder) {
-                int position = holder.getAdapterPosition();
-                return position >= 0 && items.get(position).isCurrentAddress ? 0 : super.getSwipeDirs(rv, holder);
-            }
-
             @Override
             public boolean onMove(@NonNull RecyclerView rv, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
                 return false;

@@ -1,5 +1,6 @@
 // Stand-in for the ad vendor's support library (not served): its private preferences, and the
-// remote ad config ("uapps") last stored there, if any.
+// remote ad config ("uapps") last stored there; an empty one before any is stored (the vendor's
+// server that sends it is not reached).
 package com.core.support.baselib;
 
 import android.content.Context;
@@ -31,10 +32,9 @@ public final class PrefManager {
     public String getStringData(String key, String defValue) { return preferences.getString(key, defValue); }
     public void storeString(String key, String value) { preferences.edit().putString(key, value).apply(); }
 
-    /** The stored remote config, or null when none was ever stored. */
+    /** The stored remote config, or an empty one when none was ever stored. */
     public RemoteConfig getUapps() {
-        String json = preferences.getString("uapps", null);
-        if (json == null) return null;
+        String json = preferences.getString("uapps", "{}");
         try {
             return new RemoteConfig(new JSONObject(json));
         } catch (JSONException e) {
