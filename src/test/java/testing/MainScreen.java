@@ -36,12 +36,16 @@ public final class MainScreen {
     public static SettingsFragment settingsTab(MainActivity main) {
         new MainTrackedAction(main, "home_action_tab_settings", "TAG_SETTINGS", 4, true, false).applyChanges();
         layout(main.getWindow().getDecorView());
+        SettingsFragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) {
-                return (SettingsFragment) fragment;
+            if (fragment instanceof SettingsFragment && fragment.isResumed()) {
+                shown = (SettingsFragment) fragment;
             }
         }
-        throw new AssertionError("no settings tab");
+        if (shown == null) {
+            throw new AssertionError("no settings tab");
+        }
+        return shown;
     }
 
     /** Lays the views out on a phone-sized screen, as a frame would. */

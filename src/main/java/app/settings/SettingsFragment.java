@@ -291,7 +291,7 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
         boolean weatherNews = preferences.sharedPreferences.getBoolean("IS_WEATHER_NEWS", true);
         boolean dailyNotification = preferences.sharedPreferences.getBoolean("KEY_DAILY_NOTIFICATION", true);
         // Read without using the result
-        preferences.sharedPreferences.getBoolean("KEY_TEMPERATURE_NOTIFICATION", true);
+        boolean temperatureNotification = preferences.sharedPreferences.getBoolean("KEY_TEMPERATURE_NOTIFICATION", true);
         boolean notificationBar = settingsStore.isNotificationBarEnabled();
         boolean precipitationNotification = preferences.sharedPreferences.getBoolean("KEY_PRECIPITATION_NOTIFICATION", true);
         // Read without using the result
@@ -318,7 +318,7 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
             settingsView.binding.switch2.setChecked(weatherNews);
             settingsView.binding.switch3.setChecked(notificationBar);
             settingsView.binding.switch1.setChecked(dailyNotification);
-            settingsView.binding.switch5.setChecked(dailyNotification);
+            settingsView.binding.switch5.setChecked(temperatureNotification);
             settingsView.binding.switch4.setChecked(precipitationNotification);
             settingsView.presenter.saveWeatherNewsEnabled(weatherNews);
             // This runs after the switches are set so the time rows' clickability and colors match
