@@ -28,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Locale;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.language.LanguageDialogFragment;
+import language.LanguageProvider;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -108,6 +113,29 @@ public class SettingsFragmentTest {
         assertFalse(prefs.getBoolean("KEY_DAILY_NOTIFICATION", true));
         assertFalse(reopened.row2.isClickable());
         assertFalse(enqueued(app, "WORK_MORNING"));
+        controller.destroy();
+    }
+
+    /** The language row lists the languages; the one confirmed is stored and applied to the main screen. */
+    @Test
+    public void languageRowStoresAndAppliesTheLanguageConfirmed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = MainScreen.open();
+        MainActivity main = controller.get();
+        SettingsFragment settings = MainScreen.settingsTab(main);
+        settings.binding.firstLabel.performClick();
+        ShadowLooper.idleMainLooper();
+        LanguageDialogFragment dialog = (LanguageDialogFragment) settings.getChildFragmentManager().findFragmentByTag("fragment_menu_name");
+        RecyclerView list = dialog.binding.recyclerView;
+        MainScreen.layout(list.getRootView());
+        assertEquals(LanguageProvider.getLanguages(app), dialog.adapter.items);
+        list.getChildAt(3).performClick();
+        dialog.binding.textConfirm.performClick();
+
+        SharedPreferences prefs = PreferencesHelper.getInstance().sharedPreferences;
+        assertEquals("pt-br", prefs.getString("KEY_LANGUAGE_ACCURATE", null));
+        assertEquals(3, prefs.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0));
+        assertEquals(new Locale("pt", "BR"), main.getResources().getConfiguration().getLocales().get(0));
         controller.destroy();
     }
 
