@@ -29,6 +29,7 @@ public final class IconSetClickListener implements View.OnClickListener {
             // Same effect as the helper methods, written inline: it logs the event, then checks
             // only rb2.
             case 1:
+            case 4:
                 fragment2 = this.fragment;
                 Context context = fragment2.getContext();
                 AppTrackingUtils.sendLogEventSettings(context, "setting_themes_click_item_icon_set_SECOND", new HashMap<>());
@@ -41,10 +42,6 @@ public final class IconSetClickListener implements View.OnClickListener {
                 fragment3.selectThirdIconSet();
                 break;
             case 3:
-                fragment3 = this.fragment;
-                fragment3.selectFirstIconSet();
-                break;
-            case 4:
                 fragment3 = this.fragment;
                 fragment3.selectFirstIconSet();
                 break;
