@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.session.AppSession;
 import binding.MyLocationBinding;
 import databinding.SearchLocationBinding;
 import testing.MainScreen;
@@ -60,22 +61,28 @@ public class SearchLocationActivityTest {
         mainController.destroy();
     }
 
-    /** Before anything is typed the bundled cities are suggested; a name nothing matches lists nothing. */
+    /**
+     * Before anything is typed the current location is the one result and the bundled cities are
+     * suggested; a name nothing matches ends the search and leaves the list as it was.
+     */
     @Test
-    public void emptySearchListsNothing() throws Exception {
+    public void emptySearchKeepsWhatIsShown() throws Exception {
         WeatherServices.start(RuntimeEnvironment.getApplication());
+        AppSession.getInstance().daoSession.getAddressDao().insert(
+                new Address(null, "900101", null, 49.1, -123.9, WeatherServices.ALDERHAVEN, true, null, null, null));
         SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
-        WeatherServices.await(() -> search.suggestionAdapter.getItemCount() > 0);
+        WeatherServices.await(() -> search.suggestionAdapter.getItemCount() > 0 && search.placesAdapter.getItemCount() > 0);
         assertEquals(6, search.suggestionAdapter.getItemCount());
         assertEquals("London", ((GeoPlace) search.suggestionAdapter.items.get(0)).address_name);
+        assertEquals(WeatherServices.ALDERHAVEN, ((GeoPlace) search.placesAdapter.items.get(0)).address_name);
 
         SearchLocationBinding binding = (SearchLocationBinding) search.binding;
         binding.searchView.setQuery("zzz", false);
         WeatherServices.await(() -> binding.progress.getVisibility() == View.VISIBLE);
         WeatherServices.await(() -> binding.progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, binding.progress.getVisibility());
-        assertEquals(0, search.placesAdapter.getItemCount());
-        assertEquals(View.GONE, binding.emptyText.getVisibility());
+        assertEquals(1, search.placesAdapter.getItemCount());
+        assertEquals(WeatherServices.ALDERHAVEN, ((GeoPlace) search.placesAdapter.items.get(0)).address_name);
     }
 
     private static SearchLocationActivity search(Intent opened, String name) {
