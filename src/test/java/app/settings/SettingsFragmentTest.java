@@ -3,22 +3,25 @@ package app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
-
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.core.support.baselib.PrefManager;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 import com.velreza.liveradar.weathermap.ui.customviews.toggle.widgets.ToggleSwitch;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.Locale;
 
-import androidx.recyclerview.widget.RecyclerView;
-import app.ui.language.LanguageDialogFragment;
-import language.LanguageProvider;
-
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-
-
 import app.binding.SettingsBinding;
-import bindings.CurrentConditionsBinding;
-import prefs.PreferencesHelper;
+import app.ui.language.LanguageDialogFragment;
 import app.weather.cards.CurrentConditionsCard;
+import bindings.CurrentConditionsBinding;
+import language.LanguageProvider;
+import prefs.PreferencesHelper;
 import testing.MainScreen;
 import testing.WeatherServices;
 
@@ -136,6 +133,23 @@ public class SettingsFragmentTest {
         assertEquals("pt-br", prefs.getString("KEY_LANGUAGE_ACCURATE", null));
         assertEquals(3, prefs.getInt("KEY_SELECTED_LANGUAGE_POSITION", 0));
         assertEquals(new Locale("pt", "BR"), main.getResources().getConfiguration().getLocales().get(0));
+        controller.destroy();
+    }
+
+    /** Rate opens the app's store page; more apps the developer's, named by the remote config once it has one. */
+    @Test
+    public void storeRowsOpenTheStorePages() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = MainScreen.open();
+        MainActivity main = controller.get();
+        SettingsBinding binding = MainScreen.settingsTab(main).binding;
+        binding.label10.performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        binding.sixthLabel.performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", shadowOf(app).getNextStartedActivity().getDataString());
+        PrefManager.getInstance(app).storeString("uapps", "{\"store\":\"Weather+Works\"}");
+        binding.sixthLabel.performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Weather+Works", shadowOf(app).getNextStartedActivity().getDataString());
         controller.destroy();
     }
 

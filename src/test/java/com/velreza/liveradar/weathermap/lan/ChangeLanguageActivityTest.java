@@ -1,7 +1,6 @@
 package com.velreza.liveradar.weathermap.lan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
