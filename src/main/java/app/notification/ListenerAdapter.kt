@@ -80,7 +80,7 @@ import dispatch.DispatchTask
 
 import io.reactivex.rxjava3.core.ObservableEmitter
 
-import engagement.PlanClickListener
+import android.support.customtabs.IEngagementSignalsCallback as PlanClickListener
 
 import facebookads.NativeAdHolder
 

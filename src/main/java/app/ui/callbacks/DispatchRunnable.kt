@@ -63,7 +63,7 @@ class DispatchRunnable(
                     }//end case 2
                     // Here the request code is passed as the scroll percentage value.
                     3 -> {
-                        (target as EngagementSignalsCallback).onGreatestScrollPercentageIncreased(requestCode, data as Bundle?)
+                        (target as EngagementSignalsCallback).onGreatestScrollPercentageIncreased(requestCode, data as Bundle)
                     }//end case 3
 
                     else -> {
