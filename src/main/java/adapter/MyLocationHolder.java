@@ -87,8 +87,13 @@ public final class MyLocationHolder extends FragmentStateAdapter {
     public View createTabView(Address address, int position) {
         TextView view = new TextView(activity);
         view.setGravity(Gravity.CENTER);
-        view.setText((address.isCurrentAddress ? "\u25CE " : "") + address.getFormatted_address());
+        view.setText(tabText(address));
         return view;
+    }
+
+    /** An address's name, with a mark for the current location. */
+    public String tabText(Address address) {
+        return (address.isCurrentAddress ? "\u25CE " : "") + address.getFormatted_address();
     }
 
     /** Marks the page at position to load its weather, and rebuilds it if it was not marked yet. */

@@ -14,11 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.velreza.liveradar.weathermap.data.model.address.Address;
+import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
+import adapter.MyLocationHolder;
 import common.BinaryImageEntry;
 import common.CrashReport;
 import common.RadarBinding;
@@ -185,8 +188,15 @@ public final class TransportDataMapper implements JsonElementParser, Transformer
         }
     }
 
-    /** The tab strategy of the main screen (kind 3): each tab's view is set by MainActivity. */
+    /**
+     * The tab strategy of the main screen (kind 3): each address page's tab names its address, also
+     * when the pager's pages change and the tabs are made again (MainActivity gives each its view).
+     */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
+        MyLocationHolder adapter = ((MainActivity) tab.parent.getContext()).pagerAdapter;
+        if (position < adapter.addresses.size()) {
+            tab.setText(adapter.tabText((Address) adapter.addresses.get(position)));
+        }
     }
 }

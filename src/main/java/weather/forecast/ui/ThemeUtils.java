@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -63,7 +64,11 @@ public final class ThemeUtils extends SectionAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return rows.onCreateViewHolder(parent, 0);
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(parent, 0);
+        // Here a row runs across the list: time, icon and temperature side by side.
+        ((LinearLayout) holder.itemView).setOrientation(LinearLayout.HORIZONTAL);
+        holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        return holder;
     }
 
     @Override
