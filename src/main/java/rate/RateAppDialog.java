@@ -11,9 +11,11 @@ import androidx.fragment.app.DialogFragment;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.velreza.liveradar.weathermap.R;
 
+import prefs.PreferencesHelper;
+
 /**
  * Asks the user to rate the app in the store, or, with IS_THANK_YOU set, thanks them for rating.
- * Rating turns the rate prompt off for good.
+ * Rating turns the rate prompt off for good and has the thanks shown next.
  */
 public class RateAppDialog extends DialogFragment {
     @Override
@@ -26,6 +28,8 @@ public class RateAppDialog extends DialogFragment {
         return builder.setTitle(R.string.rate_title).setMessage(R.string.rate_message)
                 .setPositiveButton(R.string.rate_now, (dialog, which) -> {
                     AdsTestUtils.setRateAppDisable(requireContext(), true);
+                    // MainActivity thanks the user on its next resume.
+                    PreferencesHelper.getInstance().putBoolean("IS_THANKS_AFTER_RATE", true);
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().getPackageName())));
                 })
                 .setNegativeButton(R.string.rate_later, null).create();
