@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cruxlab.sectionedrecyclerview.lib.SectionAdapter;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
+import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import java.util.List;
@@ -74,7 +75,19 @@ public final class ThemeUtils extends SectionAdapter {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         rows.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(view -> ((MainActivity) fragment.requireActivity()).openDetails(position, address, "KEY_HOURLY_DETAILS"));
+        DataHour hour = (DataHour) hours.get(position);
+        holder.itemView.setOnClickListener(view -> ((MainActivity) fragment.requireActivity()).openDetails(indexOf(hour), address, "KEY_HOURLY_DETAILS"));
+    }
+
+    /** The hour's place among all the address's hours (the fragment's days), as the hourly details count them. */
+    private int indexOf(DataHour hour) {
+        int index = 0;
+        for (Object day : fragment.groupedHours.values()) {
+            for (Object other : (List) day) {
+                if (((DataHour) other).time < hour.time) index++;
+            }
+        }
+        return index;
     }
 
     /** Posts a notification of the given type, on the channel named by the type. */

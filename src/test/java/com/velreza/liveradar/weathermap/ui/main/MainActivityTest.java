@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.core.adslib.sdk.AdManager;
 import com.velreza.liveradar.weathermap.R;
+import com.velreza.liveradar.weathermap.data.model.weather.Weather;
+import com.velreza.liveradar.weathermap.data.model.weather.WeatherDao;
+import com.velreza.liveradar.weathermap.ui.details.DetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,10 +38,12 @@ import java.util.List;
 
 import app.dialog2.ExitAppDialog;
 import app.radar.RadarFragment;
+import app.session.AppSession;
 import app.settings.SettingsFragment;
 import app.weather.address.DailyFragment;
 import app.weather.address.HourlyFragment;
 import app.weather.ui.WeatherFragment;
+import app.weather.util.WeatherUtils;
 import mainui.MainPresenter;
 import mainui.SettingsViewModel;
 import testing.WeatherServices;
@@ -92,6 +98,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pageOfOutdatedWeatherFetchesItAgain() {
+        WeatherDao weathers = AppSession.getInstance().daoSession.getWeatherDao();
+        Weather stored = activity.presenter.database.getWeather(WeatherServices.BRIGHTWATER);
+        stored.updatedTime -= 3 * 60 * 60 * 1000;
+        weathers.insertOrReplace(stored);
+
+        activity.binding.viewPager.setCurrentItem(1, false);
+        settle();
+        WeatherServices.await(() -> activity.presenter.database.getWeather(WeatherServices.BRIGHTWATER).updatedTime > stored.updatedTime);
+        settle();
+        assertFalse(WeatherUtils.isWeatherOutdated(activity.presenter.database.getWeather(WeatherServices.BRIGHTWATER)));
+        assertTrue(texts(page(1, WeatherFragment.class)).contains("81 %"));
+    }
+
+    @Test
     public void hourlyTabListsEachAddressHours() {
         activity.binding.content.hourlyBg.performClick();
         settle();
@@ -102,6 +123,8 @@ public class MainActivityTest {
         List<String> first = texts(list);
         assertTrue(first.toString(), first.contains("Mon, Jun 01") && first.contains("09:00 AM") && first.contains("19°")
                 && first.contains("11:00 AM") && first.contains("15°"));
+        // The first hour of the second day opens the hourly details at that hour (the 16th).
+        assertEquals(16, clickRow(list, 17, "KEY_HOURLY_DETAILS") + 1);
 
         activity.binding.viewPager.setCurrentItem(1, false);
         settle();
@@ -119,6 +142,8 @@ public class MainActivityTest {
         assertEquals(11, list.getAdapter().getItemCount());
         List<String> first = texts(list);
         assertTrue(first.toString(), first.contains("10° / 20°") && first.contains("8° / 18°"));
+        // The row after the ad row opens the daily details at the fifth day.
+        assertEquals(4, clickRow(list, 5, "KEY_DAILY_DETAILS"));
 
         activity.binding.viewPager.setCurrentItem(1, false);
         settle();
@@ -156,6 +181,26 @@ public class MainActivityTest {
         assertEquals(0, activity.selectedTab);
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
         assertTrue(texts(page(1, WeatherFragment.class)).contains("81 %"));
+    }
+
+    /** Clicks the list's row at position and gives the place that the details it opens show. */
+    private int clickRow(RecyclerView list, int position, String details) {
+        list.scrollToPosition(position);
+        settle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        // A day row takes clicks on its card, an hour row as a whole.
+        View card = row.findViewById(R.id.forecast_card);
+        (card != null ? card : row).performClick();
+        settle();
+        // Skips the permission requests that the start of the screen made.
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        while (opened.getComponent() == null) {
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(DetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(WeatherServices.ALDERHAVEN, opened.getStringExtra("KEY_ADDRESS_NAME"));
+        assertEquals(details, opened.getStringExtra("KEY_TAG_DETAILS"));
+        return opened.getIntExtra("KEY_POSITION_DETAILS", -1);
     }
 
     /** The page at position, checked to be of the given kind. */
