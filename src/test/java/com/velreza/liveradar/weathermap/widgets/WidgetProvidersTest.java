@@ -110,7 +110,8 @@ public class WidgetProvidersTest {
     public void listServicesGiveOneRowPerHourOrDay() {
         List<DataHour> hours = alderhaven.getHourly().getData();
         RemoteViewsService.RemoteViewsFactory hourly = factory(WidgetHourlyService.class);
-        assertEquals(hours.size(), hourly.getCount());
+        // The hourly list shows the first six hours, the daily list the first seven days.
+        assertEquals(6, hourly.getCount());
         for (int i = 0; i < hourly.getCount(); i++) {
             View row = hourly.getViewAt(i).apply(app, null);
             assertEquals(Math.round(hours.get(i).getTemperature()) + "°", text(row, R.id.hourly_temp_reading));
@@ -118,7 +119,7 @@ public class WidgetProvidersTest {
 
         List<DataDay> days = alderhaven.getDaily().getData();
         RemoteViewsService.RemoteViewsFactory daily = factory(WidgetDailyService.class);
-        assertEquals(days.size(), daily.getCount());
+        assertEquals(7, daily.getCount());
         for (int i = 0; i < daily.getCount(); i++) {
             View row = daily.getViewAt(i).apply(app, null);
             assertEquals(Math.round(days.get(i).getTemperatureMax()) + "°", text(row, R.id.max_daily_temp));
