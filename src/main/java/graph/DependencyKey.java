@@ -4,10 +4,10 @@ package graph;
  * An interface as a dependency target: alone for value components, or as the set of its providers.
  */
 public final class DependencyKey {
-    public final Class<?> anInterface;
+    public final Object anInterface;
     public final boolean set;
 
-    public DependencyKey(Class<?> anInterface, boolean set) {
+    public DependencyKey(Object anInterface, boolean set) {
         this.anInterface = anInterface;
         this.set = set;
     }

@@ -599,7 +599,7 @@ object CommonUtils {
                     keys.add(node.component)
                 }
             }
-            throw DependencyCycleException("Dependency cycle detected: ".plus(keys.toTypedArray().contentToString()))
+            throw DependencyCycleException(keys)
         }
     }
 }
