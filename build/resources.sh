@@ -10,14 +10,30 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PKG=com.velreza.liveradar.weathermap
 
+adapt_res() { # $1 an AAR's res/: newer AARs' forms, rewritten to those this aapt reads
+  local r=$1 macros
+  # <id name=".."/> as <item type="id" name=".."/>; no format on android: attrs; a fraction <dimen>
+  # as an <item> of format fraction
+  find "$r" -path '*/values*' -name '*.xml' -exec sed -i -e 's|<id name=|<item type="id" name=|g' \
+    -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' \
+    -e 's|<dimen name="\([^"]*\)">\([^<]*%\)</dimen>|<item type="dimen" format="fraction" name="\1">\2</item>|g' {} +
+  # <macro name="x">?attr/y</macro>: each @macro/x becomes ?attr/y, and the macros go
+  macros=$(find "$r" -path '*/values*' -name '*.xml' -exec \
+    sed -n 's|.*<macro name="\([^"]*\)">\([^<]*\)</macro>.*|s#@macro/\1\\([<"]\\)#\2\\1#g|p' {} +)
+  [ -z "$macros" ] || grep -rlZ -e '@macro/' -e '<macro ' "$r" | xargs -0 sed -i -e "$macros" -e '/<macro /d'
+  # a layout may name an id before the view that defines it: define it where it is first named
+  find "$r" -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
+  # resources for API 30 and later: framework-res.apk (API 29) holds none of their attrs and colors
+  rm -rf "$r"/*-v3[0-9]
+}
+
 unpack_classes() { # $1 aar file, $2 destination; the AAR is opened under target/aar/<name>
   local d=$T/aar/$(basename "$1" .aar) dest=$2
   local stamp=$d/.unpacked-$(basename "$dest")
   [ -f "$stamp" ] && [ -d "$dest" ] && return 0
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -qo "$1" -d "$d"
-    # newer AARs write <id name=".."/>, which this aapt reads only as <item type="id" name=".."/>
-    [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name=|<item type="id" name=|g' {} +
+    [ -d "$d/res" ] && adapt_res "$d/res"
   fi
   mkdir -p "$dest"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do

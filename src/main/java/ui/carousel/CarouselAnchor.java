@@ -1,5 +1,7 @@
 package ui.carousel;
 
+import android.view.View;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 public final class CarouselAnchor {
@@ -23,17 +25,22 @@ public final class CarouselAnchor {
         this.layoutManager = layoutManager;
     }
 
+    /** The helper for the manager's orientation: 1 when it lays out horizontally, else 0. */
+    public static CarouselAnchor of(CarouselLayoutManager layoutManager) {
+        return new CarouselAnchor(layoutManager, layoutManager.canScrollHorizontally() ? 1 : 0);
+    }
+
     /**
-     * Orientation 0 never has an offset. Other orientations return n only while E0() is true, and
-     * 0 otherwise.
+     * Orientation 0 never has an offset. Other orientations return the width only while the layout
+     * is right to left, and 0 otherwise.
      */
     public final int getOffset() {
         switch (this.orientation) {
             case 0:
                 return 0;
             default:
-                return this.layoutManager.E0()
-                        ? this.layoutManager.n
+                return this.layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                        ? this.layoutManager.getWidth()
                         : 0;
         }
     }

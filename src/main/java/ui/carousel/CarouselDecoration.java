@@ -4,10 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.S_2;
-import androidx.recyclerview.widget.U_2;
 
-import color.ColorBlender;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -15,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class CarouselDecoration extends S_2 {
+public final class CarouselDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
     public final List outlines;
@@ -32,65 +30,65 @@ public final class CarouselDecoration extends S_2 {
      * The parent must use a CarouselLayoutManager, or every cast below throws ClassCastException.
      */
     @Override
-    public final void g(Canvas c, RecyclerView parent) {
+    public final void onDrawOver(Canvas c, RecyclerView parent) {
         Paint paint = this.paint;
         // Re-read from a dimension resource on every draw, which replaces the 5f width set in the
         // constructor.
-        paint.setStrokeWidth(parent.getResources().getDimension(2131099905));
+        paint.setStrokeWidth(parent.getResources().getDimension(com.google.android.material.R.dimen.m3_carousel_debug_keyline_width));
 
-        for (KeylineOutline outline : (List<KeylineOutline>) outlines) {
-            paint.setColor(ColorBlender.blend(0.0f, -65281, -16776961));
+        for (Object outline : outlines) {
+            paint.setColor(ColorUtils.blendARGB(-65281, -16776961, 0.0f));
             // One branch draws along the y axis at x = 0, the other along the x axis at y = 0. The
             // anchor's orientation decides the start and end coordinates.
-            if (((CarouselLayoutManager) parent.getLayoutManager()).D0()) {
-                CarouselAnchor anchor = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+            if (((CarouselLayoutManager) parent.getLayoutManager()).canScrollHorizontally()) {
+                CarouselAnchor anchor = CarouselAnchor.of((CarouselLayoutManager) parent.getLayoutManager());
                 int start = 0;
                 switch (anchor.orientation) {
                     case 0:
                         start = 0;
                         break;
                     default:
-                        start = anchor.layoutManager.G();
+                        start = anchor.layoutManager.getPaddingTop();
                         break;
                 }
                 float startPos = (float) start;
-                CarouselAnchor endAnchor = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                CarouselAnchor endAnchor = CarouselAnchor.of((CarouselLayoutManager) parent.getLayoutManager());
                 int end = 0;
                 switch (endAnchor.orientation) {
                     case 0:
-                        end = endAnchor.layoutManager.o;
+                        end = endAnchor.layoutManager.getHeight();
                         break;
                     default:
-                        U_2 manager = endAnchor.layoutManager;
-                        end = manager.o - manager.D();
+                        RecyclerView.LayoutManager manager = endAnchor.layoutManager;
+                        end = manager.getHeight() - manager.getPaddingBottom();
                         break;
                 }
-                // With orientation 0 the line runs from 0 to layoutManager.o. Otherwise it runs
-                // from G() to o - D().
+                // With orientation 0 the line runs from 0 to the height. Otherwise it runs from the
+                // top padding to the height less the bottom padding.
                 c.drawLine(0.0F, startPos, 0.0F, (float) end, paint);
             } else {
-                CarouselAnchor anchor = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                CarouselAnchor anchor = CarouselAnchor.of((CarouselLayoutManager) parent.getLayoutManager());
                 int start = 0;
                 switch (anchor.orientation) {
                     case 0:
-                        start = anchor.layoutManager.E();
+                        start = anchor.layoutManager.getPaddingLeft();
                         break;
                     default:
                 }
                 float startPos = (float) start;
-                CarouselAnchor endAnchor = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                CarouselAnchor endAnchor = CarouselAnchor.of((CarouselLayoutManager) parent.getLayoutManager());
                 int end = 0;
                 switch (endAnchor.orientation) {
                     case 0:
-                        U_2 manager = endAnchor.layoutManager;
-                        end = manager.n - manager.F();
+                        RecyclerView.LayoutManager manager = endAnchor.layoutManager;
+                        end = manager.getWidth() - manager.getPaddingRight();
                         break;
                     default:
-                        end = endAnchor.layoutManager.n;
+                        end = endAnchor.layoutManager.getWidth();
                         break;
                 }
-                // With orientation 0 the line runs from E() to n - F(). Otherwise it runs from 0
-                // to n.
+                // With orientation 0 the line runs from the left padding to the width less the right
+                // padding. Otherwise it runs from 0 to the width.
                 c.drawLine(startPos, 0.0F, (float) end, 0.0F, paint);
             }
         }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.carousel.CarouselLayoutManager;
+
 import com.velreza.liveradar.weathermap.ui.details.DetailsActivity;
 import com.velreza.liveradar.weathermap.ui.premium.RenmeTixActivity;
 
@@ -12,8 +14,9 @@ import helper.DateFormatUtils;
 
 /**
  * Delayed screen steps, by kind. 3: the details pager moves to the page the screen was opened
- * for. 11: the activity is recreated so that a newly chosen language shows. 13: after a sale
- * purchase the loading dialog closes and the app restarts. Other kinds do nothing.
+ * for. 9: a carousel whose bounds changed is laid out again. 11: the activity is recreated so
+ * that a newly chosen language shows. 13: after a sale purchase the loading dialog closes and the
+ * app restarts. Other kinds do nothing.
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -30,6 +33,9 @@ public final class a_2 implements Runnable {
             case 3:
                 DetailsActivity details = (DetailsActivity) target;
                 ((ViewPager) details.findViewById(2131297805)).setCurrentItem(details.position, false);
+                break;
+            case 9:
+                ((CarouselLayoutManager) target).requestLayout();
                 break;
             case 11:
                 if (target != null) ((Activity) target).recreate();
