@@ -2,7 +2,6 @@ package helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.TypedValue;
@@ -12,6 +11,8 @@ import java.lang.ref.Reference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import app.weather.util.ConnectivityChecker;
 
 
 /** Small device helpers: network and location state, toasts, dp sizes, dates, live screens. */
@@ -43,8 +44,7 @@ public final class DateFormatUtils {
     }
 
     public static boolean isLocationEnabled(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return manager != null && manager.isLocationEnabled();
+        return ConnectivityChecker.isEnabled(context);
     }
 
     public static void showToast(Context context, String text) {

@@ -19,7 +19,7 @@ import app.support.CommonUtils;
 
 import events.AppEvent;
 
-import app.common.RefreshListener;
+import app.tasks.RefreshListener;
 
 import helper.DateFormatUtils;
 
@@ -140,7 +140,7 @@ public final class MainPresenter extends EventSubscriber implements AddressCallb
         if (!ConnectivityChecker.hasLocationPermission(mainActivity)) {
             AppHelper.dismissProgressDialog();
         } else {
-            client.getLastLocation().addOnSuccessListener(new RefreshListener(this, 27));
+            client.getLastLocation().addOnSuccessListener(new RefreshListener(locationHelper, 27));
         }
     }
 

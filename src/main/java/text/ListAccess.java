@@ -6,8 +6,8 @@ import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
 /** Small helpers: a day of a weather's daily forecast, and text built from parts. */
-public final class ListAccess {
-    private ListAccess() {
+public class ListAccess {
+    protected ListAccess() {
     }
 
     /** Day index of the weather's daily forecast (0 is today). */

@@ -176,7 +176,7 @@ public final class WidgetLocationPresenter extends EventSubscriber implements Ad
         if (!connected) {
             AppHelper.dismissProgressDialog();
         } else {
-            locationClient.getLastLocation().addOnSuccessListener(new RefreshListener(this, 9));
+            locationClient.getLastLocation().addOnSuccessListener(new RefreshListener(locationCenter, 9));
         }
     }
 

@@ -41,7 +41,7 @@ public class LocationCenterTest {
         Location location = new Location("fused");
         location.setLatitude(-41.35);
         location.setLongitude(173.1);
-        new RefreshListener(presenter, 9).onSuccess(location);
+        new RefreshListener(presenter.locationCenter, 9).onSuccess(location);
 
         AddressDao addresses = AppSession.getInstance().daoSession.getAddressDao();
         WeatherServices.await(() -> addresses.queryBuilder().where(AddressDao.Properties.IsCurrentAddress.eq(true)).count() == 2);
