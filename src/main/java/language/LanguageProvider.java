@@ -38,18 +38,21 @@ public final class LanguageProvider {
         if (code == null || code.isEmpty() || code.equals(context.getString(R.string.default_language))) {
             return context;
         }
-        Locale locale;
-        if (code.equals("zh-rCN") || code.equals("zh")) {
-            locale = Locale.SIMPLIFIED_CHINESE;
-        } else if (code.startsWith("zh-r")) {
-            locale = Locale.TRADITIONAL_CHINESE;
-        } else {
-            String[] parts = code.split("-");
-            locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
-        }
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(locale);
+        configuration.setLocale(localeOf(code));
         return context.createConfigurationContext(configuration);
+    }
+
+    /** The locale of a stored language code, such as "pt-BR" or "zh-rHK". */
+    public static Locale localeOf(String code) {
+        if (code.equals("zh-rCN") || code.equals("zh")) {
+            return Locale.SIMPLIFIED_CHINESE;
+        }
+        if (code.startsWith("zh-r")) {
+            return Locale.TRADITIONAL_CHINESE;
+        }
+        String[] parts = code.split("-");
+        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
     }
 }

@@ -37,13 +37,8 @@ public final class LanguageUtils {
         Locale locale;
         if (code == null || code.isEmpty() || code.equals(activity.getString(R.string.default_language))) {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
-        } else if (code.equals("zh-rCN") || code.equals("zh")) {
-            locale = Locale.SIMPLIFIED_CHINESE;
-        } else if (code.startsWith("zh-r")) {
-            locale = Locale.TRADITIONAL_CHINESE;
         } else {
-            String[] parts = code.split("-");
-            locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+            locale = LanguageProvider.localeOf(code);
         }
         Locale.setDefault(locale);
         Resources resources = activity.getResources();

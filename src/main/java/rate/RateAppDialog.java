@@ -1,8 +1,6 @@
 package rate;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.velreza.liveradar.weathermap.R;
 
+import helper.AppHelper;
 import prefs.PreferencesHelper;
 
 /**
@@ -30,7 +29,7 @@ public class RateAppDialog extends DialogFragment {
                     AdsTestUtils.setRateAppDisable(requireContext(), true);
                     // MainActivity thanks the user on its next resume.
                     PreferencesHelper.getInstance().putBoolean("IS_THANKS_AFTER_RATE", true);
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().getPackageName())));
+                    AppHelper.openAppInStore(requireContext());
                 })
                 .setNegativeButton(R.string.rate_later, null).create();
     }
