@@ -113,15 +113,17 @@ public final class LocationRepository {
     }
 
     /**
-     * Puts the points of a feature collection on the map as the earthquake layer, replacing the
+     * Puts the points of a feature collection on the map as the layer of its kind, replacing the
      * one shown before.
      */
     public static void refreshLocation(LocationRepository repository, GoogleMap map, String json, int kind) {
-        if (repository.cache.get("quake") != null) {
-            ((MapLayer) repository.cache.get("quake")).removeFromMap();
+        // Kind 2 is the wild-fire layer, the others the "quake" layer; each toggle removes its own.
+        String key = kind == 2 ? "fire" : "quake";
+        if (repository.cache.get(key) != null) {
+            ((MapLayer) repository.cache.get(key)).removeFromMap();
         }
         MapLayer layer = new MapLayer();
-        repository.cache.put("quake", layer);
+        repository.cache.put(key, layer);
         try {
             JSONArray features = new JSONObject(json).getJSONArray("features");
             for (int i = 0; i < features.length() && map != null; i++) {
