@@ -16,7 +16,6 @@ import com.velreza.liveradar.weathermap.data.model.WeatherDetails;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
 import com.velreza.liveradar.weathermap.data.model.weather.Currently;
-import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
 import java.util.ArrayList;
@@ -48,25 +47,23 @@ public final class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.Ho
     public void refreshData() {
         values.clear();
         Currently now = weather.getCurrently();
-        DataHour hour = (DataHour) weather.getHourly().getData().get(0);
         boolean fahrenheit = UnitModel.Temperature.TEMPERATURE_F.getType().equalsIgnoreCase(units.temperature);
-        double dew = fahrenheit ? AppHelper.celsiusToFahrenheit(hour.getDewPoint()) : hour.getDewPoint();
+        double dew = fahrenheit ? AppHelper.celsiusToFahrenheit(now.getDewPoint()) : now.getDewPoint();
         values.add(Math.round(dew) + " " + units.temperature);
         values.add(UnitModel.Distance.DISTANCE_MI.getType().equalsIgnoreCase(units.distance)
-                ? Math.round(hour.getVisibility()) + " " + units.distance
-                : Math.round(hour.getVisibility() / 0.62137) + " " + units.distance);
+                ? Math.round(now.getVisibility()) + " " + units.distance
+                : Math.round(now.getVisibility() / 0.62137) + " " + units.distance);
         values.add(WeatherUtils.getWindDirectionName(now.getWindBearing(), context));
         values.add(Math.round(now.getHumidity() * 100.0) + " %");
-        double factor = UnitModel.Pressure.PRESSURE_HPA.getType().equalsIgnoreCase(units.pressure) ? 0.1
-                : UnitModel.Pressure.PRESSURE_INHG.getType().equalsIgnoreCase(units.pressure) ? 0.029529983071445
+        double factor = UnitModel.Pressure.PRESSURE_INHG.getType().equalsIgnoreCase(units.pressure) ? 0.029529983071445
                 : UnitModel.Pressure.PRESSURE_MMHG.getType().equalsIgnoreCase(units.pressure) ? 0.750061683 : 1.0;
         values.add(Math.round(now.getPressure() * factor) + " " + units.pressure);
-        int uv = (int) hour.getUvIndex();
+        int uv = (int) now.getUvIndex();
         values.add(uv + " (" + WeatherUtils.getVisibilityDescription(context, uv) + ")");
         values.add(WeatherUtils.formatWindSpeed(weather, units));
         values.add("-");
         values.add(now.getPrecipIntensity() + " in");
-        values.add(Math.round(hour.getCloudCover() * 100.0) + " %");
+        values.add(Math.round(now.getCloudCover() * 100.0) + " %");
         notifyDataSetChanged();
     }
 

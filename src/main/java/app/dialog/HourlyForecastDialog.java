@@ -157,14 +157,11 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 					((TextClock) binding.summaryRow.timeClock).setText(app.util.common.CommonUtils.formatNow(offset, "HH:mm"));
 				}
 				String textWindSpeed = context.getString(R.string.wind);
-				// m/s to miles per hour
-				double speedMph = this.weather.currently.getWindSpeed() / 1609.344;
-				// Example: 10 gives about 0.006214 after the division and about 22.37 after this
-				// step. That value is what gets converted.
-				double speedKmh = speedMph * 3600;
-				double convertWindSpeed = WeatherUtils.convertWindSpeed(speedKmh, units);
+				// The stored speed is in miles per hour, which convertWindSpeed takes.
+				double speedMph = this.weather.currently.getWindSpeed();
+				double convertWindSpeed = WeatherUtils.convertWindSpeed(speedMph, units);
 				String speedUnit = units.windspeed;
-				// Shown as a whole number before the unit, e.g. 22.37 becomes "22".
+				// Shown as a whole number before the unit.
 				String windSpeedText  = Math.round((double) Math.round(convertWindSpeed)) + speedUnit;
 				String windText = textWindSpeed + " " + windSpeedText;
 				((TextView) binding.summaryRow.windText).setText(windText);

@@ -31,6 +31,8 @@ import presentation.SearchPresenter;
 public final class DatabaseWrapper implements Database, Observer<Object>, OnAdsPopupListenner {
     public final Object database;
     public final int kind;
+    /** Whether the search (kind 12) has found a place yet. */
+    private boolean found;
 
     public DatabaseWrapper(Object database, int kind) {
         this.database = database;
@@ -110,12 +112,13 @@ public final class DatabaseWrapper implements Database, Observer<Object>, OnAdsP
     public void onSubscribe(Disposable d) {
     }
 
-    /** Each list found replaces the shown results; an empty one leaves them. */
+    /** Each list found replaces the shown results. */
     @Override
     public void onNext(Object value) {
         SearchLocationActivity activity = searchScreen();
         List places = (List) value;
         if (activity != null && !places.isEmpty()) {
+            found = true;
             activity.binding.emptyText.setVisibility(View.GONE);
             activity.binding.placesList.setVisibility(View.VISIBLE);
             activity.placesAdapter.submitList(places);
@@ -132,6 +135,11 @@ public final class DatabaseWrapper implements Database, Observer<Object>, OnAdsP
     public void onComplete() {
         SearchLocationActivity activity = searchScreen();
         if (activity != null) {
+            // A search that found nothing shows the empty text in place of the list.
+            if (!found) {
+                activity.binding.emptyText.setVisibility(View.VISIBLE);
+                activity.binding.placesList.setVisibility(View.GONE);
+            }
             activity.onChildBack();
         }
     }

@@ -188,6 +188,16 @@ public final class WeatherTaskHolder {
         return "km".equalsIgnoreCase(measure.unit) ? measure.value * 0.621371 : measure.value;
     }
 
+    /** Inches to the hundredth, the unit the stored precipitation amounts are in. */
+    public static double inches(DailyInfo.Measure measure) {
+        if (measure == null) {
+            return 0;
+        }
+        String unit = String.valueOf(measure.unit).toLowerCase();
+        double inches = unit.equals("mm") ? measure.value / 25.4 : unit.equals("cm") ? measure.value / 2.54 : measure.value;
+        return Math.round(inches * 100) / 100.0;
+    }
+
     private static String precipType(String type) {
         return type == null ? null : type.toLowerCase();
     }
@@ -227,6 +237,7 @@ public final class WeatherTaskHolder {
         currently.windBearing = c.wind == null || c.wind.direction == null ? 0 : c.wind.direction.degrees;
         currently.precipProbability = String.valueOf(precipitationProbability / 100.0);
         currently.uvIndex = c.uvIndex;
+        currently.precipIntensity = inches(imperial(c.precip1hr));
         return currently;
     }
 
@@ -270,6 +281,10 @@ public final class WeatherTaskHolder {
             data.precipType = precipType(day.day.precipitationType);
             data.precipProbability = String.valueOf(day.day.precipitationProbability / 100.0);
             data.cloudCover = day.day.cloudCover / 100.0;
+            data.precipIntensity = inches(day.day.totalLiquid);
+            if (day.day.relativeHumidity != null) {
+                data.humidity = day.day.relativeHumidity.average / 100.0;
+            }
             if (day.day.wind != null) {
                 data.windSpeed = mph(day.day.wind.speed);
                 data.windBearing = day.day.wind.direction == null ? 0 : day.day.wind.direction.degrees;

@@ -236,7 +236,7 @@ public class WeatherDetailFragment extends BindingFragment<WeatherDetailBinding>
                         pressure = Math.round(dailyDay.getPressure()) + " " + appUnits.pressure;
                     }
                     if (PRESSURE_HPA.getType().equalsIgnoreCase(appUnits.pressure)) {
-                        pressure = Math.round(dailyDay.getPressure() * 0.1) + " " + appUnits.pressure;
+                        pressure = Math.round(dailyDay.getPressure()) + " " + appUnits.pressure;
                     }
                     if (PRESSURE_INHG.getType().equalsIgnoreCase(appUnits.pressure)) {
                         // For example, a stored 1013 gives 1013 × 0.02953 ≈ 29.91, which rounds to
@@ -363,7 +363,7 @@ public class WeatherDetailFragment extends BindingFragment<WeatherDetailBinding>
                         pressure = Math.round(hourlyDay.getPressure()) + " " + appUnits.pressure;
                     }
                     if (PRESSURE_HPA.getType().equalsIgnoreCase(appUnits.pressure)) {
-                        pressure = Math.round(hourlyDay.getPressure() * 0.1) + " " + appUnits.pressure;
+                        pressure = Math.round(hourlyDay.getPressure()) + " " + appUnits.pressure;
                     }
                     if (PRESSURE_INHG.getType().equalsIgnoreCase(appUnits.pressure)) {
                         pressure = Math.round(hourlyDay.getPressure() * 0.029529983071445) + " " + appUnits.pressure;

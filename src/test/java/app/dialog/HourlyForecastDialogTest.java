@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class HourlyForecastDialogTest {
         assertTrue(dialog.binding.summaryRow.titleText.getText().toString().endsWith(" 17°C"));
         assertTrue(dialog.binding.summaryRow.precipLabel.getText().toString().contains("10%"));
         assertEquals(24, dialog.binding.summaryRow.hourlyList.getAdapter().getItemCount());
+        // The wind now, 10 mph, in the default km/h.
+        assertEquals(main.getString(R.string.wind) + " 16km/h", dialog.binding.summaryRow.windText.getText().toString());
 
         dialog.binding.firstCard.performClick();
         assertTrue(PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_DAILY_NOTIFICATION", false));

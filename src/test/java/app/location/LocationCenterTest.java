@@ -15,6 +15,8 @@ import app.widget4.WidgetLocationPresenter;
 
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.data.model.address.AddressDao;
+import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
+import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 import com.velreza.liveradar.weathermap.widgets.config.WidgetConfigActivity;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import testing.MainScreen;
 import testing.WeatherServices;
 
 /** The device's location turned into the current address, as the widget configuration asks for it. */
@@ -58,5 +61,23 @@ public class LocationCenterTest {
             assertEquals(-41.35, address.latitude, 0);
             assertEquals(173.1, address.longitude, 0);
         }
+    }
+
+    /** A first start with no place kept and no location fix: the main screen takes the IP's place. */
+    @Test
+    public void withoutALocationFixTheMainScreenStoresTheIpPlace() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        WeatherServices.start(context);
+        WeatherServices.storeServiceKeys(context);
+        MainActivity main = MainScreen.open().get();
+        main.presenter.reloadAddresses(0);
+
+        AppSettingsStore store = new AppSettingsStore(context);
+        WeatherServices.await(() -> store.getWeather("Brightwater, NZ") != null);
+        Address current = AppSession.getInstance().daoSession.getAddressDao().queryBuilder()
+                .where(AddressDao.Properties.IsCurrentAddress.eq(true)).unique();
+        assertEquals("Brightwater, NZ", current.formatted_address);
+        assertEquals("900202", current.locationKey);
+        assertEquals(12.0, store.getWeather("Brightwater, NZ").getDaily().getData().get(0).getTemperatureMax(), 0);
     }
 }

@@ -153,6 +153,13 @@ public class SettingsFragmentTest {
         controller.destroy();
     }
 
+    @Test
+    public void versionRowShowsTheAppVersion() {
+        ActivityController<MainActivity> controller = MainScreen.open();
+        assertEquals("1.0", MainScreen.settingsTab(controller.get()).binding.label13.getText().toString());
+        controller.destroy();
+    }
+
     private static boolean enqueued(Application app, String name) throws Exception {
         for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
             if (info.getState() == WorkInfo.State.ENQUEUED) {

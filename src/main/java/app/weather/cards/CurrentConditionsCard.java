@@ -216,8 +216,8 @@ public final class CurrentConditionsCard extends BindingFrameView {
                 ((CurrentConditionsBinding) binding).pressureText.setText(Math.round(pressure) + " " + units.pressure);
             }
             if (UnitModel.Pressure.PRESSURE_HPA.getType().equalsIgnoreCase(units.pressure)) {
-                // For example 1013 × 0.1 = 101.3, shown as 101.
-                double hpa = pressure * 0.1;
+                // One hPa is one millibar: 1013 is shown as 1013.
+                double hpa = pressure;
                 ((CurrentConditionsBinding) binding).pressureText.setText(Math.round(hpa) + " " + units.pressure);
             }
             if (UnitModel.Pressure.PRESSURE_INHG.getType().equalsIgnoreCase(units.pressure)) {

@@ -109,6 +109,9 @@ public class NotificationWorkersTest {
         long difference = Math.round(Math.abs(Math.round(days.get(1).getTemperatureMax()) - Math.round(days.get(0).getTemperatureMax())));
         String text = text(posted("NOTIFICATION_TYPE_TEMPERATURE"));
         assertTrue(text, text.contains(" in " + WeatherServices.ALDERHAVEN + ", " + difference + "° "));
+        // Tomorrow's high is below today's.
+        assertTrue(text, text.startsWith(app.getString(R.string.title_temperature_colder))
+                && text.endsWith(app.getString(R.string.title_colder_than_yesterday)));
         // The run schedules the next evening's.
         assertNotNull(due("WORK_TEMPERATURE"));
     }

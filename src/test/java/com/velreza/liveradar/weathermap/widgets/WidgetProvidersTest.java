@@ -93,6 +93,8 @@ public class WidgetProvidersTest {
             assertShows(ids[i], addressIds[i], tempIds[i], alderhaven, "");
         }
         assertEquals(temperature(alderhaven) + "°C - " + WeatherServices.ALDERHAVEN, text(daily, R.id.txtCurrTemperature));
+        // The past hour's precipitation.
+        assertEquals("0.02 in", text(ids[3], R.id.tvRain));
         DataDay today = alderhaven.getDaily().getData().get(0);
         assertEquals(Math.round(today.getTemperatureMin()) + "°C / " + Math.round(today.getTemperatureMax()) + "°C",
                 text(ids[0], R.id.txtOtherTempLast));

@@ -138,8 +138,8 @@ public class NotificationTemperatureWork extends Worker implements WeatherCallba
         // Example: today's high 25 and tomorrow's high 21.6 give |21.6 - 25| = 3.4, rounded to 3.
         double diffBetweenTemp = Math.round(Math.abs(tempTomorrowMax - tempCurrentDay));
 
-        boolean warmer = tempCurrentDay > tempTomorrowMax && diffBetweenTemp >= 0;
-        boolean colder = tempCurrentDay < tempTomorrowMax && diffBetweenTemp >= 0;
+        boolean warmer = tempCurrentDay < tempTomorrowMax && diffBetweenTemp >= 0;
+        boolean colder = tempCurrentDay > tempTomorrowMax && diffBetweenTemp >= 0;
 
         notification = null;
         // The comparisons are strict, so at most one flag is true, and equal highs build no

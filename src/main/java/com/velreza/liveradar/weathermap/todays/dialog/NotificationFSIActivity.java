@@ -122,10 +122,9 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
                 String oldWindDisplay = activity.getString(R.string.wind);
                 String unitSpeed = units.windspeed;
                 double windSpeed = currently.getWindSpeed();
-                // Dividing by metres per mile and multiplying by seconds per hour turns metres per
-                // second into miles per hour: 10 gives about 22.37. convertWindSpeed then applies
-                // the chosen unit. The result is rounded, so no decimals are shown.
-                double windConvert = WeatherUtils.convertWindSpeed(windSpeed / 1609.344 * 3600, units);
+                // The stored speed is in miles per hour; convertWindSpeed applies the chosen unit.
+                // The result is rounded, so no decimals are shown.
+                double windConvert = WeatherUtils.convertWindSpeed(windSpeed, units);
                 double speed = Math.round(windConvert);
                 String windStringMPH = Math.round(speed) + unitSpeed;
                 String windDisplay = oldWindDisplay + " " + windStringMPH;

@@ -134,7 +134,7 @@ public class WidgetProviderInfoH1_4x4 extends WeatherWidgetProvider
             String pressure = "";
             if (UnitModel.Pressure.PRESSURE_MINI_BAR.getType().equalsIgnoreCase(unit.pressure)) {                    pressure = Math.round(weather.getCurrently().getPressure()) + " " + unit.pressure;
             }
-            if (UnitModel.Pressure.PRESSURE_HPA.getType().equalsIgnoreCase(unit.pressure)) {                pressure = Math.round(weather.getCurrently().getPressure() * 0.1) + " " + unit.pressure;
+            if (UnitModel.Pressure.PRESSURE_HPA.getType().equalsIgnoreCase(unit.pressure)) {                pressure = Math.round(weather.getCurrently().getPressure()) + " " + unit.pressure;
             }
             // A reading of 1013 gives 1013 × 0.02953 ≈ 29.9, shown as 30.
             if (UnitModel.Pressure.PRESSURE_INHG.getType().equalsIgnoreCase(unit.pressure)) {                pressure = Math.round(weather.getCurrently().getPressure() * 0.029529983071445) + " " + unit.pressure;

@@ -66,6 +66,8 @@ public class NotificationFSIActivityTest {
         assertEquals(WeatherServices.ALDERHAVEN, binding.innerView.addressText.getText().toString());
         assertEquals(Math.round(weather.getCurrently().getTemperature()) + "°", binding.innerView.temperatureText.getText().toString());
         assertEquals(weather.getHourly().getData().size(), binding.innerView.hourlyList.getAdapter().getItemCount());
+        // The wind now, 10 mph, in the default km/h.
+        assertEquals(app.getString(R.string.wind) + " 16km/h", binding.innerView.windText.getText().toString());
 
         binding.iconView.performClick();
         assertTrue(activity.isFinishing());

@@ -116,8 +116,12 @@ public class DetailScreensTest {
 
     @Test
     public void currentConditionsInFahrenheit() {
+        units.pressure = UnitModel.Pressure.PRESSURE_HPA.getType();
         choose(UnitModel.Temperature.TEMPERATURE_F.getType(), UnitModel.WindSpeed.WIND_SPEED_MPH.getType());
         CurrentConditionsCard card = new CurrentConditionsCard(main, weather, units);
+        // One hPa is one millibar; today's total liquid.
+        assertEquals("1016 hPa", ((CurrentConditionsBinding) card.binding).pressureText.getText().toString());
+        assertEquals("0.18 in", ((CurrentConditionsBinding) card.binding).precipitationText.getText().toString());
         CurrentActivity screen = open(((CurrentConditionsBinding) card.binding).cardLayout, CurrentActivity.class);
         WeatherHeaderBinding header = (WeatherHeaderBinding) screen.binding;
         // 18 °C now, 10 to 20 °C today (stored from 50 and 68 °F), the first hour's summary.
@@ -126,11 +130,16 @@ public class DetailScreensTest {
         assertEquals(" 68°F", header.humidity.getText().toString());
         assertEquals("Partly sunny", header.temperature.getText().toString());
         List<String> rows = rows(header.listView);
-        assertEquals("Dew point=52 °F", rows.get(0));
-        assertEquals("Visibility=16 km", rows.get(1));
+        // The current conditions, not the first hour's: 10 °C dew point, 8 mi, UV 4, 0.02 in in the past hour, 40 % cloud.
+        assertEquals("Dew point=50 °F", rows.get(0));
+        assertEquals("Visibility=13 km", rows.get(1));
         assertEquals("Wind direction=Southwest", rows.get(2));
         assertEquals("Humidity=62 %", rows.get(3));
+        assertEquals("Pressure=1016 hPa", rows.get(4));
+        assertEquals("UV index=4 (Moderate)", rows.get(5));
         assertEquals("Wind speed=10 mph", rows.get(6));
+        assertEquals("Precipitation=0.02 in", rows.get(8));
+        assertEquals("Cloud cover=40 %", rows.get(9));
     }
 
     @Test
@@ -179,7 +188,11 @@ public class DetailScreensTest {
         View day = page(pager, 0);
         assertEquals("10° / 20°", ((TextView) day.findViewById(R.id.temperatureText)).getText().toString());
         assertEquals("Partly sunny w/ showers", ((TextView) day.findViewById(R.id.summaryText)).getText().toString());
-        assertEquals("Wind=19 km/h", rows(day.findViewById(R.id.detailsList)).get(3));
+        List<String> dayRows = rows(day.findViewById(R.id.detailsList));
+        // The day's total liquid and relative humidity.
+        assertEquals("Precipitation=0.18 in", dayRows.get(0));
+        assertEquals("Humidity=73 %", dayRows.get(1));
+        assertEquals("Wind=19 km/h", dayRows.get(3));
 
         // A row of the hourly list opens its own hour.
         main.openDetails(1, WeatherServices.ALDERHAVEN, "KEY_HOURLY_DETAILS");

@@ -123,6 +123,8 @@ public class MainDialogsTest {
         assertEquals(1, prefs.sharedPreferences.getInt("COUNT_DIALOG_WEATHER_DETAIL", 0));
         assertEquals("19", detail.binding.temperatureText.getText().toString());
         assertEquals("Partly sunny", detail.binding.conditionText.getText().toString());
+        // Today's relative humidity.
+        assertTrue(detail.binding.detailText.getText().toString(), detail.binding.detailText.getText().toString().endsWith(" 73 %"));
 
         detail.binding.detailsCard.performClick();
         idle();

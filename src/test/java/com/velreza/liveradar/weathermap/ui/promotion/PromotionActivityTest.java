@@ -2,11 +2,15 @@ package com.velreza.liveradar.weathermap.ui.promotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.velreza.liveradar.weathermap.ui.premium.PremiumActivity;
 
@@ -53,6 +57,18 @@ public class PromotionActivityTest {
                     .append(System.currentTimeMillis() - ago * DAY).append("}");
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_DATE_LOGIN", json + "]").commit();
+    }
+
+    @Test
+    public void toolbarBackIconClosesTheScreen() {
+        PromotionActivity activity = open();
+        Toolbar toolbar = ((ActivityPromotionBinding) activity.binding).toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -63,10 +63,10 @@ public class SearchLocationActivityTest {
 
     /**
      * Before anything is typed the current location is the one result and the bundled cities are
-     * suggested; a name nothing matches ends the search and leaves the list as it was.
+     * suggested; a name nothing matches ends the search with the empty text in place of the list.
      */
     @Test
-    public void emptySearchKeepsWhatIsShown() throws Exception {
+    public void searchThatFindsNothingShowsTheEmptyText() throws Exception {
         WeatherServices.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().daoSession.getAddressDao().insert(
                 new Address(null, "900101", null, 49.1, -123.9, WeatherServices.ALDERHAVEN, true, null, null, null));
@@ -77,12 +77,12 @@ public class SearchLocationActivityTest {
         assertEquals(WeatherServices.ALDERHAVEN, ((GeoPlace) search.placesAdapter.items.get(0)).address_name);
 
         SearchLocationBinding binding = (SearchLocationBinding) search.binding;
-        binding.searchView.setQuery("zzz", false);
+        binding.searchView.setQuery("zzqx", false);
         WeatherServices.await(() -> binding.progress.getVisibility() == View.VISIBLE);
         WeatherServices.await(() -> binding.progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, binding.progress.getVisibility());
-        assertEquals(1, search.placesAdapter.getItemCount());
-        assertEquals(WeatherServices.ALDERHAVEN, ((GeoPlace) search.placesAdapter.items.get(0)).address_name);
+        assertEquals(View.VISIBLE, binding.emptyText.getVisibility());
+        assertEquals(View.GONE, binding.placesList.getVisibility());
     }
 
     private static SearchLocationActivity search(Intent opened, String name) {

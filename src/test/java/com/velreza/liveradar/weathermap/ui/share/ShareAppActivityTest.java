@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
@@ -31,7 +32,13 @@ public class ShareAppActivityTest {
         MainScreen.settingsTab(main).binding.thirdLabel.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class, opened).setup().get();
-        ((ToolbarStepBinding) share.binding).titleText.performClick();
+        // On a phone-sized screen the steps leave the button inside it.
+        MainScreen.layout(share.getWindow().getDecorView());
+        View button = ((ToolbarStepBinding) share.binding).titleText;
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + " + " + button.getHeight(), button.getHeight() > 0 && at[1] + button.getHeight() <= 1920);
+        button.performClick();
 
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

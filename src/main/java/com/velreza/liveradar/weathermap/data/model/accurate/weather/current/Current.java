@@ -32,6 +32,8 @@ public class Current {
     public Measure pressure;
     @SerializedName("PrecipitationType")
     public String precipitationType;
+    @SerializedName("Precip1hr")
+    public Measure precip1hr;
 
     public static class Wind {
         @SerializedName("Direction")

@@ -86,6 +86,16 @@ public class DailyInfo {
         public Wind wind;
         @SerializedName("CloudCover")
         public int cloudCover;
+        @SerializedName("TotalLiquid")
+        public Measure totalLiquid;
+        @SerializedName("RelativeHumidity")
+        public Humidity relativeHumidity;
+    }
+
+    /** The part of the day's relative humidity in percent. */
+    public static class Humidity {
+        @SerializedName("Average")
+        public int average;
     }
 
     public static class Pollen {
