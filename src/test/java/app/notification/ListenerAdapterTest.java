@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.core.support.baselib.PrefManager;
+import com.sun.net.httpserver.HttpServer;
 import com.velreza.liveradar.weathermap.data.model.accurate.weather.AccurateWeather;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.data.model.address.AddressDao;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +42,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
+import queue.RequestQueue;
+import server.WeatherServer;
 import testing.WeatherServices;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +113,16 @@ public class ListenerAdapterTest {
     public void failedIpLookupFallsBackToTheDefaultPlace() throws Exception {
         WidgetConfigActivity activity = Robolectric.buildActivity(WidgetConfigActivity.class).setup().get();
         WeatherServices.start(activity);
+        // A server whose data names no caller's place: the lookup is answered 404.
+        HttpServer unknown = WeatherServer.start(Files.createTempDirectory("no-callers").toFile(), 0);
+        System.setProperty(RequestQueue.BASE_URL_PROPERTY, "http://127.0.0.1:" + unknown.getAddress().getPort());
         // The ad vendor's library stores its remote config at start; here one without values.
         PrefManager.getInstance(activity).storeString("uapps", "{}");
         ((WidgetLocationPresenter) activity.locationController).locationCenter.fetchAddressFromIp();
         AddressDao addresses = AppSession.getInstance().daoSession.getAddressDao();
         WeatherServices.await(() -> addresses.count() > 0);
+        unknown.stop(0);
+        WeatherServices.start(activity);
         Address address = addresses.loadAll().get(0);
         assertEquals("Seoul", address.formatted_address);
         assertEquals(37.566, address.latitude, 0);
