@@ -193,8 +193,7 @@ public final class WeatherTaskHolder {
         if (measure == null) {
             return 0;
         }
-        String unit = String.valueOf(measure.unit).toLowerCase();
-        double inches = unit.equals("mm") ? measure.value / 25.4 : unit.equals("cm") ? measure.value / 2.54 : measure.value;
+        double inches = "mm".equalsIgnoreCase(measure.unit) ? measure.value / 25.4 : measure.value;
         return Math.round(inches * 100) / 100.0;
     }
 
