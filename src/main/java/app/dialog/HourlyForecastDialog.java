@@ -115,6 +115,7 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 		// Runs on every call, even when weather is null or has no hourly data.
 		PreferencesHelper.getInstance().putBoolean("KEY_DIALOG_FSI", true);
 		// The list adapter is only created when there is at least one hourly entry.
+		try {
 		if (this.weather != null && this.weather.hourly!=null && this.weather.hourly.data!=null && !this.weather.hourly.data.isEmpty()) {
 			AddressListAdapter adapter = new AddressListAdapter(context);
 			// UTC offset in hours converted to milliseconds
@@ -126,6 +127,9 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 			adapter.timeOffset = offset;
 			adapter.units = units;
 			adapter.notifyDataSetChanged();
+		}
+		} catch (NumberFormatException ex) {
+			CommonUtils.logException(ex);
 		}
 
 		// Any exception, such as an unparsable offset or probability, is logged and leaves the
