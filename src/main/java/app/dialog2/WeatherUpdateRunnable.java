@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.velreza.liveradar.weathermap.R;
@@ -35,9 +36,12 @@ public final class WeatherUpdateRunnable implements Runnable {
 					Log.e("DialogDetailHomeFragment", "Error fetching weather data: " + e.getMessage());
 				}
 				// Posted even when loading failed or there was no address, so the UI step always
-				// runs and logs why nothing was shown. requireActivity throws if the fragment is
+				// runs and logs why nothing was shown. Nothing is posted if the fragment is
 				// no longer attached.
-				dialog.requireActivity().runOnUiThread(new WeatherUpdateRunnable(dialog, 1));
+				Activity activity = dialog.getActivity();
+				if (activity != null) {
+					activity.runOnUiThread(new WeatherUpdateRunnable(dialog, 1));
+				}
 				return;
 			default:
 				// Fills the views on the UI thread
