@@ -58,16 +58,16 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
                         point.matching_name = cities.get(i).name + ", " + presenter.formatCountry(cities.get(i).country);
                         data.add(point);
                     }
-                    // Results go into presenter.places itself, cleared first, so that shared list
+                    // Results go into a new list, so that list rather than presenter.places
                     // is what f receives.
-                    ArrayList<GeoPlace> mData = (ArrayList) presenter.places;
+                    ArrayList<GeoPlace> mData = new ArrayList<>();
                     try {
                         mData.clear();
 
                         for (int i = 0; i < data.size(); i++) {
-                            // Only the address is lowercased; the query is trimmed but otherwise
-                            // matched as given.
-                            if (data.get(i).address_name.toLowerCase().contains(this.query.trim())) { // filter request
+                            // The address and the trimmed query are both lowercased before
+                            // matching.
+                            if (data.get(i).address_name.toLowerCase().contains(this.query.trim().toLowerCase())) { // filter request
                                 mData.add(data.get(i));
                             }
                         }
@@ -94,7 +94,7 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
                     List<GeoPlace> mData = (List) ((DelegateWrapper) presenter.database).loadPlaces(this.query);
                     ArrayList<GeoPlace> data = new ArrayList<>();
                     for (int i = 0; i < mData.size(); i++) {
-                        if (mData.get(i).address_name.toLowerCase().contains(this.query.trim())) { // filter request
+                        if (mData.get(i).address_name.toLowerCase().contains(this.query.trim().toLowerCase())) { // filter request
                             data.add(mData.get(i));
                         }
                     }
