@@ -74,7 +74,7 @@ public final class SearchResultCallback implements ResponseCallback {
                     place.latitude = location.geoPosition.latitude;
                     place.longitude = location.geoPosition.longitude;
                 }
-                if (place.address_name.toLowerCase().contains(query.trim())) {
+                if (place.address_name.toLowerCase().contains(query.trim().toLowerCase())) {
                     places.add(place);
                 }
             }
