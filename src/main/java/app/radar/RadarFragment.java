@@ -307,7 +307,9 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
         }
         // The panel state follows the activity's menuOpen, so it matches the menu when the view is
         // rebuilt.
-        listVisible = ((MainActivity) context).menuOpen;
+        if (context instanceof MainActivity) {
+            listVisible = ((MainActivity) context).menuOpen;
+        }
 
         setRadarVisible(listVisible);
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView);
