@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
 public final class IntervalRangeObservable extends Observable {
     public final long initialDelay;
@@ -36,6 +37,12 @@ public final class IntervalRangeObservable extends Observable {
 
         // Scheduling happens after onSubscribe. setOnce links the task so disposing the emitter
         // cancels it.
+        if (source instanceof TrampolineScheduler) {
+            Scheduler.Worker worker = source.createWorker();
+            DisposableHelper.setOnce(ds, worker);
+            worker.schedulePeriodically(ds, initialDelay, period, unit);
+            return;
+        }
         Disposable d = source.schedulePeriodicallyDirect(ds, initialDelay, period, unit);
 
         DisposableHelper.setOnce(ds, d);
