@@ -97,10 +97,13 @@ public final class ObserveOnQueueSubscriber extends BasicIntQueueDisposable impl
 
     @Override
     public int requestFusion(int mode) {
-        // Fusion is always accepted in mode 2. The drain then signals with onNext(null) and the
-        // downstream polls.
-        outputFused = true;
-        return 2;
+        // Fusion is accepted only when mode 2 is requested. The drain then signals with onNext(null)
+        // and the downstream polls.
+        if ((mode & QueueDisposable.ASYNC) != 0) {
+            outputFused = true;
+            return QueueDisposable.ASYNC;
+        }
+        return QueueDisposable.NONE;
     }
 
     @Override
