@@ -68,7 +68,7 @@ public final class PlaceAdapter extends BindingListAdapter {
                 // mode 1 shows at most 9 places
                 ArrayList<GeoPlace> arrayList = this.items;
                 if (arrayList == null) {
-                    return 9;
+                    return 0;
                 }
                 // Caps the count, so 4 places give 4 rows and 12 places give 9 rows.
                 return arrayList.size() < 9 ? this.items.size() : 9;
