@@ -5,11 +5,12 @@ import android.widget.RemoteViews;
 
 import app.ui.callbacks.WeatherWidgetProvider;
 
-/** Pushes views to the widget that the provider is updating when the handler runs it. */
+/** Pushes views to the widget that the provider was updating when this task was made. */
 public final class WidgetUpdateTask implements Runnable {
     public final WeatherWidgetProvider provider;
     public final RemoteViews views;
     public final AppWidgetManager manager;
+    public final int widgetId;
     /** 2 is the no-address layout. */
     public final int kind;
 
@@ -17,11 +18,12 @@ public final class WidgetUpdateTask implements Runnable {
         this.provider = provider;
         this.views = views;
         this.manager = manager;
+        this.widgetId = provider.currentWidgetId;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        manager.updateAppWidget(provider.currentWidgetId, views);
+        manager.updateAppWidget(widgetId, views);
     }
 }

@@ -133,11 +133,11 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
                 this.currentWidgetId = _appWidgetId;
                 CommonUtils.logDebug("appWidgetId :: " + _appWidgetId);
                 this.widgetData = repository.loadWidgetData(_context, _appWidgetId);
-                // When the label matches this string, the empty layout is shown. The return ends
-                // the whole loop, so the ids after this one get no update here.
+                // When the label matches this string, the empty layout is shown and the loop
+                // moves on to the next id.
                 if (this.context.getString(2131886340).equalsIgnoreCase((String) this.widgetData.orientationHelper)) {
-                    this.remoteViews = buildEmptyRemoteViews(this.context, manager);
-                    return;
+                    buildEmptyRemoteViews(this.context, manager);
+                    continue;
                 }
                 AppUnits appUnit = repository.settingsStore.getAppUnits();
 
