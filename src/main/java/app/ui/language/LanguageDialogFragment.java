@@ -61,7 +61,7 @@ public class LanguageDialogFragment extends BindingDialogFragment<LanguageDialog
         // requireNonNull throws a NullPointerException if the dialog has no window.
         Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        return super.onCreateDialog(savedInstanceState);
+        return dialog;
     }
 
     @Override
