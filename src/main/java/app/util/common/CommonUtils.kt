@@ -67,7 +67,7 @@ abstract class CommonUtils() {
     fun KotlinClassFinder.findClassById(classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinJvmBinaryClass? {
       val c = findKotlinClassOrContent(classId, jvmMetadataVersion)
       // A null lookup result passes through as null instead of failing the cast.
-      return if (c!=null) (c as KotlinClassFinder.Result.KotlinClass).kotlinJvmBinaryClass else null
+      return (c as? KotlinClassFinder.Result.KotlinClass)?.kotlinJvmBinaryClass
     }
 
     @JvmStatic
@@ -106,11 +106,11 @@ abstract class CommonUtils() {
             val appLanguage = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en")
             val formatter = DateTimeFormat.forPattern("EEE, MMM dd")
 
-            // The locale is resolved but not applied to the formatter
+            // The locale is resolved and applied to the formatter when available
             val currentLocale = LanguageManager.localeFor(context,appLanguage) ?: null
             if (currentLocale != null) currentLocale.equals(null)
             val dt = DateTime(date, DateTimeZone.forOffsetMillis(timezone_index))
-            return formatter.print(dt)
+            return (if (currentLocale != null) formatter.withLocale(currentLocale) else formatter).print(dt)
         }catch (e:Exception){
             ErrorLogger.logException(e)
             return ""
