@@ -70,6 +70,7 @@ public final class ForecastPresenter extends EventSubscriber {
                 if (baseView != null) {
                     WeatherCardView weatherCardView = ((WeatherFragment) baseView).weatherView;
                     if (weatherCardView != null) {
+                        weatherCardView.setAppUnitForView(database.getUnits());
                         HourlyForecastCard hourlyForecastCard = weatherCardView.todayCard;
                         if (hourlyForecastCard != null) {
                             if (hourlyForecastCard.adapter != null) {
@@ -94,8 +95,8 @@ public final class ForecastPresenter extends EventSubscriber {
     public void onStop() {
         switch (mode) {
             case 1: {
-                // Units are read again from the store, so settings changed while this screen was
-                // away reach the card view.
+                // Units are read again from the store and passed to the card view. onStart reads
+                // them again, so settings changed while this screen was away reach the card view.
                 AppUnits appUnits = database.getUnits();
                 BaseView baseView = callback;
                 if (baseView != null) {
