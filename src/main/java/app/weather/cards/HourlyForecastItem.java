@@ -128,7 +128,7 @@ public final class HourlyForecastItem extends BindingFrameView {
 
         // Entries 0-3, 4-7, 8-11 and 12-15 are averaged, e.g. 0.1, 0.2, 0.3, 0.4 gives 0.25, shown
         // as "25%". The adds run only after all four averages succeed. So listHours is either full
-        // or empty, and when empty the get calls below throw IndexOutOfBoundsException.
+        // or empty, and when empty the values and icons are left as they are.
         try {
             time1 = (Double.parseDouble(listDataHours.get(0).getPrecipProbability()) + Double.parseDouble(listDataHours.get(1).getPrecipProbability()) + Double.parseDouble(listDataHours.get(2).getPrecipProbability()) + Double.parseDouble(listDataHours.get(3).getPrecipProbability())) / 4;
             time2 = (Double.parseDouble(listDataHours.get(4).getPrecipProbability()) + Double.parseDouble(listDataHours.get(5).getPrecipProbability()) + Double.parseDouble(listDataHours.get(6).getPrecipProbability()) + Double.parseDouble(listDataHours.get(7).getPrecipProbability())) / 4;
@@ -140,7 +140,7 @@ public final class HourlyForecastItem extends BindingFrameView {
             listHours.add(time3);
             listHours.add(time4);
         }catch (Exception ignored) {
-
+            return;
         }
 
         ((HourlyForecastBinding) binding).firstValue.setText(Math.round(listHours.get(0) * 100) + "%");
