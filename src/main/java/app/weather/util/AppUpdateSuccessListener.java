@@ -43,9 +43,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                     }
                     throw new IllegalStateException("Missing required properties:".concat(String.valueOf(sb)));
                 }
-                // Probes with options 0 only to check that an intent exists. The launch below uses
+                // Probes with options 1 to check that an intent exists. The launch below also uses
                 // options 1.
-                boolean hasIntent = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
+                boolean hasIntent = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
                 if (updateAvailable && hasIntent) {
                     try {
                         AppUpdateManager manager = helper.updateManager;
