@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -81,7 +82,14 @@ public final class ConnectivityChecker {
         }
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
+            SharedPreferences prefs = activity.getSharedPreferences("connectivity_checker", Context.MODE_PRIVATE);
+            if (prefs.getBoolean("notification_permission_requested", false)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                openAppSettings(activity);
+            } else {
+                prefs.edit().putBoolean("notification_permission_requested", true).apply();
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
+            }
         } else {
             openAppSettings(activity);
         }
