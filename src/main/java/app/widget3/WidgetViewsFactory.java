@@ -14,7 +14,7 @@ import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 import java.util.ArrayList;
 
 /**
- * Base for widget list factories. One RemoteViews instance is shared and rebound for every
+ * Base for widget list factories. A fresh RemoteViews instance is built and bound for every
  * position.
  */
 public abstract class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory {
@@ -89,13 +89,14 @@ public abstract class WidgetViewsFactory implements RemoteViewsService.RemoteVie
     }
 
     public final RemoteViews getViewAt(int position) {
-        // With an empty list, the shared views are returned without being rebound.
+        // With an empty list, the new views are returned without being bound.
+        RemoteViews views = new RemoteViews(service.getPackageName(), getLayoutId());
         if (showDaily && !CollectionUtils.isEmpty(dailyItems)) {
-            bindItem(remoteViews, dailyItems.get(position), utcOffset);
+            bindItem(views, dailyItems.get(position), utcOffset);
         } else if (!showDaily && !CollectionUtils.isEmpty(hourlyItems)) {
-            bindItem(remoteViews, hourlyItems.get(position), utcOffset);
+            bindItem(views, hourlyItems.get(position), utcOffset);
         }
-        return remoteViews;
+        return views;
     }
 
     public final RemoteViews getLoadingView() {
