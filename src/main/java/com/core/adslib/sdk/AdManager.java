@@ -145,8 +145,6 @@ public class AdManager {
                 case 1:
                 case 3:
                     break;
-                case 2:
-                    return;
                 default:
                     onAdsPopupListenner.onAdsClose();
                     return;
@@ -178,8 +176,6 @@ public class AdManager {
                 case 1:
                 case 3:
                     break;
-                case 2:
-                    return;
                 default:
                     onAdsPopupListenner.onAdsClose();
                     return;
