@@ -103,11 +103,14 @@ public class GDPRConsentManager {
         if (statusConsent) {
             if (googleMobileAdsConsentManager.canRequestAds() && AdsTestUtils.isForceShowConsent(application)) {
                 loadAd(activity);
+                onConsentGatheringCompleteListener.consentGatheringComplete(null);
             } else
                 googleMobileAdsConsentManager.gatherConsentRechecktoShow(
                         activity,
                         AdsIdConstants.Admob_APP_ID,
                         consentError -> handleRewardConsentResult(application, activity, onConsentGatheringCompleteListener, consentError));
+        } else {
+            onConsentGatheringCompleteListener.consentGatheringComplete(null);
         }
 
         if (googleMobileAdsConsentManager.canRequestAds()) {
