@@ -185,13 +185,14 @@ public class OnePublisherIntertitialAdUtils implements DefaultLifecycleObserver 
             // still held back by the delay.
             AppOpenManager.setIsIntertialAdsShowing(false);
             AppOpenManager.setLastTimeShowAds(System.currentTimeMillis());
+            publisherInterstitialAd = null;
             if (onAdsListenner != null) {
                 onAdsListenner.onAdsClose();
             }
             if (onAdsListenner != null) {
                 onAdsListenner.onPreloadIfNeed();
             }
-            // Reloads at once. The dismissed ad stays referenced until the new one arrives.
+            // Reloads at once. The dismissed ad is dropped, so nothing is shown until the new one arrives.
             loadInterstitialAd();
         }
 
@@ -202,6 +203,9 @@ public class OnePublisherIntertitialAdUtils implements DefaultLifecycleObserver 
             // shown until the next init or dismissal.
             AppOpenManager.setLastTimeShowAds(System.currentTimeMillis());
             publisherInterstitialAd = null;
+            if (onAdsListenner != null) {
+                onAdsListenner.onAdsClose();
+            }
         }
     };
 
