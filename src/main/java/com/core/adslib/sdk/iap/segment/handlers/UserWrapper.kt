@@ -226,8 +226,9 @@ open class UserWrapper(mContext: Context?) {
         }
 
         private fun onFirebaseInstanceId(task: Task<*>) {
-            // Called on completion, so result throws if the task failed. A non-null id that is not
-            // a String fails the cast.
+            // Called on completion. A failed task is skipped before its result is read. A non-null
+            // id that is not a String fails the cast.
+            if (!task.isSuccessful) return
             val instanceId: Any? = task.result
             if (instanceId != null) {
                 Qonversion.getSharedInstance().setUserProperty(
