@@ -32,7 +32,7 @@ public class AdsTestUtils {
      */
     private static final List<String> EU_COUNTRY_CODES = Arrays.asList("AT", "BE", "BG", "CY", "CZ", "DE",
             "DK", "EE", "ES", "FI", "FR", "GR", "HR", "HU", "IE", "IT", "LT", "LU",
-            "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI", "SK", "UK");
+            "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI", "SK", "GB");
 
     private static final List<String> EU_COUNTRY_KOREA = Arrays.asList("KR", "KO", "JP", "US", "DE", "GB");
 
@@ -443,6 +443,9 @@ public class AdsTestUtils {
 
     public static boolean isUsingApplovinNetwork(Context mContext) {
         RemoteConfig uapps = PrefManager.getInstance(mContext).getUapps();
+        if (uapps == null) {
+            return false;
+        }
 
         // Any positive shortcut value counts as true.
         int usingOnBoard = uapps.getShortcut();
@@ -821,6 +824,7 @@ public class AdsTestUtils {
 
     public static boolean isUserGroupROAS(UserProperties userProperties) {
         if (userProperties == null) return false;
+        if (userProperties.campaign == null) return false;
         // Case-insensitive match, so "roas" and "ROAS" both count.
         if (userProperties.campaign.toUpperCase().contains("ROAS".toUpperCase())) {
             return true;
@@ -832,6 +836,7 @@ public class AdsTestUtils {
 
     public static boolean isUserGroupCPI(UserProperties userProperties) {
         if (userProperties == null) return false;
+        if (userProperties.campaign == null) return false;
         // Case-sensitive match on "CPI".
         if (userProperties.campaign.contains("CPI")) {
             return true;
