@@ -300,6 +300,9 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
      * the same.
      */
     private boolean isActivityNotShowAds() {
+        if (currentActivity == null) {
+            return false;
+        }
         String currentName = currentActivity.getClass().getSimpleName();
         for (Class activityName : listActivityNotShowAds) {
             if (TextUtils.equals(currentName, activityName.getSimpleName())) {
@@ -787,6 +790,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
             throw npe;
         }
         // Stored so stopCountDown can dispose this run. Only the latest run is kept.
+        stopCountDown();
         disposableCountDown = lambdaObserver;
     }
 
@@ -1000,7 +1004,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
      */
     public void showCallbackDismissAppOpen() {
         if (currentActivity != null && mainActivitySkip != null) {
-            if (isSplashActivityName()) {
+            if (isSplashActivityName() && mProgressListener != null) {
                 mProgressListener.onDismissAd();
                 mProgressListener = null;
             }
