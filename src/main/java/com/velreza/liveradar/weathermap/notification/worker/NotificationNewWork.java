@@ -202,7 +202,7 @@ public class NotificationNewWork extends Worker implements WeatherCallback {
             views.removeAllViews(2131297101);
             List<DataDay> data = weather.getDaily().getData();
             if (!CollectionUtils.isEmpty(data)) {
-                for (int i = 0; i < 6; i++) {
+                for (int i = 0; i < 6 && i < data.size(); i++) {
                     DataDay day = data.get(i);
                     if (day != null) {
                         RemoteViews dayViews = new RemoteViews(context.getPackageName(), 2131493022);
