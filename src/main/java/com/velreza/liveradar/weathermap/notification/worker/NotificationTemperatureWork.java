@@ -160,7 +160,7 @@ public class NotificationTemperatureWork extends Worker implements WeatherCallba
 
             if (warmer) {
                 String appendTitle = context.getString(R.string.title_temperature_warmer) + " " + context.getString(R.string.notification_temperature_message);
-                appendTitle = appendTitle.replace("%1$s", "" + (int) tempTomorrowMin);
+                appendTitle = appendTitle.replace("%1$s", "" + (int) tempTomorrowMax);
                 appendTitle = appendTitle.replace("%2$s", weather.getAddressFormatted());
                 appendTitle = appendTitle.replace("%3$s", "" + (int) diffBetweenTemp);
                 appendTitle = appendTitle.replace("%4$s", context.getString(R.string.title_warmer_than_yesterday));
