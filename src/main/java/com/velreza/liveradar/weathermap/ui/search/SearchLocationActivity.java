@@ -287,6 +287,9 @@ public class SearchLocationActivity extends BaseAdsActivity<SearchLocationBindin
     @Override
     public final void onDestroy() {
         isRunning = false;
+        if (presenter != null && EventBus.getDefault().isRegistered(presenter)) {
+            EventBus.getDefault().unregister(presenter);
+        }
         super.onDestroy();
     }
 
