@@ -75,7 +75,6 @@ public class WidgetProviderInfoH1_4x4 extends WeatherWidgetProvider
 
             int widgetId = currentWidgetId;
 
-            remoteViews = new RemoteViews(context.getPackageName(),this.getLayoutId());
             remoteViews.setTextViewText(R.id.tvCurrentDate, "--");
             remoteViews.setTextViewText(R.id.tvDate, "--");
             remoteViews.setTextViewText(R.id.tvAddress, context.getString(R.string.no_location));
