@@ -1,5 +1,6 @@
 package input.check;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -31,9 +32,9 @@ public final class SensitiveInputs {
                     boolean isPassword = false;
                     if (!WeakTracker.isTracked(sensitiveInputs)) {
                         try {
-                            // Input types here and below are compared whole, without masking, so
-                            // only a value exactly equal to the constant matches.
-                            if (v.getInputType() == 128) {
+                            // Text input types are compared by class and variation, so flags such as
+                            // multi-line don't hide a match.
+                            if ((v.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                                 isPassword = true;
                             } else {
                                 isPassword = v.getTransformationMethod() instanceof PasswordTransformationMethod;
@@ -48,7 +49,7 @@ public final class SensitiveInputs {
                         boolean isPersonName = false;
                         if (!WeakTracker.isTracked(sensitiveInputs)) {
                             try {
-                                if (textView.getInputType() == 96) {
+                                if ((textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME)) {
                                     isPersonName = true;
                                 }
                             } catch (Throwable x) {
@@ -61,7 +62,7 @@ public final class SensitiveInputs {
                             boolean isPostalAddress = false;
                             if (!WeakTracker.isTracked(sensitiveInputs)) {
                                 try {
-                                    if (textView2.getInputType() == 112) {
+                                    if ((textView2.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)) {
                                         isPostalAddress = true;
                                     }
                                 } catch (Throwable x) {
@@ -89,7 +90,7 @@ public final class SensitiveInputs {
                                     boolean emailLike = false;
                                     if (!WeakTracker.isTracked(sensitiveInputs)) {
                                         try {
-                                            if (textView4.getInputType() == 32) {
+                                            if ((textView4.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
                                                 emailLike = true;
                                             } else {
                                                 String tv = PlanClickListener.textOf(textView4);
