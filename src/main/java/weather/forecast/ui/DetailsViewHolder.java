@@ -106,8 +106,14 @@ public final class DetailsViewHolder extends BindingItemHolder {
 
             // The probability arrives as a fraction string, so "0.35" becomes 35.0 for the icon
             // choice.
-            double rainPercentage = Double.parseDouble(dataDay.getPrecipProbability()) * 100;
-            itemForecastBinding.weatherIcon.setWeatherIcon(WeatherUtils.getWeatherIconId(dataDay.getIcon(), rainPercentage));
+            try {
+                if (dataDay.getPrecipProbability() != null) {
+                    double rainPercentage = Double.parseDouble(dataDay.getPrecipProbability()) * 100;
+                    itemForecastBinding.weatherIcon.setWeatherIcon(WeatherUtils.getWeatherIconId(dataDay.getIcon(), rainPercentage));
+                }
+            } catch (Exception e) {
+                app.support.CommonUtils.logException(e);
+            }
 
             itemForecastBinding.summary.setText(WeatherUtils.getLocalizedSummary(adapter.context, dataDay.getSummary()));
         }
