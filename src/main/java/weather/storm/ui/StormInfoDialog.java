@@ -71,7 +71,7 @@ public class StormInfoDialog extends DialogFragment {
         if (stormPoint != null && stormPoint.isForecast) {
             dateTime = stormPoint.fcst_storm_time;
             try {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss-HH:mm", Locale.ENGLISH);
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
                 Date date = simpleDateFormat.parse(dateTime);
                 dateTime = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH).format(date);
             } catch (Exception e) {
