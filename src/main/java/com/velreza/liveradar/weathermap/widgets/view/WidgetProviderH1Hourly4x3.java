@@ -67,7 +67,6 @@ public class WidgetProviderH1Hourly4x3 extends WeatherWidgetProvider {
         AppUnits appUnits = appSettingsStore.getUnits();
         if (address == null) {
             int appWidgetId = currentWidgetId;
-            views = new RemoteViews(context.getPackageName(), R.layout.appwidget_hourly_4x3_layout);
 
             Intent clickIntent = new Intent(context, SearchLocationActivity.class);
             // Intent matching ignores extras, so the widget ID as action keeps each widget's click

@@ -68,7 +68,6 @@ public class WidgetProviderH1Info4x2 extends WeatherWidgetProvider {
 
         if (address == null) {
             int appWidgetId = currentWidgetId;
-            views = new RemoteViews(context.getPackageName(), R.layout.appwidget_4x2_layout);
 
             Intent clickIntent = new Intent(context, SearchLocationActivity.class);
             // Intent matching ignores extras, so the widget ID as action keeps each widget's click
