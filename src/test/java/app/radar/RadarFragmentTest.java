@@ -142,6 +142,8 @@ public class RadarFragmentTest {
         assertEquals("HU", ((TextView) dialog.binding.typeText).getText().toString());
         assertEquals("WNW, 12.0 miles/hour", ((TextView) dialog.binding.movementText).getText().toString());
         assertEquals("85.0 miles/hour", ((TextView) dialog.binding.maxSpeedText).getText().toString());
+        // The forecast time as the storm's place gives it.
+        assertEquals("Mon, 1 Jun 2026 12:00:00", ((TextView) dialog.binding.timeText).getText().toString());
         assertEquals("16\u00b012'0\"N 108\u00b024'0\"W", ((TextView) dialog.binding.positionText).getText().toString());
         assertNotNull(dialog.getDialog());
 

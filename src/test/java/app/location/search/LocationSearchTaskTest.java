@@ -68,5 +68,10 @@ public class LocationSearchTaskTest {
             // A name the services don't know: the error reply, or no match, completes with nothing.
             assertTrue(search(interactor, type, "qqq").isEmpty());
         }
+        // A name typed with a capital letter finds the same place, and finds it again in the store.
+        assertEquals("Alderhaven, Canada", ((List<GeoPlace>) search(interactor, 6, "Alder").get(0)).get(0).address_name);
+        List<Object> cached = new ArrayList<>();
+        Observable.create(new LocationSearchTask(interactor, "Alder", 4)).subscribe(cached::add);
+        assertEquals(1, cached.size());
     }
 }

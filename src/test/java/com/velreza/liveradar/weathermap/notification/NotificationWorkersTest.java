@@ -56,6 +56,7 @@ import testing.WeatherServices;
 public class NotificationWorkersTest {
     private Application app;
     private Weather alderhaven;
+    private Weather brightwater;
     private WorkManager work;
     private TestDriver driver;
 
@@ -69,7 +70,7 @@ public class NotificationWorkersTest {
         // The user allowed notifications.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         alderhaven = WeatherServices.store(app, WeatherServices.ALDERHAVEN, 49.1, -123.9);
-        WeatherServices.store(app, WeatherServices.BRIGHTWATER, -41.35, 173.1);
+        brightwater = WeatherServices.store(app, WeatherServices.BRIGHTWATER, -41.35, 173.1);
     }
 
     @Test
@@ -114,6 +115,15 @@ public class NotificationWorkersTest {
                 && text.endsWith(app.getString(R.string.title_colder_than_yesterday)));
         // The run schedules the next evening's.
         assertNotNull(due("WORK_TEMPERATURE"));
+
+        // At Brightwater tomorrow's high is above today's, and the message gives that high.
+        notifications().cancelAll();
+        makeCurrentLocation(WeatherServices.BRIGHTWATER);
+        driver.setInitialDelayMet(due("WORK_TEMPERATURE"));
+        DataDay tomorrow = brightwater.getDaily().getData().get(1);
+        text = text(posted("NOTIFICATION_TYPE_TEMPERATURE"));
+        assertTrue(text, text.startsWith(app.getString(R.string.title_temperature_warmer)
+                + " Tomorrow " + Math.round(tomorrow.getTemperatureMax()) + "° in " + WeatherServices.BRIGHTWATER));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.velreza.liveradar.weathermap.data.model.address.AddressDao;
 import com.velreza.liveradar.weathermap.data.model.weather.DataDay;
 import com.velreza.liveradar.weathermap.data.model.weather.DataHour;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
+import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
 import com.velreza.liveradar.weathermap.widgets.adapter.WidgetDailyService;
 import com.velreza.liveradar.weathermap.widgets.adapter.WidgetH1DailyService;
 import com.velreza.liveradar.weathermap.widgets.adapter.WidgetHourlyService;
@@ -42,9 +43,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.session.AppSession;
 import app.ui.callbacks.WeatherWidgetProvider;
+import prefs.PreferencesHelper;
 import testing.WeatherServices;
 
 /**
@@ -106,6 +109,32 @@ public class WidgetProvidersTest {
             assertShows(ids[i], addressIds[i], tempIds[i], brightwater, "");
         }
         assertEquals(temperature(brightwater) + "°C - " + WeatherServices.BRIGHTWATER, text(daily, R.id.txtCurrTemperature));
+    }
+
+    @Test
+    public void h1WidgetsWithoutAPlaceOpenTheSearch() throws Exception {
+        // Current location is off and the only places are located ones, so there is no saved place.
+        makeCurrentLocation(WeatherServices.ALDERHAVEN);
+        makeCurrentLocation(WeatherServices.BRIGHTWATER);
+        PreferencesHelper.getInstance().putBoolean("KEY_CURRENT_LOCATION", false);
+        for (int id : createAll(new Class<?>[]{WidgetProviderH1Hourly4x2.class, WidgetProviderH1Hourly4x3.class, WidgetProviderH1Info4x2.class})) {
+            widgets.getViewFor(id).findViewById(R.id.openApp).performClick();
+            assertEquals(SearchLocationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+        int info = createAll(new Class<?>[]{WidgetProviderInfoH1_4x4.class})[0];
+        assertEquals(app.getString(R.string.no_location), text(info, R.id.tvAddress));
+    }
+
+    @Test
+    public void oneUpdateFillsEachOfItsWidgets() {
+        // The first of two widgets was set to no place: it asks for one, the second shows the first listed place.
+        PreferencesHelper.getInstance().putString("WIDGET_ID_1", "{\"WIDGET_LOCATION\": \"" + app.getString(R.string.widget_no_address) + "\"}");
+        int[] ids = widgets.createWidgets(Widget_Info_SS_4x2.class, R.layout.widget_ss_4x2, 2);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(1, ids[0]);
+        assertShows(ids[1], R.id.tvAddress, R.id.tvTemp, alderhaven, "°");
+        widgets.getViewFor(ids[0]).findViewById(R.id.widgetEmptyRoot).performClick();
+        assertEquals(SearchLocationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
