@@ -34,7 +34,7 @@ public abstract class BaseActivity extends BaseAdsActivity {
 
     /** Back closes the screen. */
     @Override
-    public void prepareData() {
+    public void handleBack() {
         finish();
     }
 

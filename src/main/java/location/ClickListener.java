@@ -25,7 +25,7 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                activity.prepareData();
+                activity.handleBack();
                 break;
             case 1:
                 activity.startActivity(new Intent(activity, SearchLocationActivity.class));

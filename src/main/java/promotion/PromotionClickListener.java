@@ -22,7 +22,7 @@ public final class PromotionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                activity.prepareData();
+                activity.handleBack();
                 return;
             case 1:
                 if (activity.activeCount < 5) {

@@ -79,7 +79,7 @@ public abstract class BaseAdsActivity<VB extends ViewBinding> extends BaseAppAds
     public final void initAdManagerWithTracking() {
     }
 
-    public abstract void prepareData();
+    public abstract void handleBack();
 
     public abstract void initViews();
 

@@ -18,7 +18,7 @@ public abstract class BindingUiActivity<VB extends ViewBinding> extends BaseAppU
     @NonNull
     public abstract ViewBinding inflateBinding(@NonNull LayoutInflater layoutInflater);
 
-    public abstract void prepareData();
+    public abstract void handleBack();
 
     public abstract void setupViews();
 

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Back-press callback of the base activities: eventType 0 serves a BaseAdsActivity, 1 a
- * BindingUiActivity, and either hands the press to the activity's prepareData.
+ * BindingUiActivity, and either hands the press to the activity's handleBack.
  */
 public final class EventRegistry extends OnBackPressedCallback {
     public final CopyOnWriteArrayList listeners;
@@ -44,9 +44,9 @@ public final class EventRegistry extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         if (eventType == 0) {
-            ((BaseAdsActivity) payload).prepareData();
+            ((BaseAdsActivity) payload).handleBack();
         } else {
-            ((BindingUiActivity) payload).prepareData();
+            ((BindingUiActivity) payload).handleBack();
         }
     }
 }

@@ -44,7 +44,7 @@ public class ChangeLanguageActivity extends BaseAdsActivity implements LanguageC
     }
 
     @Override
-    public void prepareData() {
+    public void handleBack() {
 
     }
 

@@ -34,7 +34,7 @@ public class ThemeWidgetsActivity extends BaseAdsActivity<ActivityThemeWidgetsBi
     public AdManager adManager;
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         finish();
     }
 

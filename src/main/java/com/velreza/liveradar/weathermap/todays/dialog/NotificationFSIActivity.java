@@ -174,7 +174,7 @@ public class NotificationFSIActivity extends BaseAdsActivity<ItemHeaderBinding> 
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
     }
 
     @Override

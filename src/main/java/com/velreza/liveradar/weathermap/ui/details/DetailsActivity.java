@@ -174,7 +174,7 @@ public class DetailsActivity extends BaseAdsActivity implements DetailsView {
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         finish();
     }
 

@@ -703,7 +703,7 @@ public class MainActivity extends BindingUiActivity<ActivityTabs2Binding> implem
     }
 
     @Override
-    public void prepareData() {
+    public void handleBack() {
         // An open menu takes the back press first. The exit dialog appears only when the fragment
         // manager's list is empty.
         if (menuOpen) {

@@ -116,7 +116,7 @@ public class MyLocationActivity extends BaseAdsActivity implements LocationView 
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         // Returns RESULT_OK with position DEFAULT_INDEX (0) under KEY_POSITION_ADDRESS, then
         // closes the screen.
         Intent intent = new Intent();

@@ -96,7 +96,7 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         // Runs with appOpen still at its field default, because setupViews reads the extra.
         handleBackPressed(appOpen);
     }

@@ -144,7 +144,7 @@ public class RenmeTixActivity extends BaseAdsActivity {
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         // restartApp ends the process, so nothing later in this screen's setup runs after it
         // returns control.
         restartApp();

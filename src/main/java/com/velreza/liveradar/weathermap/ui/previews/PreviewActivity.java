@@ -57,7 +57,7 @@ public class PreviewActivity extends BaseAdsActivity implements PreviewView {
     }
 
     /**
-     * The back key is consumed and does nothing, so this screen is left only through prepareData;
+     * The back key is consumed and does nothing, so this screen is left only through handleBack;
      * all other keys go to the default handling.
      */
     @Override
@@ -108,14 +108,14 @@ public class PreviewActivity extends BaseAdsActivity implements PreviewView {
      * field. The preview flag is written before finishing and opening MainActivity.
      */
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         AdsTestUtils.setAppPreview(presenter.context, true);
         finish();
         activity.startActivity(MainActivity.createIntent(activity));
     }
 
     /**
-     * activity and presenter are assigned first because prepareData, onDestroy and the calls below
+     * activity and presenter are assigned first because handleBack, onDestroy and the calls below
      * read them.
      */
     @Override

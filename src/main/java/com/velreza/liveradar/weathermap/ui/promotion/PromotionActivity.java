@@ -201,7 +201,7 @@ public class PromotionActivity extends BaseAdsActivity implements PromotionView 
      * Only closes the screen; the login history has already been saved in initViews.
      */
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         finish();
     }
 

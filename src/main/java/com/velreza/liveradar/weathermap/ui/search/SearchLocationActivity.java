@@ -167,7 +167,7 @@ public class SearchLocationActivity extends BaseAdsActivity<SearchLocationBindin
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         finish();
     }
 

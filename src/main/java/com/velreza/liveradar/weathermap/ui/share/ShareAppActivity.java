@@ -52,7 +52,7 @@ public class ShareAppActivity extends BaseAdsActivity {
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         finish();
     }
 

@@ -45,7 +45,7 @@ public class SplashActivity extends BindingUiActivity<ViewBinding> {
 
     /** Back is ignored while the splash runs. */
     @Override
-    public void prepareData() {
+    public void handleBack() {
     }
 
     @Override

@@ -161,7 +161,7 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
     }
 
     @Override
-    public final void prepareData() {
+    public final void handleBack() {
         try {
             // Success is reported only for a real widget id. An in-app launch leaves appWidgetId
             // at 0, so no result is set. Failures are logged and not rethrown.
@@ -246,7 +246,7 @@ public class WidgetConfigActivity extends BaseAdsActivity implements WidgetAddre
             // A missing extra yields 0, which is INVALID_APPWIDGET_ID.
             appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
             // CANCELED is set first, so leaving without confirming makes the host discard the new
-            // widget. prepareData overwrites this with OK.
+            // widget. handleBack overwrites this with OK.
             setResult(RESULT_CANCELED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
             if (fromInAppConfig) {
                 // Set Image
