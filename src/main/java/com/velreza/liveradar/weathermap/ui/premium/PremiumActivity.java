@@ -97,7 +97,7 @@ public class PremiumActivity extends BindingUiActivity implements DialogRewardHo
 
     @Override
     public final void handleBack() {
-        // Runs with appOpen still at its field default, because setupViews reads the extra.
+        // Runs on back or up, after setupViews has read appOpen from the extra.
         handleBackPressed(appOpen);
     }
 
