@@ -159,14 +159,15 @@ public abstract class WeatherUtils {
 
     /**
      * The icon set is chosen by the KEY_TYPE_ICONSET preference, defaulting to set 0. Each set
-     * must hold at least ten entries, because the cases below read indices 0 to 9.
+     * must hold at least ten entries, because the cases below read indices 0 to 9. A chance of
+     * precipitation (percent) of 20 or more gives the rain icon whatever the icon name.
      */
-    public static int getWeatherIconId(String icon, double temperature) {
+    public static int getWeatherIconId(String icon, double precipPercent) {
         int iconSetIndex = PreferencesHelper.getInstance().sharedPreferences
                 .getInt("KEY_TYPE_ICONSET", 0);
-        List<Integer> leakyRainIcons = (List<Integer>) WidgetConfigs.getIconSetsByIndex().get(iconSetIndex);
+        List<Integer> iconSet = (List<Integer>) WidgetConfigs.getIconSetsByIndex().get(iconSetIndex);
 
-        if(CollectionUtils.isEmpty(leakyRainIcons)){
+        if(CollectionUtils.isEmpty(iconSet)){
             return R.drawable.ic_weather_na;
         }
 
@@ -177,40 +178,40 @@ public abstract class WeatherUtils {
 
         switch (icon) {
             case "partly-cloudy-night":
-                iconId = leakyRainIcons.get(3);
+                iconId = iconSet.get(3);
                 break;
             case "cloudy":
-                iconId = leakyRainIcons.get(0);
+                iconId = iconSet.get(0);
                 break;
             case "clear-day":
-                iconId = leakyRainIcons.get(5);
+                iconId = iconSet.get(5);
                 break;
             case "clear-night":
-                iconId = leakyRainIcons.get(4);
+                iconId = iconSet.get(4);
                 break;
             case "rain":
-                iconId = leakyRainIcons.get(1);
+                iconId = iconSet.get(1);
                 break;
             case "snow":
-                iconId = leakyRainIcons.get(9);
+                iconId = iconSet.get(9);
                 break;
             case "sleet":
-                iconId = leakyRainIcons.get(8);
+                iconId = iconSet.get(8);
                 break;
             case "wind":
-                iconId = leakyRainIcons.get(7);
+                iconId = iconSet.get(7);
                 break;
             case "fog":
-                iconId = leakyRainIcons.get(6);
+                iconId = iconSet.get(6);
                 break;
             case "partly-cloudy-day":
-                iconId = leakyRainIcons.get(2);
+                iconId = iconSet.get(2);
                 break;
             default:
                 break;
         }
 
-        if (temperature >= 20) iconId = leakyRainIcons.get(1);
+        if (precipPercent >= 20) iconId = iconSet.get(1);
 
         return iconId;
     }
