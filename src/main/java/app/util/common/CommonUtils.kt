@@ -107,8 +107,7 @@ abstract class CommonUtils() {
             val formatter = DateTimeFormat.forPattern("EEE, MMM dd")
 
             // The locale is resolved and applied to the formatter when available
-            val currentLocale = LanguageManager.localeFor(context,appLanguage) ?: null
-            if (currentLocale != null) currentLocale.equals(null)
+            val currentLocale = LanguageManager.localeFor(context,appLanguage)
             val dt = DateTime(date, DateTimeZone.forOffsetMillis(timezone_index))
             return (if (currentLocale != null) formatter.withLocale(currentLocale) else formatter).print(dt)
         }catch (e:Exception){
