@@ -35,7 +35,6 @@ public final class VolleyRequest extends Request<String> {
     public VolleyRequest(String url, int apiType, ResponseCallback listener) {
         super(url, null);
         CommonUtils.logDebug("VolleyRequest :: " + url);
-        new HashMap<>();
         this.listener = listener;
         this.apiType = apiType;
     }

@@ -11,7 +11,6 @@ import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
@@ -32,7 +31,6 @@ public final class DailyWidgetFactory extends WidgetViewsFactory {
 
     public DailyWidgetFactory(WidgetDailyService service) {
         AppSettingsStore settingsStore = new AppSettingsStore(service);
-        PreferencesHelper.getInstance();
         units = settingsStore.getAppUnits();
         // init runs after units is set; it creates the shared RemoteViews and the repository.
         init(service, true);

@@ -11,7 +11,6 @@ import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
@@ -30,7 +29,6 @@ public final class H1DailyWidgetFactory extends WidgetViewsFactory {
 
     public H1DailyWidgetFactory(WidgetH1DailyService service) {
         AppSettingsStore settingsStore = new AppSettingsStore(service);
-        PreferencesHelper.getInstance();
         units = settingsStore.getAppUnits();
         init(service, true);
     }

@@ -11,7 +11,6 @@ import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
@@ -36,7 +35,6 @@ public final class HourlyWidgetFactory extends WidgetViewsFactory {
         this.service2 = service;
 
         AppSettingsStore settingsStore = new AppSettingsStore(service);
-        PreferencesHelper.getInstance();
         units = settingsStore.getAppUnits();
 
         init(service, false);

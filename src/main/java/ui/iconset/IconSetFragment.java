@@ -20,7 +20,6 @@ import app.session.AppSession;
 import app.binding.IconSetFragmentBinding;
 
 import com.core.adslib.sdk.common.track.AppTrackingUtils;
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 
 import java.util.ArrayList;
@@ -114,7 +113,6 @@ public class IconSetFragment extends BindingFragment<IconSetFragmentBinding> imp
         // Cached for saveIconSet and the list views.
         this.context = getContext();
         IconSetCallback iconSetCallback = new IconSetCallback();
-        PreferencesHelper.getInstance();
         DaoSession daoSession = AppSession.getInstance().daoSession;
         this.callback = iconSetCallback;
         iconSetCallback.register(this);

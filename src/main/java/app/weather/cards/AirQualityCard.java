@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
@@ -43,7 +42,6 @@ public final class AirQualityCard extends BindingFrameView {
         super(ctx);
         context = ctx;
         weather = wx;
-        PreferencesHelper.getInstance();
         DaoSession daoSession = AppSession.getInstance().daoSession;
         inflateLayout();
     }

@@ -28,7 +28,6 @@ import com.velreza.liveradar.weathermap.ui.main.MainActivity;
 
 import events.AppEvent;
 
-import java.util.ArrayList;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -197,7 +196,6 @@ public final class WeatherCardView extends BindingFrameView {
      * container again; that takes a new layout.
      */
     public final void updateWidgetVisibility() {
-        new ArrayList<>();
         new AppSettingsStore(hostContext);
         if (PreferencesHelper.getInstance().sharedPreferences.getBoolean("KEY_APP_WIDGET_ACCEPT", false)) {
             ((WeatherCardBinding) binding).purchaseIntroContainer.setVisibility(View.GONE);

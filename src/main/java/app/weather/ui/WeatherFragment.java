@@ -43,7 +43,6 @@ import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
 
-import java.util.ArrayList;
 
 /**
  * Hosts a single WeatherCardView inside weatherContainer and fills its cards with the weather
@@ -275,8 +274,6 @@ public class WeatherFragment extends BindingFragment<WeatherFragmentBinding> imp
             // widgetCard stays null while KEY_APP_WIDGET_ACCEPT is set, so this check runs again
             // on every call.
             if (weatherView.widgetCard == null) {
-                new ArrayList<>();
-                PreferencesHelper.getInstance();
                 DaoSession daoSession = AppSession.getInstance().daoSession;
                 // When the flag is set, the intro container is hidden and the method returns here.
                 // The action-buttons step below is skipped on that call.

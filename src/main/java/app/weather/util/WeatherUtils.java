@@ -132,7 +132,6 @@ public abstract class WeatherUtils {
      * and leaves the formatted address empty.
      */
     public static Address createCurrentAddress(long lat, double latitude, double longitude) {
-        PreferencesHelper.getInstance();
         Address currentAddress = null;
         try {
             currentAddress = AppSession.getInstance().daoSession.getAddressDao().queryBuilder()

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -50,7 +49,6 @@ public class WidgetProviderH1Hourly4x2 extends WeatherWidgetProvider {
         Address address = null;
         List<Address> addressList = new ArrayList<>();
         AppSettingsStore appSettingsStore = new AppSettingsStore(context);
-        PreferencesHelper.getInstance();
         // With location enabled the current-location list is used, otherwise the saved list. Only
         // the first entry is used, and an empty list leads to the search-location prompt.
         boolean isCurrentLocationEnabled = appSettingsStore.isLocationEnabled();

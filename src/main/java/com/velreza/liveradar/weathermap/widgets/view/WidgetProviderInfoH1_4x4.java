@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import prefs.PreferencesHelper;
 import com.velreza.liveradar.weathermap.R;
 import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.address.Address;
@@ -49,7 +48,6 @@ public class WidgetProviderInfoH1_4x4 extends WeatherWidgetProvider
 
         ArrayList<Address> locationList = new ArrayList<Address>();
         AppSettingsStore appSettingsStore = new AppSettingsStore(context);
-        PreferencesHelper.getInstance();
         AppUnits unit = null;
         // With auto location on, the current-location list is used, otherwise the saved list. Only
         // the first entry is shown.
