@@ -4,23 +4,17 @@ import android.app.Activity;
 
 import app.weather.wrapper.DelegateWrapper;
 
-import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import keys.ApiKeyProvider;
 
 /**
  * What the place searches of the search screen share: the screen, its presenter (subscriber),
- * the places last found in the bundled cities, the store of earlier results (database) and the
- * services' keys (api).
+ * the store of earlier results (database) and the services' keys (api).
  */
 public final class LocationSearchPresenter {
     public final Activity activity;
     public final Object subscriber;
-    public final List<GeoPlace> places = new ArrayList<>();
     public final DelegateWrapper database;
     public final ApiKeyProvider api;
 

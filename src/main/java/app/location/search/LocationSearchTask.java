@@ -6,7 +6,6 @@ import queue.RequestQueue;
 import app.presenter.LocationSearchPresenter;
 import app.support.CommonUtils;
 import helper.AppHelper;
-import app.weather.wrapper.DelegateWrapper;
 
 import com.core.support.baselib.PrefManager;
 import prefs.PreferencesHelper;
@@ -58,12 +57,10 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
                         point.matching_name = cities.get(i).name + ", " + presenter.formatCountry(cities.get(i).country);
                         data.add(point);
                     }
-                    // Results go into a new list, so that list rather than presenter.places
-                    // is what f receives.
+                    // Matches go into a new list for each search, so a list already handed on is
+                    // never cleared.
                     ArrayList<GeoPlace> mData = new ArrayList<>();
                     try {
-                        mData.clear();
-
                         for (int i = 0; i < data.size(); i++) {
                             // The address and the trimmed query are both lowercased before
                             // matching.
@@ -89,9 +86,8 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
             case 4:
                 CommonUtils.logDebug("dataFromCache");
                 try {
-                    // Cached places are filtered again by the same rule, into a new list rather
-                    // than presenter.places.
-                    List<GeoPlace> mData = (List) ((DelegateWrapper) presenter.database).loadPlaces(this.query);
+                    // Cached places are filtered again by the same rule, into a new list.
+                    List<GeoPlace> mData = (List) presenter.database.loadPlaces(this.query);
                     ArrayList<GeoPlace> data = new ArrayList<>();
                     for (int i = 0; i < mData.size(); i++) {
                         if (mData.get(i).address_name.toLowerCase().contains(this.query.trim().toLowerCase())) { // filter request
@@ -110,7 +106,7 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
             case 5:
                 LocationSearchPresenter networkPresenter = presenter;
                 CommonUtils.logDebug("dataFromNetwork");
-                ApiKeyProvider api = (ApiKeyProvider) networkPresenter.api;
+                ApiKeyProvider api = networkPresenter.api;
                 String key2 = PrefManager.getInstance(api.context).getUapps().getKey2();
                 // This constructor takes emitter before query; the top-cities branch uses the
                 // other order.
@@ -121,7 +117,7 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
                 // The query is not part of this URL and only goes to the callback. Language falls
                 // back to "en" when none is stored.
                 SearchResultCallback logicMain = new SearchResultCallback(topCitiesPresenter, query, emitter);
-                ApiKeyProvider method = (ApiKeyProvider) topCitiesPresenter.api;
+                ApiKeyProvider method = topCitiesPresenter.api;
                 String lang = PreferencesHelper.getInstance().sharedPreferences.getString("KEY_LANGUAGE_ACCURATE", "en");
                 String apiKey = "?apikey=" + method.getApiKey();
                 String params = "&language=" + lang;
@@ -140,13 +136,13 @@ public final class LocationSearchTask implements ObservableOnSubscribe, Consumer
         List<GeoPlace> list = (List) o;
         switch (this.type) {
             case 1:
-                ((DelegateWrapper) presenter.database).savePlaces(this.query, list);
+                presenter.database.savePlaces(this.query, list);
                 break;
             case 2:
-                ((DelegateWrapper) presenter.database).savePlaces(this.query, list);
+                presenter.database.savePlaces(this.query, list);
                 break;
             default:
-                ((DelegateWrapper) presenter.database).savePlaces(this.query, list);
+                presenter.database.savePlaces(this.query, list);
                 break;
         }
     }
