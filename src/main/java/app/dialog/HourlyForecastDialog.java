@@ -116,18 +116,18 @@ public class HourlyForecastDialog extends BindingDialogFragment<HourlyForecastBi
 		PreferencesHelper.getInstance().putBoolean("KEY_DIALOG_FSI", true);
 		// The list adapter is only created when there is at least one hourly entry.
 		try {
-		if (this.weather != null && this.weather.hourly!=null && this.weather.hourly.data!=null && !this.weather.hourly.data.isEmpty()) {
-			AddressListAdapter adapter = new AddressListAdapter(context);
-			// UTC offset in hours converted to milliseconds
-			int offset = (int) (Float.parseFloat(this.weather.getOffset()) * 60.0f * 60.0f * 1000.0f);
-			((RecyclerView) binding.summaryRow.hourlyList).setItemAnimator(new DefaultItemAnimator());
-			((RecyclerView) binding.summaryRow.hourlyList).setAdapter(adapter);
-			// Items, offset and units are all set before refresh() so the redraw uses all three.
-			adapter.setData(this.weather.hourly.data);
-			adapter.timeOffset = offset;
-			adapter.units = units;
-			adapter.notifyDataSetChanged();
-		}
+			if (this.weather != null && this.weather.hourly!=null && this.weather.hourly.data!=null && !this.weather.hourly.data.isEmpty()) {
+				AddressListAdapter adapter = new AddressListAdapter(context);
+				// UTC offset in hours converted to milliseconds
+				int offset = (int) (Float.parseFloat(this.weather.getOffset()) * 60.0f * 60.0f * 1000.0f);
+				((RecyclerView) binding.summaryRow.hourlyList).setItemAnimator(new DefaultItemAnimator());
+				((RecyclerView) binding.summaryRow.hourlyList).setAdapter(adapter);
+				// Items, offset and units are all set before refresh() so the redraw uses all three.
+				adapter.setData(this.weather.hourly.data);
+				adapter.timeOffset = offset;
+				adapter.units = units;
+				adapter.notifyDataSetChanged();
+			}
 		} catch (NumberFormatException ex) {
 			CommonUtils.logException(ex);
 		}
