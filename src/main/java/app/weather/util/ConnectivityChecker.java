@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -19,6 +18,8 @@ import androidx.core.location.LocationManagerCompat;
 
 import com.core.adslib.sdk.NetworkUtil;
 import com.velreza.liveradar.weathermap.R;
+
+import prefs.PreferencesHelper;
 
 /**
  * Checks of what the app depends on: the network, location and notification permissions, and
@@ -82,12 +83,12 @@ public final class ConnectivityChecker {
         }
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
-            SharedPreferences prefs = activity.getSharedPreferences("connectivity_checker", Context.MODE_PRIVATE);
-            if (prefs.getBoolean("notification_permission_requested", false)
+            PreferencesHelper prefs = PreferencesHelper.getInstance();
+            if (prefs.sharedPreferences.getBoolean("KEY_NOTIFICATION_PERMISSION_REQUESTED", false)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                 openAppSettings(activity);
             } else {
-                prefs.edit().putBoolean("notification_permission_requested", true).apply();
+                prefs.putBoolean("KEY_NOTIFICATION_PERMISSION_REQUESTED", true);
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
             }
         } else {
