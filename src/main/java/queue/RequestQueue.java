@@ -5,6 +5,8 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.velreza.liveradar.weathermap.BaseApplication;
 
+import app.network.VolleyRequest;
+
 /**
  * The app's one Volley queue for the weather services. Requests name the real hosts; when the
  * system property weather.services.url is set (for example http://127.0.0.1:8089), each request
@@ -39,8 +41,8 @@ public final class RequestQueue {
         return queue.add(request);
     }
 
-    /** Cancels every request still waiting or running; their callbacks are not called. */
-    public void clear() {
-        queue.cancelAll(request -> true);
+    /** Cancels the requests of this apiType still waiting or running; their callbacks are not called. */
+    public void clear(int apiType) {
+        queue.cancelAll(request -> request instanceof VolleyRequest && ((VolleyRequest) request).apiType == apiType);
     }
 }

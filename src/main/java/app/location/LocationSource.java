@@ -75,9 +75,8 @@ public final class LocationSource implements ObservableOnSubscribe {
                 double aqiLat = this.latitude;
                 double aqiLng = this.longitude;
                 VolleyRequest volleyRequest2 = new VolleyRequest("https://api.waqi.info/feed/geo:" + aqiLat + ";" + aqiLng + "/?token=YOUR_WAQI_TOKEN", 25, weatherResponseHandler);
-                // Clearing the shared queue first drops every request still waiting in it, not
-                // only earlier air-quality ones.
-                RequestQueue.getInstance().clear();
+                // Earlier air-quality requests still waiting are dropped; other requests stay.
+                RequestQueue.getInstance().clear(25);
                 RequestQueue.getInstance().add(volleyRequest2);
                 return;
         }

@@ -281,7 +281,7 @@ public class RadarFragment extends BindingFragment<MainScreenBinding>
                     RequestHandler handler = new RequestHandler(client);
                     VolleyRequest request = new VolleyRequest("https://api.weather.com/v3/TileServer/series/productSet?productSet=twcAll&apiKey=YOUR_API_KEY",
                             26, handler);
-                    RequestQueue.getInstance().clear();
+                    RequestQueue.getInstance().clear(26);
                     RequestQueue.getInstance().add(request);
                 }
             }
