@@ -12,8 +12,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -69,6 +67,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -190,8 +189,8 @@ public final class CallbackHub implements OnAdsPopupListenner, InstallResultCall
    }
 
    /**
-    * The accessibility dismiss of a swipe-dismissable view. The behavior's swipe direction and the
-    * side it moves the view to are private to it, so its own dismiss action does the work.
+    * The accessibility dismiss of a swipe-dismissable view: the view moves off one width, hides,
+    * and the behavior's listener is told.
     */
    @Override
    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
@@ -200,7 +199,19 @@ public final class CallbackHub implements OnAdsPopupListenner, InstallResultCall
       if (!canDismiss) {
          return false;
       }
-      return ViewCompat.performAccessibilityAction(view, AccessibilityNodeInfoCompat.ACTION_DISMISS, null);
+      boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+      // The behavior has no getter for its swipe direction.
+      int direction = (Integer) fieldOf(behavior, SwipeDismissBehavior.class, "swipeDirection");
+      // Direction 0 (start to end) under RTL, or 1 (end to start) under LTR, moves the view one
+      // width to the left. Every other case moves it right.
+      view.offsetLeftAndRight(direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth());
+      // The view is moved and hidden before the listener is told it was dismissed.
+      view.setAlpha(0.0F);
+      SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
+      if (listener != null) {
+         listener.onDismiss(view);
+      }
+      return true;
    }
 
    @Override
@@ -234,15 +245,29 @@ public final class CallbackHub implements OnAdsPopupListenner, InstallResultCall
 
    @Override
    public void onMenuModeChange(final MenuBuilder menu) {
-      // The view's own menu callback is private to it; changing its menu's mode reaches it.
-      ((MenuBuilder) ((ActionMenuView) this.target).getMenu()).changeMenuMode();
+      // The view's own menu callback has no getter.
+      MenuBuilder.Callback callback = (MenuBuilder.Callback) fieldOf(this.target, ActionMenuView.class, "mMenuBuilderCallback");
+      if (callback != null) {
+         callback.onMenuModeChange(menu);
+      }
    }
 
    @Override
    public boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
-      // The view's item click listener (and the toolbar behind it) is private to the view;
-      // performing the item through the view's menu reaches it.
-      return ((ActionMenuView) this.target).getMenu().performIdentifierAction(menuItem.getItemId(), 0);
+      // The view's item click listener (the toolbar's, when the view is a toolbar's) has no getter.
+      ActionMenuView.OnMenuItemClickListener clickListener = (ActionMenuView.OnMenuItemClickListener) fieldOf(this.target, ActionMenuView.class, "mOnMenuItemClickListener");
+      return clickListener != null && clickListener.onMenuItemClick(menuItem);
+   }
+
+   /** A field that a library keeps to its own package, read by name. */
+   private static Object fieldOf(Object owner, Class<?> type, String name) {
+      try {
+         Field field = type.getDeclaredField(name);
+         field.setAccessible(true);
+         return field.get(owner);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
    }
 
    @Override

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import com.velreza.liveradar.weathermap.ui.customviews.seekbar.IndicatorSeekBar;
 
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.premium.ClickDispatcher;
@@ -84,6 +93,56 @@ public class CallbackHubTest {
         assertTrue(player.ticker.isDisposed());
         step(2000);
         assertEquals(2, player.seekBar.getProgress());
+    }
+
+    /** The accessibility dismiss that a hub performs for a swipe-dismissable view. */
+    @Test
+    public void accessibilityDismissMovesTheViewOffAndTellsTheListener() {
+        View view = new View(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        view.layout(0, 0, 100, 40);
+        SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
+        List<View> dismissed = new ArrayList<>();
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override
+            public void onDismiss(View v) {
+                dismissed.add(v);
+            }
+
+            @Override
+            public void onDragStateChanged(int state) {
+            }
+        });
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null, new CallbackHub(behavior));
+        assertTrue(ViewCompat.performAccessibilityAction(view, AccessibilityNodeInfoCompat.ACTION_DISMISS, null));
+        assertEquals(-100, view.getLeft());
+        assertEquals(0f, view.getAlpha(), 0);
+        assertEquals(List.of(view), dismissed);
+    }
+
+    /** An action menu whose callback is a hub hands item clicks and mode changes to the view's own listeners. */
+    @Test
+    public void actionMenuHandsItemClicksAndModeChangesToTheViewsListeners() {
+        ActionMenuView view = new ActionMenuView(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        List<Object> told = new ArrayList<>();
+        view.setMenuCallbacks(null, new MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onMenuModeChange(MenuBuilder menu) {
+                told.add(menu);
+            }
+        });
+        view.setOnMenuItemClickListener(told::add);
+        MenuBuilder menu = (MenuBuilder) view.getMenu();
+        menu.setCallback(new CallbackHub(view));
+        MenuItem item = menu.add(0, 5, 0, "Radar");
+        assertTrue(menu.performIdentifierAction(5, 0));
+        menu.changeMenuMode();
+        assertEquals(List.of(item, menu), told);
     }
 
     @After
