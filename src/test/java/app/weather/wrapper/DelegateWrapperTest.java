@@ -9,8 +9,12 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.velreza.liveradar.weathermap.R;
+import com.velreza.liveradar.weathermap.data.model.address.Address;
 import com.velreza.liveradar.weathermap.data.model.address.DaoSession;
 import com.velreza.liveradar.weathermap.data.model.mapbox.GeoPlace;
+import com.velreza.liveradar.weathermap.data.model.weather.Quality;
+import com.velreza.liveradar.weathermap.data.model.weather.QualityData;
+import com.velreza.liveradar.weathermap.data.model.weather.QualityDataDao;
 import com.velreza.liveradar.weathermap.ui.search.SearchLocationActivity;
 
 import org.junit.Test;
@@ -47,6 +51,23 @@ public class DelegateWrapperTest {
         assertEquals(1, session.getCurrentlyDao().count());
         assertEquals(1, session.getAddressDao().count());
         assertEquals(hours, session.getDataHourDao().count());
+    }
+
+    /** The deep loads read a row with the row it points to, in one joined query; the index column is queried by its property. */
+    @Test
+    public void deepLoadsReadTheJoinedRows() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DaoSession session = AppSession.getInstance().daoSession;
+        WeatherServices.store(context, WeatherServices.ALDERHAVEN, 49.1, -123.9);
+        Address place = session.getAddressDao().loadAll().get(0);
+        assertEquals(place.weatherId, session.getAddressDao().loadDeep(place.id).weather.getId());
+        QualityData reading = new QualityData(null, null, 38, 7L);
+        session.getQualityDataDao().insert(reading);
+        Quality quality = new Quality(null, reading.getId());
+        session.getQualityDao().insert(quality);
+        session.clear();
+        assertEquals(38, session.getQualityDao().loadDeep(quality.getId()).getData().getAqi());
+        assertEquals(reading.getId(), session.getQualityDataDao().queryBuilder().where(QualityDataDao.Properties.Aqi.eq(38)).unique().getId());
     }
 
     /** The search screen keeps each query's places (kind 0): none saved reads as an empty list. */

@@ -246,7 +246,7 @@ public class AddressDao extends AbstractDao<Address, Long> {
 
     StringBuilder builder = new StringBuilder(getSelectDeep());
     builder.append("WHERE ");
-    SqlUtils.appendColumnsEqValue(builder, "", getPkColumns());
+    SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
     String sql = builder.toString();
     
     String[] keyArray = new String[] { key.toString() };
@@ -308,10 +308,10 @@ public class AddressDao extends AbstractDao<Address, Long> {
   public String getSelectDeep() {
     if (selectDeep == null) {
       StringBuilder builder = new StringBuilder("SELECT ");
-      SqlUtils.appendColumns(builder, "", getAllColumns());
+      SqlUtils.appendColumns(builder, "T", getAllColumns());
       builder.append(',');
 
-      SqlUtils.appendColumns(builder, "", daoSession.getWeatherDao().getAllColumns());
+      SqlUtils.appendColumns(builder, "T0", daoSession.getWeatherDao().getAllColumns());
       builder.append(" FROM ADDRESS T");
       builder.append(" LEFT JOIN weather T0 ON T.\"WEATHER_ID\"=T0.\"_id\"");
       builder.append(' ');

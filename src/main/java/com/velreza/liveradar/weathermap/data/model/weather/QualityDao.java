@@ -148,9 +148,9 @@ public class QualityDao extends AbstractDao<Quality, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.appendColumns(builder, "", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.appendColumns(builder, "", daoSession.getQualityDataDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getQualityDataDao().getAllColumns());
             builder.append(" FROM quality T");
             builder.append(" LEFT JOIN QUALITY_DATA T0 ON T.\"QUALITY_DATA_ID\"=T0.\"_id\"");
             builder.append(' ');
@@ -177,7 +177,7 @@ public class QualityDao extends AbstractDao<Quality, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.appendColumnsEqValue(builder, "", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };

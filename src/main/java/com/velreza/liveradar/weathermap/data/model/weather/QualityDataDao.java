@@ -28,7 +28,7 @@ public class QualityDataDao extends AbstractDao<QualityData, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property QualityId = new Property(1, Long.class, "qualityId", false, "QUALITY_ID");
-        public final static Property Aqi = new Property(2, int.class, "", false, "");
+        public final static Property Aqi = new Property(2, int.class, "aqi", false, "AQI");
         public final static Property Idx = new Property(3, long.class, "idx", false, "IDX");
     }
 
