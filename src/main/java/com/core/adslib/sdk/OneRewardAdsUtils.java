@@ -109,6 +109,12 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
+            // The listener is told once, and the ad that failed is not shown again.
+            if (onAdsListenner != null) {
+                onAdsListenner.onRewardedVideoAdLoadedFail();
+                onAdsListenner = null;
+            }
+            mRewardedVideoAdPreLoad = null;
         }
 
         @Override
@@ -218,6 +224,10 @@ public class OneRewardAdsUtils implements DefaultLifecycleObserver {
             return;
         }
 
+        // A poll that an earlier call left waiting stops; this call's listener has replaced its one.
+        if (openAppDisposable != null) {
+            openAppDisposable.dispose();
+        }
         if (mRewardedVideoAdPreLoad != null) {
             showAd();
         } else {

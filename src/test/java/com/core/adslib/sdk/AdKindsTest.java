@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
@@ -31,8 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import binding.MyLocationBinding;
 import testing.WeatherServices;
@@ -93,6 +98,37 @@ public class AdKindsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).contains("KEY_TIME_UNLOCK_FEATURE"));
 
         assertEquals(Collections.emptyList(), MobileAds.takeRequestedAdUnitsForTest());
+    }
+
+    /** Two taps on a reward before its ad has come: one answer, and no wait left going on. */
+    @Test
+    public void aSecondTapWhileTheAdLoadsLeavesNoWaitBehind() throws Exception {
+        setOnline(app, true);
+        WeatherServices.start(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OneRewardAdsUtils ads = new OneRewardAdsUtils(activity, activity.getLifecycle());
+        List<String> told = new ArrayList<>();
+        RewardedVideoListener listener = new RewardedVideoListener() {
+            @Override
+            public void onRewardedVideoAdLoadedFail() {
+                told.add("fail");
+            }
+
+            @Override
+            public void onRetryVideoReward() {
+                told.add("retry");
+            }
+
+            @Override
+            public void onUnlockFeatures() {
+                told.add("unlock");
+            }
+        };
+        ads.loadAndShowNow(listener);
+        ads.loadAndShowNow(listener);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(List.of("fail"), told);
+        assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
     }
 
     private static PermissionFragment openPermissionStep(Intent languageStep) {
