@@ -117,7 +117,7 @@ public class WidgetProvidersTest {
         makeCurrentLocation(WeatherServices.ALDERHAVEN);
         makeCurrentLocation(WeatherServices.BRIGHTWATER);
         PreferencesHelper.getInstance().putBoolean("KEY_CURRENT_LOCATION", false);
-        for (int id : createAll(new Class<?>[]{WidgetProviderH1Hourly4x2.class, WidgetProviderH1Hourly4x3.class, WidgetProviderH1Info4x2.class})) {
+        for (int id : createAll(new Class<?>[]{WidgetProviderH1Hourly4x2.class, WidgetProviderH1Hourly4x3.class, WidgetProviderH1Info4x2.class, WidgetProviderDailyH14x2.class})) {
             widgets.getViewFor(id).findViewById(R.id.openApp).performClick();
             assertEquals(SearchLocationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }

@@ -37,8 +37,6 @@ import java.util.List;
 public class WidgetProviderDailyH14x2 extends WeatherWidgetProvider {
     @Override
     public final int getLayoutId() {
-        // The no-address branch of fillWidget rebuilds the views from this same layout, so the two
-        // must change together.
         return R.layout.appwidget_h14x2_layout;
     }
 
@@ -62,7 +60,6 @@ public class WidgetProviderDailyH14x2 extends WeatherWidgetProvider {
         AppUnits appUnits = appSettingsStore.getUnits();
         if (address == null) {
             int appWidgetId = currentWidgetId;
-            views = new RemoteViews(context.getPackageName(), R.layout.appwidget_h14x2_layout);
 
             Intent clickIntent = new Intent(context, SearchLocationActivity.class);
             // Intent matching ignores extras, so using the widget ID as the action is what keeps
@@ -130,6 +127,9 @@ public class WidgetProviderDailyH14x2 extends WeatherWidgetProvider {
             views.setOnClickPendingIntent(R.id.refreshWidget, createRefreshIntent(currentWidgetId, address.id, context));
 
         }
-        bindOpenAppClick(context, currentWidgetId, R.id.openApp, views);
+        // Without an address the same view keeps the search-location click.
+        if (address != null) {
+            bindOpenAppClick(context, currentWidgetId, R.id.openApp, views);
+        }
     }
 }
