@@ -247,9 +247,9 @@ public class SettingsFragment extends BindingFragment<SettingsBinding> implement
             binding.panel.setVisibility(View.GONE);
         }
         final GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(context);
-        // The second label is shown only when the consent manager reports that privacy options are
-        // not required.
-        if (googleMobileAdsConsentManager.isPrivacyOptionsRequired()) {
+        // The privacy options row is shown only when the consent manager reports that they are
+        // required.
+        if (!googleMobileAdsConsentManager.isPrivacyOptionsRequired()) {
             binding.label9.setVisibility(View.GONE);
         } else {
             binding.label9.setVisibility(View.VISIBLE);

@@ -153,6 +153,13 @@ public class SettingsFragmentTest {
         controller.destroy();
     }
 
+    /** The privacy options row is offered only where the consent manager requires them, not here. */
+    @Test
+    public void privacyRowOnlyWhereRequired() {
+        ActivityController<MainActivity> controller = MainScreen.open();
+        assertEquals(View.GONE, MainScreen.settingsTab(controller.get()).binding.label9.getVisibility());
+    }
+
     @Test
     public void versionRowShowsTheAppVersion() {
         ActivityController<MainActivity> controller = MainScreen.open();
