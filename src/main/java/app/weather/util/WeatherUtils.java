@@ -36,8 +36,8 @@ public abstract class WeatherUtils {
     public static final int[] so2Breakpoints  = {0, 150, 500, 650, 800, 1600, 2620};
     public static final int[] no2Breakpoints  = {0, 100, 200, 700, 1200, 2340, 3840};
     public static final int[] pm10Breakpoints = {0, 50, 150, 250, 350, 450, 600};
-    public static final int[] pm25Breakpoints = {0, 5, 10, 35, 60, 90, 150};
-    public static final int[] coBreakpoints   = {0, 160, 200, 300, 400, 800, 1200};
+    public static final int[] coBreakpoints   = {0, 5, 10, 35, 60, 90, 150};
+    public static final int[] o3Breakpoints   = {0, 160, 200, 300, 400, 800, 1200};
 
 
     /**

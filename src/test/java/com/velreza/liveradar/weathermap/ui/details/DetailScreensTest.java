@@ -23,6 +23,7 @@ import com.velreza.liveradar.weathermap.data.local.database.AppSettingsStore;
 import com.velreza.liveradar.weathermap.data.model.settings.AppUnits;
 import com.velreza.liveradar.weathermap.data.model.settings.UnitModel;
 import com.velreza.liveradar.weathermap.data.model.weather.Weather;
+import com.velreza.liveradar.weathermap.data.model.quality.AqiDetail;
 import com.velreza.liveradar.weathermap.ui.details.aqi.QualityActivity;
 import com.velreza.liveradar.weathermap.ui.details.current.CurrentActivity;
 import com.velreza.liveradar.weathermap.ui.details.wind.WindActivity;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import app.binding.WeatherHeaderBinding;
 import app.weather.cards.AirQualityCard;
+import app.weather.util.WeatherUtils;
 import app.weather.cards.CurrentConditionsCard;
 import app.weather.cards.DailyForecastCard;
 import app.weather.cards.WindCard;
@@ -173,6 +175,18 @@ public class DetailScreensTest {
         assertEquals("38", text(screen, R.id.valueText));
         assertEquals(screen.getString(R.string.srv_aqi_good), text(screen, R.id.labelText));
         assertEquals("[PM2.5=38, PM10=14, SO2=2, NO2=9, O3=22, CO=3]", rows(screen.findViewById(R.id.qualityList)).toString());
+        // Each reading is coloured by its own pollutant's levels: SO2 155 and NO2 120 are in the second, O3 150 in the first.
+        AqiDetail detail = new AqiDetail();
+        detail.so2Value = 155;
+        detail.no2Value = 120;
+        detail.o3Value = 150;
+        screen.showAirQuality(detail);
+        RecyclerView list = screen.findViewById(R.id.qualityList);
+        rows(list);
+        int[] levels = {0, 0, 1, 1, 0, 0};
+        for (int i = 0; i < levels.length; i++) {
+            assertEquals(WeatherUtils.getAqiColor(screen, levels[i] * 50 + 1), ((TextView) list.getChildAt(i).findViewById(android.R.id.text2)).getCurrentTextColor());
+        }
     }
 
     @Test

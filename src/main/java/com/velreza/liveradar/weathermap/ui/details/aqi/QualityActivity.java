@@ -94,22 +94,22 @@ public class QualityActivity extends BaseActivity {
         SelectableItem so2 = new SelectableItem(getString(2131886844),
                 (int) aqiDetail.so2Value,
                 false,
-                WeatherUtils.coBreakpoints);
+                WeatherUtils.so2Breakpoints);
 
         SelectableItem no2 = new SelectableItem(getString(2131886840),
                 (int) aqiDetail.no2Value,
                 false,
-                WeatherUtils.so2Breakpoints);
+                WeatherUtils.no2Breakpoints);
 
         SelectableItem o3 = new SelectableItem(getString(2131886841),
                 (int) aqiDetail.o3Value,
                 false,
-                WeatherUtils.no2Breakpoints);
+                WeatherUtils.o3Breakpoints);
 
         SelectableItem co = new SelectableItem(getString(2131886839),
                 (int) aqiDetail.coValue,
                 false,
-                WeatherUtils.pm25Breakpoints);
+                WeatherUtils.coBreakpoints);
 
         // The order of these adds is the order of the submitted list.
         listItem.add(pm2_5);
