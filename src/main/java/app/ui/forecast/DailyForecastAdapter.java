@@ -161,8 +161,7 @@ public final class DailyForecastAdapter extends BindingListAdapter<ForecastDayIt
 
         /* MARK: OnClick */
         holder.container.setOnClickListener(new ClickDispatcher(this, 10));
-        // The details button passes the DataDay itself, while a container click passes only the
-        // position.
+        // The row and its details button both open the daily details at the first day.
         holder.detailsButton.setOnClickListener(new ClickDispatcher(this, 10));
 
 
